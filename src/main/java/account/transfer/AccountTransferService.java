@@ -1,0 +1,96 @@
+package account.transfer;
+
+import app.account.Account;
+import app.backup.BackupModel;
+import app.backup.BackupModelV1;
+import app.backup.BackupModelV2;
+import app.crypto.AesCipher;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import mapper.AccountToBackupModelMapper;
+import mapper.BackupModelToAccountMapper;
+
+import n3.e_2;
+
+public final class AccountTransferService {
+
+    private final AccountToBackupModelMapper accountToBackupMapper;
+
+    private final BackupModelToAccountMapper backupToAccountMapper;
+
+    private final AesCipher transferEncryptor;
+
+    private final e_2 serializer;
+
+    public AccountTransferService(
+        AccountToBackupModelMapper accountToBackupModelMapper,
+        BackupModelToAccountMapper backupModelToAccountMapper,
+        AesCipher accountTransferEncryptor
+    ) {
+        Intrinsics.checkNotNullParameter(accountToBackupModelMapper, "accountToBackupModelMapper");
+        Intrinsics.checkNotNullParameter(backupModelToAccountMapper, "backupModelToAccountMapper");
+        Intrinsics.checkNotNullParameter(accountTransferEncryptor, "accountTransferEncryptor");
+        this.accountToBackupMapper = accountToBackupModelMapper;
+        this.backupToAccountMapper = backupModelToAccountMapper;
+        this.transferEncryptor = accountTransferEncryptor;
+        this.serializer = new e_2();
+    }
+
+    /**
+     * Writes the current BackupModel format, which decryptAccount reads only on its third attempt.
+     */
+    public final byte[] encryptAccount(Account account, String password) {
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(password, "password");
+        BackupModel backupModel = accountToBackupMapper.map(account);
+        // The serialized model, not a password, is what gets encrypted. The password is passed
+        // only as the key.
+        String encryptedPassword = serializer.q(backupModel);
+        return transferEncryptor.encrypt(encryptedPassword, password);
+    }
+
+    public final Account decryptAccount(byte[] bytes, String password) {
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Account account;
+        //try V1
+        try {
+            String decryptedPassword = transferEncryptor.decrypt(bytes, password);
+            BackupModelV1 backupModelV1 = serializer.h(
+                    decryptedPassword,
+                    BackupModelV1.class
+            );
+
+            return backupToAccountMapper.mapV1(backupModelV1);
+        } catch (Exception ignore1) {
+            //try V2
+            try {
+                String decryptedPassword = transferEncryptor.decrypt(bytes, password);
+                BackupModelV2 backupModelV2 = serializer.h(
+                        decryptedPassword,
+                        BackupModelV2.class
+                );
+
+                return backupToAccountMapper.mapV2(backupModelV2);
+            } catch (Exception ignore2) {
+                //try V3
+                try {
+                    String restoredDecryptedPassword = transferEncryptor.decrypt(bytes, password);
+                    BackupModel backupModelV3 = serializer.h(
+                            restoredDecryptedPassword,
+                            BackupModel.class
+                    );
+
+                    return backupToAccountMapper.mapV3(backupModelV3);
+                } catch (Exception ignore3) {
+                    // A wrong password, corrupt bytes and an unknown format all end here alike.
+                    // The caller gets null, never an exception.
+                    account = null;
+                }
+            }
+        }
+
+        return account;
+    }
+}

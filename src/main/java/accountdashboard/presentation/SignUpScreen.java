@@ -1,0 +1,16 @@
+package accountdashboard.presentation;
+
+/**
+ * SignUpViewModel emits AUTH_INSTRUCTION, SIGN_UP_INSTRUCTION, SIGN_UP_ERROR and SIGN_UP_SUCCESS.
+ */
+public enum SignUpScreen {
+
+	AUTH_ERROR,
+	AUTH_INSTRUCTION,
+	AUTH_SUCCESS,
+	SIGN_UP_ERROR,
+	SIGN_UP_INSTRUCTION,
+	SIGN_UP_SUCCESS,
+	UNKNOWN_SERVICE,
+	UNSUPPORTED_SCAN
+}

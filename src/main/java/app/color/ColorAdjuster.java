@@ -1,0 +1,60 @@
+package app.color;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import f2.b_2;
+
+public class ColorAdjuster {
+
+    private final boolean enabled;
+    private final int overlayColor;
+    private final float density;
+    private final int shadowColor;
+
+    /**
+     * Flag and colors are read once here; the fields are final, so later context changes are not
+     * seen.
+     */
+    public ColorAdjuster(Context context) {
+        this.enabled = s2.b_2.b(context, b_2.o, false);
+        this.overlayColor = l2.a_2.a(context, b_2.n, 0);
+        this.shadowColor = l2.a_2.a(context, b_2.l, 0);
+        this.density = context.getResources().getDisplayMetrics().density;
+    }
+
+    private boolean isShadowColor(int color) {
+        return c0.a_2.d(color, 255) == shadowColor;
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public float computeElevationAlpha(float elevationDp) {
+        // Zero when density or elevation is not positive, capped at 1. Example: elevation 2 at
+        // density 1 gives (ln 3 * 4.5 + 2) / 100 ≈ 0.069.
+        return (density <= 0 || elevationDp <= 0) ?
+            0f :
+            Math.min(((float) Math.log1p(elevationDp / density) * 4.5F + 2F) / 100F, 1f);
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public int blendColor(int colorValue, float elevationDp) {
+        float alpha = computeElevationAlpha(elevationDp);
+        int originalAlpha = Color.alpha(colorValue);
+        // Blend the opaque form of the color, then put the original alpha back.
+        int noAlphaValue = c0.a_2.d(colorValue, 255);
+        int blendedValue = l2.a_2.f(noAlphaValue, overlayColor, alpha);
+        return c0.a_2.d(blendedValue, originalAlpha);
+    }
+
+    public int adjustColor(int color, float elevationInDp) {
+        // Any other color, or any color while disabled, is returned unchanged.
+        if (enabled && isShadowColor(color)) {
+            return blendColor(color, elevationInDp);
+        }
+        return color;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

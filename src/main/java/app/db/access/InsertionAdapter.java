@@ -1,0 +1,26 @@
+package app.db.access;
+
+import androidx.room.RoomDatabase;
+
+import sqlite.SqliteStatement;
+
+public abstract class InsertionAdapter<T> extends SharedStatement {
+    public InsertionAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    protected abstract void bind(SqliteStatement statement, T object);
+
+    /**
+     * Same acquire, bind and release cycle as updates; any result of executeInsert is discarded.
+     */
+    public final void insert(T object) {
+        SqliteStatement statement = acquire();
+        try {
+            bind(statement, object);
+            statement.executeInsert();
+        } finally {
+            release(statement);
+        }
+    }
+}

@@ -1,0 +1,1666 @@
+package app.di2;
+
+import accountdashboard.presentation.AccountDashboardViewModel;
+import accountdashboard.presentation.AuthViewModelProvider;
+import accountdashboard.presentation.SignUpViewModel;
+import accountdashboard.presentation.SignUpViewModelProvider;
+
+import accounts.AccountsViewModel;
+import accounts.AccountsViewModel_Factory;
+import accounts.navigation.AccountsNavigator;
+
+import accounts2.AccountsFragment;
+
+import app.accountdashboard.ui.AccountDashboardFragment;
+import app.accountdashboard.ui.AccountDetailsFragment;
+import app.accountdashboard.ui.AccountSettingsFragment;
+import app.accountdashboard.ui.RegistrationFragment;
+
+import app.tornevan.TorneVanFragment;
+
+import app.auth.Auth;
+
+import app.callback.ConfigCallback;
+import app.callback.KeyCallback;
+import app.callback.ServiceCallback;
+
+import app.clipboard.ClipboardCopier;
+
+import app.contract.ContractHolder;
+
+import app.crypto.AesCipher;
+
+import app.di.DefaultConfig;
+import app.di.DefaultConfigProvider;
+import app.di.SignUpInfoFragment;
+
+import app.di.activity.ViewModelInjector;
+
+import app.di.android.AndroidInjector;
+import app.di.android.App_MembersInjector;
+import app.di.android.DispatchingInjector;
+import app.di.android.DispatchingInjectorFactory;
+
+import app.di.clipboard.ClipboardCopierFactory;
+
+import app.di.internal.InstanceFactory;
+import app.di.internal.MapProviderBuilder;
+import app.di.internal.Preconditions;
+import app.di.internal.ScopedProvider;
+
+import app.di.language.LanguageDaoFactory;
+
+import app.di.members.ActivityInjector;
+import app.di.members.DialogInjector;
+import app.di.members.FragmentInjector;
+
+import app.di.models.ModelSubcomponent;
+
+import app.di.subcomponents.AuthFactory;
+import app.di.subcomponents.FragmentSubcomponent;
+import app.di.subcomponents.RegistrationFragmentSubcomponent;
+import app.di.subcomponents.ViewSubcomponent;
+import app.di.subcomponents.WorkerSubcomponent;
+
+import app.di.viewmodels.ExportAccountInteractorFactory;
+import app.di.viewmodels.ViewModelSubcomponent;
+
+import app.di.widgets.ImportAccountInteractorFactory;
+import app.di.widgets.WidgetSubcomponent;
+
+import app.di3.ApiServiceFactory;
+
+import app.di4.AccountUseCaseFactory;
+import app.di4.ChangeDefaultAccountFactory;
+import app.di4.ChangeDefaultAccountInteractorFactory;
+import app.di4.LocalDatabaseFactory;
+import app.di4.LocalRepositoryFactory;
+
+import app.dialog.ConfirmDialog;
+import app.dialog.EditDialog;
+import app.dialog.InfoDialog;
+
+import app.export.ExportAccountViewModel;
+import app.export.ExportAccountViewModelFactory;
+
+import app.export.domain.ExportAccountInteractor;
+
+import app.factory.AccountToBackupMapperFactory;
+import app.factory.AccountTransferServiceFactory;
+import app.factory.AesCipherFactory;
+import app.factory.BackupToAccountMapperFactory;
+
+import app.fragments.ViewModelFragment;
+
+import app.interactor.AccountUseCase;
+import app.interactor.ChangeDefaultAccountHandler;
+import app.interactor.ChangeDefaultAccountInteractor;
+
+import app.language.LanguageDao;
+
+import app.mapper.AccountToBackupMapper;
+import app.mapper.BackupToAccountMapper;
+
+import app.navigation.AccountNavigation;
+import app.navigation.AccountNavigatorProvider;
+
+import app.network.ApiService;
+
+import app.qr.QrParser;
+
+import app.scanner.ScanStatusFragment;
+import app.scanner.ScanStatusViewModel;
+import app.scanner.ScanStatusViewModelFactory;
+
+import app.settings.Settings;
+
+import app.signup.AccountSyncer;
+import app.signup.ClassicAuthorization;
+import app.signup.ServiceAuthorizer;
+import app.signup.ServiceAuthorizerFactory;
+import app.signup.SignUpInteractor;
+
+import app.storage.LocalRepository;
+
+import app.ui2.MainActivityFieldSetter;
+import app.ui2.MainPresenter;
+import app.ui2.MainPresenterFactory;
+import app.ui2.ShareActivitySetters;
+
+import app.viewmodel.FactoryBinder;
+
+import app.welcome.WelcomeFragment;
+
+import tornevan.TorneVanViewModel;
+import tornevan.TorneVanViewModelFactory;
+
+import account.transfer.AccountTransferService;
+
+import di.AccountInteractorFactory;
+import di.AuthorizeInteractorFactory;
+import di.RemoteApiFactory;
+import di.SessionInteractorFactory;
+import di.SettingsFactory;
+
+import feature.importaccount.ImportAccountViewModel;
+import feature.importaccount.ImportAccountViewModelFactory;
+
+import feature.importaccount.ImportAccountDialog;
+import feature.importaccount.dialog.ImportAccountDialogInjector;
+
+import feature.importaccount.domain.ImportAccountInteractor;
+
+import ecosystem54.android.App;
+import ecosystem54.android.domain.storage_local.database.LocalDatabase;
+import ecosystem54.android.ui.MainActivity;
+import ecosystem54.android.ui.ShareActivity;
+
+import javax.inject.Provider;
+
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import ui.EventViewModel;
+import ui.EventViewModelFactory;
+import ui.InternetErrorFragment;
+
+import scanner.ScannerFragment;
+import scanner.ScannerViewModel;
+import scanner.ScannerViewModelFactory;
+
+/**
+ * Root component. It is created once per App through factory(), holds the application-wide
+ * providers, and gives every registered screen or dialog a dispatching injector and, for most of
+ * them, a ViewModel factory. Several private methods share a name with a field of a different
+ * type. The call with parentheses and the bare field resolve to different objects, so check the
+ * declared type before swapping one for the other.
+ */
+public final class AppComponent implements AppInjector {
+  private Provider<KeyCallback.KeyCallbackListener> serviceInjectorProvider;
+
+  private Provider<ServiceCallback.ServiceCallbackListener> mainActivityInjectorProvider;
+
+  private Provider<ConfigCallback.ConfigCallbackListener> shareActivityInjectorProvider;
+
+  private Provider<WorkerSubcomponent.Factory> receiverInjectorProvider;
+
+  private Provider<ViewSubcomponent.Factory> providerInjectorProvider;
+
+  private Provider<RegistrationFragmentSubcomponent.Factory> workerInjectorProvider;
+
+  private Provider<FragmentSubcomponent.Factory> dialogInjectorProvider;
+
+  private Provider<AccountNavigation.Listener> viewInjectorProvider;
+
+  private Provider<ContractHolder.Callback> listenerInjectorProvider;
+
+  private Provider<ViewModelSubcomponent.Factory> modelInjectorProvider;
+
+  private Provider<ModelSubcomponent.Factory> processorInjectorProvider;
+
+  private Provider<WidgetSubcomponent.Factory> widgetInjectorProvider;
+
+  private Provider<ProcessorSubcomponent.Factory> fragmentInjectorProvider;
+
+  private Provider<ScreenSubcomponent.Factory> screenInjectorProvider;
+
+  private Provider<ControllerSubcomponent.Factory> controllerInjectorProvider;
+
+  private Provider<ScannerSubcomponent.Factory> delegateInjectorProvider;
+
+  private Provider<MainActivitySubcomponent.Factory> activityInjectorProvider;
+
+  private Provider<ShareActivitySubcomponent.Factory> viewModelInjectorProvider;
+
+  private Provider<App> appProvider;
+
+  private Provider<ClipboardCopier> contextProvider;
+
+  private Provider<Auth> storageProvider;
+
+  private Provider<LocalDatabase> databaseProvider;
+
+  private Provider<LocalRepository> cacheProvider;
+
+  private Provider<ChangeDefaultAccountInteractor> cacheManagerProvider;
+
+  private Provider<AccountUseCase> clockProvider;
+
+  private Provider<ApiService> provideInjectorMap;
+
+  private Provider<AccountSyncer> factory;
+
+  private Provider<ChangeDefaultAccountHandler> cacheInjectorProvider;
+
+  private Provider<ServiceAuthorizer> databaseHelperProvider;
+
+  private Provider<ClassicAuthorization> injectApp;
+
+  private Provider<SignUpInteractor> buildInjectorMap;
+
+  private Provider<AccountsNavigator> provideModelFactory;
+
+  private Provider<AesCipher> provideRepository;
+
+  private Provider<AccountToBackupMapper> preferencesProvider;
+
+  private Provider<BackupToAccountMapper> analyticsProvider;
+
+  private Provider<AccountTransferService> loggerProvider;
+
+  private Provider<ExportAccountInteractor> syncProvider;
+
+  private Provider<ImportAccountInteractor> notificationProvider;
+
+  private Provider<Settings> configProvider;
+
+  private Provider<QrParser> networkProvider;
+
+  private Provider<LanguageDao> provideTracker;
+
+  private AppComponent(App app) {
+    initialize(app);
+  }
+
+  /**
+   * Sets the App's injector to a newly built dispatching injector. Screens injected later build
+   * their own, so they do not reuse this instance.
+   */
+  private App injectApp(App instance) {
+    App_MembersInjector.injectInjector(instance, provideInjectorMap());
+    return instance;
+  }
+
+  /**
+   * The order of the application-level assignments matters. Each create call receives the provider
+   * objects as they are at that moment, so a field must be assigned before any line that passes it
+   * on. For example, databaseProvider feeds cacheProvider, which is then passed on by eight later
+   * lines here. Moving the cacheProvider line above the databaseProvider line would hand null to
+   * LocalRepositoryFactory. The eighteen anonymous subcomponent providers only name their factory
+   * classes, so their order among themselves is free.
+   */
+  private void initialize(final App appInstance) {
+    // Each get() returns a new factory object. The factories keep no state; they only read this
+    // component's fields when a subcomponent is created.
+    this.shareActivityInjectorProvider = new Provider<ConfigCallback.ConfigCallbackListener>() {
+      @Override
+      public ConfigCallback.ConfigCallbackListener get() {
+        return new ConfigCallbackListenerSubcomponentFactory();
+      }
+    };
+    this.mainActivityInjectorProvider = new Provider<ServiceCallback.ServiceCallbackListener>() {
+      @Override
+      public ServiceCallback.ServiceCallbackListener get() {
+        return new ServiceSubcomponentFactory();
+      }
+    };
+    this.serviceInjectorProvider = new Provider<KeyCallback.KeyCallbackListener>() {
+      @Override
+      public KeyCallback.KeyCallbackListener get() {
+        return new ReceiverSubcomponentFactory();
+      }
+    };
+    this.receiverInjectorProvider = new Provider<WorkerSubcomponent.Factory>() {
+      @Override
+      public WorkerSubcomponent.Factory get() {
+        return new WorkerSubcomponentFactory();
+      }
+    };
+    this.providerInjectorProvider = new Provider<ViewSubcomponent.Factory>() {
+      @Override
+      public ViewSubcomponent.Factory get() {
+        return new ViewSubcomponentFactory();
+      }
+    };
+    this.workerInjectorProvider = new Provider<RegistrationFragmentSubcomponent.Factory>() {
+      @Override
+      public RegistrationFragmentSubcomponent.Factory get() {
+        return new FragmentSubcomponentFactory();
+      }
+    };
+    this.dialogInjectorProvider = new Provider<FragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentSubcomponent.Factory get() {
+        return new DialogSubcomponentFactory();
+      }
+    };
+    this.viewInjectorProvider = new Provider<AccountNavigation.Listener>() {
+      @Override
+      public AccountNavigation.Listener get() {
+        return new DelegateSubcomponentFactory();
+      }
+    };
+    this.listenerInjectorProvider = new Provider<ContractHolder.Callback>() {
+      @Override
+      public ContractHolder.Callback get() {
+        return new ListenerSubcomponentFactory();
+      }
+    };
+    this.modelInjectorProvider = new Provider<ViewModelSubcomponent.Factory>() {
+      @Override
+      public ViewModelSubcomponent.Factory get() {
+        return new ViewModelSubcomponentFactory();
+      }
+    };
+    this.processorInjectorProvider = new Provider<ModelSubcomponent.Factory>() {
+      @Override
+      public ModelSubcomponent.Factory get() {
+        return new ModelSubcomponentFactory();
+      }
+    };
+    this.widgetInjectorProvider = new Provider<WidgetSubcomponent.Factory>() {
+      @Override
+      public WidgetSubcomponent.Factory get() {
+        return new WidgetSubcomponentFactory();
+      }
+    };
+    this.fragmentInjectorProvider = new Provider<ProcessorSubcomponent.Factory>() {
+      @Override
+      public ProcessorSubcomponent.Factory get() {
+        return new ProcessorSubcomponentFactory();
+      }
+    };
+    this.screenInjectorProvider = new Provider<ScreenSubcomponent.Factory>() {
+      @Override
+      public ScreenSubcomponent.Factory get() {
+        return new ScreenSubcomponentFactory();
+      }
+    };
+    this.controllerInjectorProvider = new Provider<ControllerSubcomponent.Factory>() {
+      @Override
+      public ControllerSubcomponent.Factory get() {
+        return new ControllerSubcomponentFactory();
+      }
+    };
+    this.delegateInjectorProvider = new Provider<ScannerSubcomponent.Factory>() {
+      @Override
+      public ScannerSubcomponent.Factory get() {
+        return new ScannerSubcomponentFactory();
+      }
+    };
+    this.activityInjectorProvider = new Provider<MainActivitySubcomponent.Factory>() {
+      @Override
+      public MainActivitySubcomponent.Factory get() {
+        return new MainActivitySubcomponentFactory();
+      }
+    };
+    this.viewModelInjectorProvider = new Provider<ShareActivitySubcomponent.Factory>() {
+      @Override
+      public ShareActivitySubcomponent.Factory get() {
+        return new ShareActivitySubcomponentFactory();
+      }
+    };
+    // From here on, ScopedProvider wraps the database, repository, remote API, cipher, both backup
+    // mappers, transfer service, settings, QR parser and language DAO. The use-case, interactor,
+    // clipboard, auth and navigator providers are passed on unwrapped.
+    this.appProvider = InstanceFactory.of(appInstance);
+    this.contextProvider = ClipboardCopierFactory.create(appProvider);
+    // The raw Provider cast drops the type argument, so the App provider is accepted where
+    // AuthFactory declares another element type. Nothing is converted: the factory receives the
+    // same provider object. The navigator and import-interactor lines below do the same.
+    this.storageProvider = AuthFactory.create((Provider) appProvider);
+    this.databaseProvider = ScopedProvider.provider(LocalDatabaseFactory.create(appProvider));
+    // The repository depends only on the scoped database and is scoped itself. Most interactors,
+    // view models and setters in this file read it through this field.
+    this.cacheProvider = ScopedProvider.provider(LocalRepositoryFactory.create(databaseProvider));
+    this.cacheManagerProvider = ChangeDefaultAccountInteractorFactory.create(cacheProvider);
+    // The cast needs cacheManagerProvider to still hold the exact object that
+    // ChangeDefaultAccountInteractorFactory.create returned two lines up. If that field is wrapped
+    // in ScopedProvider or assigned from another factory, this line throws ClassCastException
+    // while the component is being built.
+    this.clockProvider = AccountUseCaseFactory.create(cacheProvider, (ChangeDefaultAccountInteractorFactory) cacheManagerProvider);
+    // The field named provideInjectorMap holds the ApiService provider from RemoteApiFactory. The
+    // provideInjectorMap() method further down returns the dispatching injector instead.
+    this.provideInjectorMap = ScopedProvider.provider(RemoteApiFactory.create());
+    this.factory = SessionInteractorFactory.create(cacheProvider, provideInjectorMap);
+    this.cacheInjectorProvider = ChangeDefaultAccountFactory.create(cacheProvider, cacheManagerProvider);
+    this.databaseHelperProvider = ServiceAuthorizerFactory.create(provideInjectorMap, cacheProvider);
+    // Same rule as the AccountUseCase line. databaseHelperProvider must stay the unwrapped object
+    // from ServiceAuthorizerFactory.create, or this cast fails during construction.
+    this.injectApp = AuthorizeInteractorFactory.create(cacheProvider, provideInjectorMap, cacheInjectorProvider, (ServiceAuthorizerFactory) databaseHelperProvider);
+    // Here injectApp is the Provider<ClassicAuthorization> field, not the injectApp(App) method.
+    // It must remain the bare AuthorizeInteractorFactory instance for this cast to hold.
+    this.buildInjectorMap = AccountInteractorFactory.create(provideInjectorMap, cacheInjectorProvider, (AuthorizeInteractorFactory) injectApp);
+    this.provideModelFactory = AccountNavigatorProvider.create((Provider) appProvider);
+    this.provideRepository = ScopedProvider.provider(AesCipherFactory.create());
+    this.preferencesProvider = ScopedProvider.provider(AccountToBackupMapperFactory.create());
+    this.analyticsProvider = ScopedProvider.provider(BackupToAccountMapperFactory.create());
+    // The transfer service takes the cipher and both mappers, so those three assignments must stay
+    // above this line. The import dialog reads this provider directly.
+    this.loggerProvider = ScopedProvider.provider(AccountTransferServiceFactory.create(provideRepository, preferencesProvider, analyticsProvider));
+    // Export gets the App provider and the transfer service; import, on the next line, gets only
+    // the App provider.
+    this.syncProvider = ExportAccountInteractorFactory.create(appProvider, loggerProvider);
+    this.notificationProvider = ImportAccountInteractorFactory.create((Provider) appProvider);
+    this.configProvider = ScopedProvider.provider(SettingsFactory.create());
+    // networkProvider yields a QrParser built over the scoped settings. It is separate from the
+    // remote API in the provideInjectorMap field, and only the scanner view model uses it.
+    this.networkProvider = ScopedProvider.provider(ApiServiceFactory.create(configProvider));
+    this.provideTracker = ScopedProvider.provider(LanguageDaoFactory.create(appProvider));
+  }
+
+  /**
+   * Maps each injectable screen or dialog class to the provider of its subcomponent factory. The
+   * builder is sized for the 18 entries put below, so a change to the key set should change that
+   * count too. A class that is not a key here gets no factory from this map. The pairing follows
+   * the field types, not the field names. For example, ConfirmDialog uses
+   * shareActivityInjectorProvider, whose get() yields the ConfirmDialog factory, and InfoDialog
+   * uses serviceInjectorProvider.
+   */
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
+    return MapProviderBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newBuilder(18).put(ConfirmDialog.class, shareActivityInjectorProvider).put(EditDialog.class, mainActivityInjectorProvider).put(InfoDialog.class, serviceInjectorProvider).put(AccountDashboardFragment.class, receiverInjectorProvider).put(AccountDetailsFragment.class, providerInjectorProvider).put(RegistrationFragment.class, workerInjectorProvider).put(AccountSettingsFragment.class, dialogInjectorProvider).put(AccountsFragment.class, viewInjectorProvider).put(TorneVanFragment.class, listenerInjectorProvider).put(ViewModelFragment.class, modelInjectorProvider).put(ImportAccountDialog.class, processorInjectorProvider).put(WelcomeFragment.class, widgetInjectorProvider).put(InternetErrorFragment.class, fragmentInjectorProvider).put(ScanStatusFragment.class, screenInjectorProvider).put(SignUpInfoFragment.class, controllerInjectorProvider).put(ScannerFragment.class, delegateInjectorProvider).put(MainActivity.class, activityInjectorProvider).put(ShareActivity.class, viewModelInjectorProvider).build();
+  }
+
+  /**
+   * Each call builds a new ServiceAuthorizer from the remote API and the repository, without going
+   * through the databaseHelperProvider field. The provideModelFactory field is unrelated: it
+   * provides AccountsNavigator.
+   */
+  private ServiceAuthorizer provideModelFactory() {
+    return new ServiceAuthorizer(provideInjectorMap.get(), cacheProvider.get());
+  }
+
+  /**
+   * Each call returns a new ClassicAuthorization. It gets the repository and remote API from the
+   * scoped fields, plus a new handler and a new ServiceAuthorizer from the sibling methods. The
+   * cacheManagerProvider field is unrelated: it provides ChangeDefaultAccountInteractor.
+   */
+  private ClassicAuthorization cacheManagerProvider() {
+    return AuthorizeInteractorFactory.newInstance(cacheProvider.get(), provideInjectorMap.get(), cacheProvider(), provideModelFactory());
+  }
+
+  /**
+   * cacheProvider.get() reads the LocalRepository field, while cacheProvider() is this method.
+   * Each call returns a new ChangeDefaultAccountHandler, built with a new
+   * ChangeDefaultAccountInteractor from clockProvider().
+   */
+  private ChangeDefaultAccountHandler cacheProvider() {
+    return ChangeDefaultAccountFactory.newInstance(cacheProvider.get(), clockProvider());
+  }
+
+  /**
+   * Each call returns a new AccountSyncer. The provideRepository field is unrelated: it provides
+   * the AesCipher.
+   */
+  private AccountSyncer provideRepository() {
+    return SessionInteractorFactory.newInstance(cacheProvider.get(), provideInjectorMap.get());
+  }
+
+  /**
+   * The method clockProvider() builds a ChangeDefaultAccountInteractor, whereas the clockProvider
+   * field provides AccountUseCase.
+   */
+  private ChangeDefaultAccountInteractor clockProvider() {
+    return ChangeDefaultAccountInteractorFactory.newInstance(cacheProvider.get());
+  }
+
+  /**
+   * This runs on every injection, including the App's own. Each call rebuilds the 18-entry map and
+   * a new DispatchingInjector, and the second map passed in is always empty. The parentheses
+   * matter: the bare provideInjectorMap field is the ApiService provider.
+   */
+  private DispatchingInjector<Object> provideInjectorMap() {
+    return DispatchingInjectorFactory.create(buildInjectorMap(), Collections.emptyMap());
+  }
+
+  /**
+   * This is the only way to obtain a component, because the constructor is private.
+   */
+  public static AppInjector.Factory factory() {
+    return new AppComponentFactory();
+  }
+
+  @Override
+  public void inject(App app) {
+    injectApp(app);
+  }
+
+  /**
+   * A null App is rejected before the constructor runs. Otherwise InstanceFactory and every
+   * App-dependent factory would capture that null.
+   */
+  private static final class AppComponentFactory implements AppInjector.Factory {
+    @Override
+    public AppInjector create(App app) {
+      Preconditions.checkNotNull(app);
+      return new AppComponent(app);
+    }
+  }
+
+  /**
+   * Created by FragmentSubcomponentFactory for a RegistrationFragment. Its eight providers are
+   * built from the parent's fields when it is constructed. Each instance gets new unscoped view
+   * model providers but shares the parent's scoped objects.
+   */
+  private final class FragmentSubcomponentFactoryImpl implements RegistrationFragmentSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    /**
+     * The fragment argument is only passed to initialize, which does not read it.
+     */
+    private FragmentSubcomponentFactoryImpl(RegistrationFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final RegistrationFragment fragment) {
+      // The fields passed here are, in order, the ClipboardCopier, Auth, LocalRepository,
+      // AccountUseCase and AccountSyncer providers.
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      // injectApp and buildInjectorMap here are the ClassicAuthorization and SignUpInteractor
+      // provider fields, not the outer methods with the same names.
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      // cacheManagerProvider supplies ChangeDefaultAccountInteractor, and provideModelFactory
+      // supplies the AccountsNavigator.
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      // The scanner view model takes the same two authorization providers as sign-up, plus the
+      // QrParser from networkProvider.
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      // The presenter gets the App and LocalRepository providers, and it is registered in the
+      // ViewModel map below.
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(RegistrationFragment fragment) {
+      injectRegistrationFragment(fragment);
+    }
+
+    /**
+     * First the fragment receives a new dispatching injector, then a ViewModel factory backed by
+     * this subcomponent's providers.
+     */
+    private RegistrationFragment injectRegistrationFragment(RegistrationFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    /**
+     * A new ViewModelFactory over a new map is built on every injection, so nothing is cached
+     * between injections.
+     */
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    /**
+     * The eleven entries match the builder size. The EventViewModel and ScanStatusViewModel
+     * providers are created anew each time this map is built. DefaultConfig is keyed here and
+     * comes from DefaultConfigProvider.getInstance(). A class missing from the keys gets no
+     * provider from this map.
+     */
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Created by DialogSubcomponentFactory for an AccountSettingsFragment. Its wiring is the same as
+   * the RegistrationFragment subcomponent, with the same eleven-entry ViewModel map.
+   */
+  private final class FragmentSubcomponentImpl implements FragmentSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private FragmentSubcomponentImpl(AccountSettingsFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final AccountSettingsFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(AccountSettingsFragment fragment) {
+      injectAccountSettingsFragment(fragment);
+    }
+
+    /**
+     * Same two steps as the other fragments: a new dispatching injector, then a new ViewModel
+     * factory.
+     */
+    private AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Created by WorkerSubcomponentFactory for an AccountDashboardFragment. Its view model wiring is
+   * the same as the other fragment subcomponents.
+   */
+  private final class WorkerSubcomponentImpl implements WorkerSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private WorkerSubcomponentImpl(AccountDashboardFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final AccountDashboardFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(AccountDashboardFragment fragment) {
+      injectAccountDashboardFragment(fragment);
+    }
+
+    /**
+     * The injector is set before the ViewModel factory, as for every fragment in this component.
+     */
+    private AccountDashboardFragment injectAccountDashboardFragment(
+        AccountDashboardFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Subcomponent for MainActivity. It has the same view model wiring as the fragments, but it uses
+   * ActivityInjector and ViewModelInjector instead of the fragment helpers.
+   */
+  private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private MainActivitySubcomponentImpl(MainActivity activity) {
+      initialize(activity);
+
+    }
+
+    private void initialize(final MainActivity activity) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      injectMainActivity(activity);
+    }
+
+    /**
+     * The LanguageDao comes from the scoped provideTracker field. It is set after the injector and
+     * the ViewModel factory, and this is the only reader of that field.
+     */
+    private MainActivity injectMainActivity(MainActivity instance) {
+      ActivityInjector.inject(instance, provideInjectorMap());
+      ViewModelInjector.inject(instance, viewModelFactory());
+      MainActivityFieldSetter.setLanguageDao(instance, AppComponent.this.provideTracker.get());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Created for a ViewModelFragment, which is registered under modelInjectorProvider.
+   */
+  private final class ViewModelSubcomponentImpl implements ViewModelSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ViewModelSubcomponentImpl(ViewModelFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final ViewModelFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(ViewModelFragment fragment) {
+      injectViewModelFragment(fragment);
+    }
+
+    private ViewModelFragment injectViewModelFragment(ViewModelFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Created for an AccountDetailsFragment, which is registered under providerInjectorProvider.
+   */
+  private final class ViewSubcomponentImpl implements ViewSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ViewSubcomponentImpl(AccountDetailsFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final AccountDetailsFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(AccountDetailsFragment fragment) {
+      injectAccountDetailsFragment(fragment);
+    }
+
+    private AccountDetailsFragment injectAccountDetailsFragment(AccountDetailsFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Subcomponent for EditDialog. The constructor argument is not kept, and injection only sets the
+   * dispatching injector: no ViewModel factory is built for dialogs.
+   */
+  private final class ServiceSubcomponentImpl implements ServiceCallback {
+    private ServiceSubcomponentImpl(EditDialog dialog) {
+    }
+
+    @Override
+    public void inject(EditDialog dialog) {
+      injectEditDialog(dialog);
+    }
+
+    private EditDialog injectEditDialog(EditDialog instance) {
+      DialogInjector.inject(instance, provideInjectorMap());
+      return instance;
+    }
+  }
+
+  /**
+   * Registered under widgetInjectorProvider for WelcomeFragment. Like every factory here, it
+   * checks the argument for null before building the subcomponent.
+   */
+  private final class WidgetSubcomponentFactory implements WidgetSubcomponent.Factory {
+    @Override
+    public WidgetSubcomponent create(WelcomeFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new WidgetSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Registered under listenerInjectorProvider for TorneVanFragment.
+   */
+  private final class ListenerSubcomponentFactory implements ContractHolder.Callback {
+    @Override
+    public ContractHolder create(TorneVanFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ListenerSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Created for an TorneVanFragment, whose view model gets the LocalRepository and
+   * ClipboardCopier providers.
+   */
+  private final class ListenerSubcomponentImpl implements ContractHolder {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ListenerSubcomponentImpl(TorneVanFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final TorneVanFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(TorneVanFragment fragment) {
+      injectTorneVanFragment(fragment);
+    }
+
+    private TorneVanFragment injectTorneVanFragment(
+        TorneVanFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Subcomponent for ShareActivity. It is the only one that gets extra collaborators besides the
+   * injector and the ViewModel factory, apart from MainActivity's LanguageDao.
+   */
+  private final class ShareActivitySubcomponentImpl implements ShareActivitySubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ShareActivitySubcomponentImpl(ShareActivity activity) {
+      initialize(activity);
+
+    }
+
+    private void initialize(final ShareActivity activity) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(ShareActivity activity) {
+      injectShareActivity(activity);
+    }
+
+    /**
+     * The order is activity injector, then ViewModel factory, then four setters. Only the
+     * repository comes from a field. Job source (AccountSyncer), key handler (ServiceAuthorizer)
+     * and share target (ClassicAuthorization) come from the outer methods, so each ShareActivity
+     * gets new objects. These calls resolve to AppComponent methods because this class declares
+     * none with those names.
+     */
+    private ShareActivity injectShareActivity(ShareActivity instance) {
+      ActivityInjector.inject(instance, provideInjectorMap());
+      ViewModelInjector.inject(instance, viewModelFactory());
+      ShareActivitySetters.setLocalRepository(instance, AppComponent.this.cacheProvider.get());
+      ShareActivitySetters.setJobSource(instance, provideRepository());
+      ShareActivitySetters.setKeyHandler(instance, provideModelFactory());
+      ShareActivitySetters.setShareTarget(instance, cacheManagerProvider());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Registered under controllerInjectorProvider for SignUpInfoFragment.
+   */
+  private final class ControllerSubcomponentFactory implements ControllerSubcomponent.Factory {
+    @Override
+    public ControllerSubcomponent create(SignUpInfoFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ControllerSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Subcomponent for ConfirmDialog. The constructor argument is unused, and only the dispatching
+   * injector is set.
+   */
+  private final class ConfigCallbackListenerSubcomponentImpl implements ConfigCallback {
+    private ConfigCallbackListenerSubcomponentImpl(ConfirmDialog dialog) {
+    }
+
+    @Override
+    public void inject(ConfirmDialog dialog) {
+      injectConfirmDialog(dialog);
+    }
+
+    private ConfirmDialog injectConfirmDialog(ConfirmDialog instance) {
+      DialogInjector.inject(instance, provideInjectorMap());
+      return instance;
+    }
+  }
+
+  /**
+   * Registered under activityInjectorProvider for MainActivity.
+   */
+  private final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
+    @Override
+    public MainActivitySubcomponent create(MainActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new MainActivitySubcomponentImpl(activity);
+    }
+  }
+
+  /**
+   * Registered under viewModelInjectorProvider for ShareActivity.
+   */
+  private final class ShareActivitySubcomponentFactory implements ShareActivitySubcomponent.Factory {
+    @Override
+    public ShareActivitySubcomponent create(ShareActivity activity) {
+      Preconditions.checkNotNull(activity);
+      return new ShareActivitySubcomponentImpl(activity);
+    }
+  }
+
+  /**
+   * Registered under mainActivityInjectorProvider for EditDialog.
+   */
+  private final class ServiceSubcomponentFactory implements ServiceCallback.ServiceCallbackListener {
+    @Override
+    public ServiceCallback create(EditDialog dialog) {
+      Preconditions.checkNotNull(dialog);
+      return new ServiceSubcomponentImpl(dialog);
+    }
+  }
+
+  /**
+   * Registered under shareActivityInjectorProvider for ConfirmDialog.
+   */
+  private final class ConfigCallbackListenerSubcomponentFactory implements ConfigCallback.ConfigCallbackListener {
+    @Override
+    public ConfigCallback create(ConfirmDialog dialog) {
+      Preconditions.checkNotNull(dialog);
+      return new ConfigCallbackListenerSubcomponentImpl(dialog);
+    }
+  }
+
+  /**
+   * Created for a SignUpInfoFragment. Its view model wiring is the same as the other fragment
+   * subcomponents.
+   */
+  private final class ControllerSubcomponentImpl implements ControllerSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ControllerSubcomponentImpl(SignUpInfoFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final SignUpInfoFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(SignUpInfoFragment fragment) {
+      injectSignUpInfoFragment(fragment);
+    }
+
+    private SignUpInfoFragment injectSignUpInfoFragment(SignUpInfoFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Registered under viewInjectorProvider for AccountsFragment.
+   */
+  private final class DelegateSubcomponentFactory implements AccountNavigation.Listener {
+    @Override
+    public AccountNavigation create(AccountsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new DelegateSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Registered under providerInjectorProvider for AccountDetailsFragment.
+   */
+  private final class ViewSubcomponentFactory implements ViewSubcomponent.Factory {
+    @Override
+    public ViewSubcomponent create(AccountDetailsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ViewSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Registered under workerInjectorProvider for RegistrationFragment, and it builds
+   * FragmentSubcomponentFactoryImpl.
+   */
+  private final class FragmentSubcomponentFactory implements RegistrationFragmentSubcomponent.Factory {
+    @Override
+    public RegistrationFragmentSubcomponent create(RegistrationFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new FragmentSubcomponentFactoryImpl(fragment);
+    }
+  }
+
+  /**
+   * Registered under receiverInjectorProvider for AccountDashboardFragment.
+   */
+  private final class WorkerSubcomponentFactory implements WorkerSubcomponent.Factory {
+    @Override
+    public WorkerSubcomponent create(AccountDashboardFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new WorkerSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Registered under dialogInjectorProvider for AccountSettingsFragment, and it builds
+   * FragmentSubcomponentImpl.
+   */
+  private final class DialogSubcomponentFactory implements FragmentSubcomponent.Factory {
+    @Override
+    public FragmentSubcomponent create(AccountSettingsFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new FragmentSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Subcomponent for InfoDialog. The constructor argument is unused, and only the dispatching
+   * injector is set.
+   */
+  private final class ReceiverSubcomponentImpl implements KeyCallback {
+    private ReceiverSubcomponentImpl(InfoDialog dialog) {
+    }
+
+    @Override
+    public void inject(InfoDialog dialog) {
+      injectInfoDialog(dialog);
+    }
+
+    private InfoDialog injectInfoDialog(InfoDialog instance) {
+      DialogInjector.inject(instance, provideInjectorMap());
+      return instance;
+    }
+  }
+
+  /**
+   * Registered under serviceInjectorProvider for InfoDialog.
+   */
+  private final class ReceiverSubcomponentFactory implements KeyCallback.KeyCallbackListener {
+    @Override
+    public KeyCallback create(InfoDialog dialog) {
+      Preconditions.checkNotNull(dialog);
+      return new ReceiverSubcomponentImpl(dialog);
+    }
+  }
+
+  /**
+   * Created for an AccountsFragment, whose AccountsViewModel gets the repository, the
+   * ChangeDefaultAccountInteractor and the AccountsNavigator providers.
+   */
+  private final class DelegateSubcomponentImpl implements AccountNavigation {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private DelegateSubcomponentImpl(AccountsFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final AccountsFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(AccountsFragment fragment) {
+      injectAccountsFragment(fragment);
+    }
+
+    private AccountsFragment injectAccountsFragment(AccountsFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Registered under processorInjectorProvider for ImportAccountDialog.
+   */
+  private final class ModelSubcomponentFactory implements ModelSubcomponent.Factory {
+    @Override
+    public ModelSubcomponent create(ImportAccountDialog dialog) {
+      Preconditions.checkNotNull(dialog);
+      return new ModelSubcomponentImpl(dialog);
+    }
+  }
+
+  /**
+   * Subcomponent for ImportAccountDialog. The constructor argument is unused, and its
+   * collaborators come straight from the outer component.
+   */
+  private final class ModelSubcomponentImpl implements ModelSubcomponent {
+    private ModelSubcomponentImpl(ImportAccountDialog dialog) {
+    }
+
+    @Override
+    public void inject(ImportAccountDialog dialog) {
+      injectImportAccountDialog(dialog);
+    }
+
+    /**
+     * The names resolve to the outer component. In order, the dialog receives the LocalRepository
+     * field, a new ChangeDefaultAccountInteractor, a new ChangeDefaultAccountHandler and the
+     * scoped AccountTransferService. The handler is built with its own interactor, separate from
+     * the one injected just before it.
+     */
+    private ImportAccountDialog injectImportAccountDialog(ImportAccountDialog instance) {
+      DialogInjector.inject(instance, provideInjectorMap());
+      ImportAccountDialogInjector.injectLocalRepository(instance, cacheProvider.get());
+      ImportAccountDialogInjector.injectChangeDefaultAccountInteractor(instance, clockProvider());
+      ImportAccountDialogInjector.injectChangeDefaultAccountHandler(instance, cacheProvider());
+      ImportAccountDialogInjector.injectAccountTransferService(instance, loggerProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Registered under modelInjectorProvider for ViewModelFragment.
+   */
+  private final class ViewModelSubcomponentFactory implements ViewModelSubcomponent.Factory {
+    @Override
+    public ViewModelSubcomponent create(ViewModelFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ViewModelSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Created for a ScanStatusFragment. Its ScanStatusViewModel provider is rebuilt each time the
+   * map is built, not kept in a field.
+   */
+  private final class ScreenSubcomponentImpl implements ScreenSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ScreenSubcomponentImpl(ScanStatusFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final ScanStatusFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(ScanStatusFragment fragment) {
+      injectScanStatusFragment(fragment);
+    }
+
+    private ScanStatusFragment injectScanStatusFragment(ScanStatusFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Created for an InternetErrorFragment, which is registered under fragmentInjectorProvider.
+   */
+  private final class ProcessorSubcomponentImpl implements ProcessorSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ProcessorSubcomponentImpl(InternetErrorFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final InternetErrorFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(InternetErrorFragment fragment) {
+      injectInternetErrorFragment(fragment);
+    }
+
+    private InternetErrorFragment injectInternetErrorFragment(InternetErrorFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Registered under delegateInjectorProvider for ScannerFragment.
+   */
+  private final class ScannerSubcomponentFactory implements ScannerSubcomponent.Factory {
+    @Override
+    public ScannerSubcomponent create(ScannerFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ScannerSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Registered under fragmentInjectorProvider for InternetErrorFragment.
+   */
+  private final class ProcessorSubcomponentFactory implements ProcessorSubcomponent.Factory {
+    @Override
+    public ProcessorSubcomponent create(InternetErrorFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ProcessorSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Created for a ScannerFragment. Its ScannerViewModel provider uses the scoped QrParser from the
+   * parent.
+   */
+  private final class ScannerSubcomponentImpl implements ScannerSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private ScannerSubcomponentImpl(ScannerFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final ScannerFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(ScannerFragment fragment) {
+      injectScannerFragment(fragment);
+    }
+
+    private ScannerFragment injectScannerFragment(ScannerFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+
+  /**
+   * Registered under screenInjectorProvider for ScanStatusFragment.
+   */
+  private final class ScreenSubcomponentFactory implements ScreenSubcomponent.Factory {
+    @Override
+    public ScreenSubcomponent create(ScanStatusFragment fragment) {
+      Preconditions.checkNotNull(fragment);
+      return new ScreenSubcomponentImpl(fragment);
+    }
+  }
+
+  /**
+   * Created for a WelcomeFragment. Its view model wiring is the same as the other fragment
+   * subcomponents.
+   */
+  private final class WidgetSubcomponentImpl implements WidgetSubcomponent {
+    private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
+
+    private Provider<SignUpViewModel> signUpViewModelProvider;
+
+    private Provider<AccountsViewModel> accountsViewModelProvider;
+
+    private Provider<TorneVanViewModel> torneVanViewModelProvider;
+
+    private Provider<ExportAccountViewModel> exportAccountViewModelProvider;
+
+    private Provider<ImportAccountViewModel> importAccountViewModelProvider;
+
+    private Provider<ScannerViewModel> scannerViewModelProvider;
+
+    private Provider<MainPresenter> mainPresenterProvider;
+
+    private WidgetSubcomponentImpl(WelcomeFragment fragment) {
+      initialize(fragment);
+
+    }
+
+    private void initialize(final WelcomeFragment fragment) {
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+    }
+
+    @Override
+    public void inject(WelcomeFragment fragment) {
+      injectWelcomeFragment(fragment);
+    }
+
+    private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
+      FragmentInjector.inject(instance, provideInjectorMap());
+      FactoryBinder.setFactory(instance, viewModelFactory());
+      return instance;
+    }
+
+    private ViewModelFactory viewModelFactory() {
+      return new ViewModelFactory(viewModelProviders());
+    }
+
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
+      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+    }
+  }
+}

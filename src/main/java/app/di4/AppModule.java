@@ -1,0 +1,48 @@
+package app.di4;
+
+import database.LocalDatabaseBuilder;
+
+import ecosystem54.android.App;
+import ecosystem54.android.domain.storage_local.database.LocalDatabase;
+
+import account.AccountUseCase;
+import account.ChangeDefaultAccount;
+import account.ChangeDefaultAccountInteractor;
+
+import repository.LocalRepository;
+import repository.LocalRepositoryBuilder;
+
+/**
+ * Static providers only; the private constructor blocks instances.
+ */
+public final class AppModule {
+
+    private AppModule(){}
+
+    /**
+     * Nothing is cached here: every call delegates to the builder again.
+     */
+    public static LocalDatabase provideLocalDatabase(App app) {
+        return LocalDatabaseBuilder.Companion.create(app);
+    }
+
+    public static LocalRepository provideLocalRepository(LocalDatabase localDatabase) {
+        return LocalRepositoryBuilder.Companion.create(localDatabase);
+    }
+
+    /**
+     * AccountUseCase and ChangeDefaultAccount both take the repository and this interactor; each
+     * provider call builds a new object.
+     */
+    public static ChangeDefaultAccountInteractor provideChangeDefaultAccountInteractor(LocalRepository localRepository) {
+        return new ChangeDefaultAccountInteractor(localRepository);
+    }
+
+    public static AccountUseCase provideAccountUseCase(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
+        return new AccountUseCase(localRepository, changeDefaultAccountInteractor);
+    }
+
+    public static ChangeDefaultAccount provideChangeDefaultAccount(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
+        return new ChangeDefaultAccount(localRepository, changeDefaultAccountInteractor);
+    }
+}

@@ -1,0 +1,37 @@
+package app.di4;
+
+import binding.Checks;
+import binding.Factory;
+
+import ecosystem54.android.domain.storage_local.database.LocalDatabase;
+
+import repository.LocalRepository;
+
+import supply.Provider;
+
+/**
+ * Each get() asks the database provider again and builds the repository through AppModule.
+ */
+public final class LocalRepositoryFactory implements Factory<LocalRepository> {
+   private final Provider<LocalDatabase> databaseProvider;
+
+   public LocalRepositoryFactory(Provider<LocalDatabase> databaseProvider) {
+      this.databaseProvider = databaseProvider;
+   }
+
+   public static LocalRepositoryFactory create(Provider<LocalDatabase> databaseProvider) {
+      return new LocalRepositoryFactory(databaseProvider);
+   }
+
+   /**
+    * The result passes through Checks.checkNotNull before being returned.
+    */
+   public static LocalRepository newInstance(LocalDatabase database) {
+      return Checks.checkNotNull(AppModule.provideLocalRepository(database));
+   }
+
+   @Override
+   public LocalRepository get() {
+      return newInstance(this.databaseProvider.get());
+   }
+}

@@ -1,0 +1,27 @@
+package app.export;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Function reference so the store can call ExportAccountReducer.reduce. INSTANCE holds no state
+ * and is shared.
+ */
+final class ReducerFunction extends FunctionReferenceImpl implements Function2<ExportAccountState, ExportAccountAction, ExportAccountState> {
+
+	public static final ReducerFunction INSTANCE = new ReducerFunction();
+
+	ReducerFunction() {
+		// invoke calls reduce directly, whatever name and signature are passed here.
+		super(2, ExportAccountReducer.class, "reduce", "reduce(Lecosystem54/android/feature/export_account/presentation/ExportAccountState;Lecosystem54/android/feature/export_account/presentation/ExportAccountAction;)Lecosystem54/android/feature/export_account/presentation/ExportAccountState;",  1);
+	}
+
+	@Override
+	public final ExportAccountState invoke(ExportAccountState p0, ExportAccountAction p1) {
+		Intrinsics.e(p0, "p0");
+		Intrinsics.e(p1, "p1");
+		return ExportAccountReducer.reduce(p0, p1);
+	}
+
+}

@@ -1,0 +1,102 @@
+package app.model;
+
+/**
+ * Response body filled in by Gson. Each field maps to the snake_case JSON key in its annotation,
+ * and a field the JSON omits stays null.
+ */
+public final class AboutResponseModel {
+    @o3.SerializedName(value = "service_name")
+    private java.lang.String serviceName;
+    @o3.SerializedName(value = "service_uuid")
+    private java.lang.String serviceUuid;
+    @o3.SerializedName(value = "service_domain")
+    private java.lang.String serviceDomain;
+    @o3.SerializedName(value = "biom_name")
+    private java.lang.String biomName;
+    @o3.SerializedName(value = "biom_uuid")
+    private java.lang.String biomUuid;
+    @o3.SerializedName(value = "biom_domain")
+    private java.lang.String biomDomain;
+    
+    /**
+     * No-argument constructor lets Gson create the instance and then set the private fields
+     * reflectively.
+     */
+    public AboutResponseModel() {
+        super();
+    }
+    
+    public final java.lang.String getBiomDomain() {
+        return biomDomain;
+    }
+    
+    public final java.lang.String getBiomName() {
+        return biomName;
+    }
+    
+    public final java.lang.String getBiomUuid() {
+        return biomUuid;
+    }
+    
+    public final java.lang.String getServiceDomain() {
+        return serviceDomain;
+    }
+    
+    public final java.lang.String getServiceName() {
+        return serviceName;
+    }
+    
+    /**
+     * Equal only to another instance of this class whose six fields all match pairwise.
+     */
+    @java.lang.Override()
+    public boolean equals(java.lang.Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AboutResponseModel)) {
+            return false;
+        }
+        AboutResponseModel model = (AboutResponseModel) other;
+        if (!q9.Intrinsics.a(serviceName, model.serviceName)) {
+            return false;
+        }
+        if (!q9.Intrinsics.a(serviceUuid, model.serviceUuid)) {
+            return false;
+        }
+        if (!q9.Intrinsics.a(serviceDomain, model.serviceDomain)) {
+            return false;
+        }
+        if (!q9.Intrinsics.a(biomName, model.biomName)) {
+            return false;
+        }
+        if (!q9.Intrinsics.a(biomUuid, model.biomUuid)) {
+            return false;
+        }
+        if (!q9.Intrinsics.a(biomDomain, model.biomDomain)) {
+            return false;
+        }
+        return true;
+    }
+    
+    public final java.lang.String getServiceUuid() {
+        return serviceUuid;
+    }
+    
+    /**
+     * Folds the six fields in declaration order with multiplier 31, matching the fields equals
+     * compares.
+     */
+    @java.lang.Override()
+    public int hashCode() {
+        return ((((serviceName.hashCode() * 31 + serviceUuid.hashCode()) * 31 + serviceDomain.hashCode()) * 31
+                + biomName.hashCode()) * 31 + biomUuid.hashCode()) * 31 + biomDomain.hashCode();
+    }
+    
+    @java.lang.Override()
+    public java.lang.String toString() {
+        return "AboutResponseModel(serviceName=" + serviceName + ", serviceUUID=" + serviceUuid + ", serviceDomain="
+                + serviceDomain + ", biomName=" + biomName + ", biomUUID=" + biomUuid + ", biomDomain=" + biomDomain
+                + ")";
+    }
+}

@@ -1,0 +1,58 @@
+package app.model;
+
+/**
+ * Step-two request body carrying the signed salt; step goes out as a JSON number.
+ */
+public final class Apt54Step2RequestModel {
+    @o3.SerializedName(value = "uuid")
+    private final java.lang.String uuid;
+    @o3.SerializedName(value = "signed_salt")
+    private final java.lang.String signedSalt;
+    @o3.SerializedName(value = "step")
+    private final int step;
+    
+    public Apt54Step2RequestModel(java.lang.String uuid, java.lang.String signedSalt, int step) {
+        super();
+        q9.Intrinsics.e(uuid, "uuid");
+        q9.Intrinsics.e(signedSalt, "signedSalt");
+        this.uuid = uuid;
+        this.signedSalt = signedSalt;
+        this.step = step;
+    }
+
+    // bit 4 of mask selects the default step 2
+    public Apt54Step2RequestModel(java.lang.String uuid, java.lang.String signedSalt, int step, int mask,
+            q9.DefaultConstructorMarker marker) {
+        // Only bit 4 counts. Mask 4 gives step 2, mask 0 keeps the passed step, and bits 1 and 2
+        // change nothing here.
+        this(uuid, signedSalt, (mask & 4) != 0 ? 2 : step);
+    }
+    
+    @java.lang.Override()
+    public boolean equals(java.lang.Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Apt54Step2RequestModel)) {
+            return false;
+        }
+        Apt54Step2RequestModel model = (Apt54Step2RequestModel) other;
+        if (!q9.Intrinsics.a(uuid, model.uuid)) {
+            return false;
+        }
+        if (!q9.Intrinsics.a(signedSalt, model.signedSalt)) {
+            return false;
+        }
+        return step == model.step;
+    }
+    
+    @java.lang.Override()
+    public int hashCode() {
+        return (uuid.hashCode() * 31 + signedSalt.hashCode()) * 31 + step;
+    }
+    
+    @java.lang.Override()
+    public java.lang.String toString() {
+        return "Apt54Step2RequestModel(uuid=" + uuid + ", signedSalt=" + signedSalt + ", step=" + step + ")";
+    }
+}

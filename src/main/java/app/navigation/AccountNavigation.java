@@ -1,0 +1,13 @@
+package app.navigation;
+
+import accounts2.AccountsFragment;
+
+import b5.AndroidInjector;
+
+/**
+ * Injector for AccountsFragment; Listener below is the factory type that creates it.
+ */
+public interface AccountNavigation extends AndroidInjector<AccountsFragment> {
+
+	interface Listener extends AndroidInjector.Factory<AccountsFragment> {}
+}

@@ -1,0 +1,32 @@
+package app.navigation;
+
+import app.accounts.AccountsNavigator;
+
+import app.account.Account;
+
+import app.navigator.Navigator;
+
+import q9.Intrinsics;
+
+public final class AccountNavigators {
+
+	static {
+		new AccountNavigators();
+	}
+
+	private AccountNavigators() {}
+
+	// Adapts the app navigator to the accounts feature's navigator.
+	public static final AccountsNavigator create(final Navigator navigator) {
+		Intrinsics.e(navigator, "navigator");
+		// Each call returns a new adapter that forwards openAccount to the navigator captured
+		// here.
+		return new AccountsNavigator() {
+			@Override
+			public void openAccount(Account account) {
+				Intrinsics.e(account, "account");
+				navigator.openAccount(account);
+			}
+		};
+	}
+}

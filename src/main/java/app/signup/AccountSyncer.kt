@@ -1,0 +1,111 @@
+package app.signup
+
+import app.account.Account
+import app.account.Service
+import app.model.Apt54Step1RequestModel
+import app.model.Apt54Step2RequestModel
+import app.network.ApiService
+import crypto.signText
+import rx.Single
+import rx.subject.toErrorObservable
+import rx.subject.toJustObservable
+import storage.LocalRepository
+import java.net.HttpURLConnection
+import java.net.URL
+
+class AccountSyncer(
+        private val remoteApi: ApiService,
+        private val localRepository: LocalRepository) {
+
+    /**
+     * Probes each known domain in list order and keeps those whose "/about/" endpoint accepts a
+     * connection. Each probe blocks for up to the 1000 ms connect timeout, so three unreachable
+     * domains can add about 3 s.
+     */
+    private fun toFirstAvailableService(services: List<Service>): Single<Service> {
+        // Search for a valid service from the list of known services via their domains.
+        // Service domains are considered valid if connecting to them does not throw an exception.
+        return services.map { it.domain }.filter {
+            try {
+                val con = URL("$it/about/").openConnection() as HttpURLConnection
+                con.connectTimeout = 1000
+                con.connect()
+                true
+            } catch (e: Exception) {
+                e.printStackTrace()
+                if (services.size == 1) {
+                    // With only one service, a failed probe throws here instead of leaving an
+                    // empty list, so the error names the unresponsive service.
+                    throw Throwable("Service not responding")
+                }
+                false
+            }
+
+        }.toAboutInfo(remoteApi).flatMap { about ->
+            val oldService = services.find { it.uuid == about.serviceUuid }?.toJustObservable() ?: Throwable("Service not found").toErrorObservable()
+            oldService.flatMap { service ->
+                localRepository.getAccount(service.authorityUuid).flatMap { account ->
+                    // STEP#1 Modifying the services record in the database.
+                    val updatedService = service.copy(
+                            uuid = about.serviceUuid,
+                            name = about.serviceName,
+                            domain = about.serviceDomain)
+
+                    // Only uuid and name come from the about info; other biom fields keep their
+                    // stored values.
+                    val updatedBiom = account.biom.copy(
+                            uuid = about.biomUuid,
+                            name = about.biomName)
+
+                    // STEP#2 Store the updated service and biom, then return the original service.
+                    localRepository.updateService(updatedService)
+                            .andThen(localRepository.updateBiom(updatedBiom))
+                            .andThen(service.toJustObservable())
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Finds a reachable service, requests an application, signs its salt, stores the returned
+     * apt54 and re-reads the account. Any step's error ends the chain.
+     */
+    fun sync(account: Account): Single<Account> {
+
+        return localRepository.getServices(account).flatMap {
+            toFirstAvailableService(it)
+        }.doOnError { service ->
+            throw service
+        }.flatMap { service ->
+            remoteApi.submitApplication(service.domain, Apt54Step1RequestModel(account.authority.uuid))
+                    .doOnError { error ->
+                        error.toErrorObservable<List<Service>>()
+
+                    }.flatMap { application ->
+                        // STEP#2 Signing the salt and submitting the signature.
+                        val signature = account.authority.privateKey?.signText(application.salt)
+                        // The signature is null when the authority has no private key, so STEP#2
+                        // cannot be sent.
+                        if (signature == null) {
+                            Throwable("Cannot sign salt on STEP#2").toErrorObservable()
+                        } else {
+                            remoteApi.submitApplicationForm(
+                                    service.domain,
+                                    Apt54Step2RequestModel(account.authority.uuid, signature))
+                                    .doOnError { error -> error.toErrorObservable<List<Service>>() }
+                                    .flatMap { application ->
+                                        localRepository.updateAccountWithApt54(account, application.apt54)
+                                                .andThen(localRepository.getAccount(account.authority.uuid))
+                                    }.doOnError { service2 ->
+                                        throw service2
+                                    }
+                        }
+
+                    }
+        }.doOnError { error ->
+            throw error
+        }
+
+    }
+}

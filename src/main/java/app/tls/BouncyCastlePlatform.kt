@@ -1,0 +1,44 @@
+package app.tls
+
+import javax.net.ssl.SSLSocket
+import http.Protocol
+import org.bouncycastle.jsse.BCSSLSocket
+
+/**
+ * Platform using protocol negotiation via BouncyCastle's Java SSL engine.
+ */
+class BouncyCastlePlatform : Platform {
+    /**
+     * Only BouncyCastle sockets can carry application protocols here.
+     */
+    override fun isSupported(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
+
+    public override val isAvailable: Boolean
+        get() = okhttp3.internal.platform.c_2.f.b()
+
+    public override fun configureProtocols(sslSocket: SSLSocket,
+                                           hostname: String?, protocols: List<Protocol>) {
+        // Other sockets are left untouched rather than rejected.
+        if (!isSupported(sslSocket)) return
+
+        val bcSocket = sslSocket as BCSSLSocket
+        val parameters = bcSocket.parameters
+        parameters.applicationProtocols = okhttp3.internal.platform.h_2.c.b(protocols).toTypedArray()
+        // The edited parameters only take effect once they are assigned back to the socket.
+        bcSocket.parameters = parameters
+    }
+
+    override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+        // Assumes a BouncyCastle socket; any other socket throws ClassCastException.
+        val bcSocket = sslSocket as BCSSLSocket
+        val susses = bcSocket.applicationProtocol
+        // Both null and "" mean nothing was negotiated, so callers only need to check for null.
+        return if (susses == null || susses == "") null else susses
+    }
+
+    companion object {
+        fun createIfAvailable(): Platform? {
+            return if (okhttp3.internal.platform.c_2.f.b()) BouncyCastlePlatform() else null
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class FactoryBinder {
+    /**
+     * Writes the factory straight into target's field; a later call replaces the earlier one.
+     */
+    public static void setFactory(final ViewModelBase target,
+                                  final ViewModelProvider.Factory factory) {
+        target.factory = factory;
+    }
+}

@@ -1,0 +1,66 @@
+package di;
+
+import accounts.AddAccountInteractor;
+import app.network.ApiService;
+import app.network.ApiServiceFactory;
+import app.signup.AccountSyncer;
+import app.signup.ClassicAuthorization;
+import app.signup.ServiceAuthorizer;
+import app.signup.SignUpInteractor;
+import settings.Settings;
+import storage.LocalRepository;
+
+/**
+ * Holds only static provider methods; the private constructor blocks instantiation.
+ */
+public final class AuthModule {
+
+    private AuthModule() {}
+
+    public static ClassicAuthorization provideAuthorizeInteractor(
+            LocalRepository localRepository,
+            ApiService remoteApi,
+            AddAccountInteractor addAccountInteractor,
+            ServiceAuthorizer signInInteractor) {
+        // The ClassicAuthorization constructor takes the remote API first, so the arguments are
+        // reordered from this method's parameter order.
+        return new ClassicAuthorization(
+                remoteApi,
+                localRepository,
+                signInInteractor,
+                addAccountInteractor
+        );
+    }
+
+    public static Settings provideSettings() {
+        return new Settings();
+    }
+
+    public static ApiService provideRemoteApi() {
+        return ApiServiceFactory.INSTANCE.create();
+    }
+
+    /**
+     * Sign-up needs a ClassicAuthorization, so that binding must be resolvable wherever this one
+     * is used.
+     */
+    public static SignUpInteractor provideAccountInteractor(
+            ApiService remoteApi,
+            AddAccountInteractor addAccountInteractor,
+            ClassicAuthorization authorizeInteractor) {
+        return new SignUpInteractor(
+                remoteApi,
+                addAccountInteractor,
+                authorizeInteractor
+        );
+    }
+
+    public static AccountSyncer provideSessionInteractor(
+            LocalRepository localRepository,
+            ApiService remoteApi) {
+        return new AccountSyncer(
+                remoteApi,
+                localRepository
+        );
+    }
+}

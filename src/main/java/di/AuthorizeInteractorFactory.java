@@ -1,0 +1,57 @@
+package di;
+
+import accounts.AddAccountInteractor;
+import app.network.ApiService;
+import app.signup.ClassicAuthorization;
+import app.signup.ServiceAuthorizer;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import storage.LocalRepository;
+
+/**
+ * Each get() resolves all four providers and builds a new ClassicAuthorization through AuthModule.
+ */
+public final class AuthorizeInteractorFactory implements Factory<ClassicAuthorization> {
+  private final Provider<LocalRepository> localRepositoryProvider;
+
+  private final Provider<ApiService> remoteApiProvider;
+
+  private final Provider<AddAccountInteractor> addAccountInteractorProvider;
+
+  private final Provider<ServiceAuthorizer> signInInteractorProvider;
+
+  public AuthorizeInteractorFactory(Provider<LocalRepository> localRepositoryProvider,
+      Provider<ApiService> remoteApiProvider,
+      Provider<AddAccountInteractor> addAccountInteractorProvider,
+      Provider<ServiceAuthorizer> signInInteractorProvider) {
+    this.localRepositoryProvider = localRepositoryProvider;
+    this.remoteApiProvider = remoteApiProvider;
+    this.addAccountInteractorProvider = addAccountInteractorProvider;
+    this.signInInteractorProvider = signInInteractorProvider;
+  }
+
+  @Override
+  public ClassicAuthorization get() {
+    // All four providers are queried on every call; nothing is memoized in this factory.
+    return newInstance(localRepositoryProvider.get(), remoteApiProvider.get(), addAccountInteractorProvider.get(), signInInteractorProvider.get());
+  }
+
+  /**
+   * Same as calling the constructor; the providers are stored, not resolved, until get().
+   */
+  public static AuthorizeInteractorFactory create(Provider<LocalRepository> localRepositoryProvider,
+      Provider<ApiService> remoteApiProvider,
+      Provider<AddAccountInteractor> addAccountInteractorProvider,
+      Provider<ServiceAuthorizer> signInInteractorProvider) {
+    return new AuthorizeInteractorFactory(localRepositoryProvider, remoteApiProvider, addAccountInteractorProvider, signInInteractorProvider);
+  }
+
+  public static ClassicAuthorization newInstance(LocalRepository localRepository,
+      ApiService remoteApi, AddAccountInteractor addAccountInteractor,
+      ServiceAuthorizer signInInteractor) {
+    // checkNotNullFromProvides throws if the module method returns null, so a null binding fails
+    // at injection time.
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideAuthorizeInteractor(localRepository, remoteApi, addAccountInteractor, signInInteractor));
+  }
+}

@@ -1,0 +1,23 @@
+package rx.disposable;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The current disposable lives in the inherited atomic reference. All three methods act on it
+ * through DisposableHelper.
+ */
+public final class ReplaceableDisposable extends AtomicReference<Disposable> implements Disposable {
+    public boolean replace(Disposable next) {
+        return DisposableHelper.n(this, next);
+    }
+
+    public void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    public boolean isDisposed() {
+        return DisposableHelper.isDisposed(get());
+    }
+}

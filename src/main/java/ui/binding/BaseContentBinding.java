@@ -1,0 +1,25 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import ui.EventViewModel;
+
+/**
+ * Base for bindings whose subclasses keep an EventViewModel and read it when a click arrives.
+ */
+public abstract class BaseContentBinding extends ViewDataBinding {
+
+    /**
+     * Stays null until setViewModel is called.
+     */
+    protected EventViewModel viewModel;
+
+    protected BaseContentBinding(Object obj, View view, int i) {
+
+        super(obj, view, i);
+    }
+
+    public abstract void setViewModel(EventViewModel eventViewModel);
+}
