@@ -3,8 +3,8 @@ package app.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q9.g_2;
-import q9.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable contact details in which any field may be null. hashCode and equals handle null for
@@ -22,7 +22,7 @@ public final class UserInfo implements Parcelable {
       CREATOR = new Parcelable.Creator<UserInfo>() {
          @Override
          public UserInfo createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads the five strings in the order writeToParcel writes them.
             return new UserInfo(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
          }
@@ -43,7 +43,7 @@ public final class UserInfo implements Parcelable {
    }
    
    // Default-arguments constructor: each set mask bit leaves the matching field null
-   public UserInfo(String firstName, String lastName, String email, String address, String phone, int mask, g_2 marker) {
+   public UserInfo(String firstName, String lastName, String email, String address, String phone, int mask, DefaultConstructorMarker marker) {
       // Bits: 1 firstName, 2 lastName, 4 email, 8 address, 16 phone.
       this((mask & 1) != 0 ? null : firstName, (mask & 2) != 0 ? null : lastName, (mask & 4) != 0 ? null : email, (mask & 8) != 0 ? null : address, (mask & 16) != 0 ? null : phone);
    }
@@ -102,19 +102,19 @@ public final class UserInfo implements Parcelable {
          return false;
       }
       UserInfo userInfo = (UserInfo) other;
-      if (!k_2.a(this.firstName, userInfo.firstName)) {
+      if (!Intrinsics.areEqual(this.firstName, userInfo.firstName)) {
          return false;
       }
-      if (!k_2.a(this.lastName, userInfo.lastName)) {
+      if (!Intrinsics.areEqual(this.lastName, userInfo.lastName)) {
          return false;
       }
-      if (!k_2.a(this.email, userInfo.email)) {
+      if (!Intrinsics.areEqual(this.email, userInfo.email)) {
          return false;
       }
-      if (!k_2.a(this.address, userInfo.address)) {
+      if (!Intrinsics.areEqual(this.address, userInfo.address)) {
          return false;
       }
-      if (!k_2.a(this.phone, userInfo.phone)) {
+      if (!Intrinsics.areEqual(this.phone, userInfo.phone)) {
          return false;
       }
       return true;
@@ -128,7 +128,7 @@ public final class UserInfo implements Parcelable {
    @Override
    public void writeToParcel(Parcel out, int flags) {
       // Must match the read order in createFromParcel.
-      k_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.firstName);
       out.writeString(this.lastName);
       out.writeString(this.email);

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import o3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for one backup: an authority, a biom, a config and a list of services. All four
@@ -16,16 +16,16 @@ import o3.c_2;
  */
 public final class BackupModel {
 
-    @c_2("authority")
+    @SerializedName("authority")
     private final Authority authority;
 
-    @c_2("biom")
+    @SerializedName("biom")
     private final Biom biom;
 
-    @c_2("config")
+    @SerializedName("config")
     private final Config config;
 
-    @c_2("services")
+    @SerializedName("services")
     private final List<Service> services;
 
     public BackupModel(
@@ -60,19 +60,19 @@ public final class BackupModel {
      */
     public static final class Authority {
 
-        @c_2("uuid")
+        @SerializedName("uuid")
         private final String uuid;
-        @c_2("private_key")
+        @SerializedName("private_key")
         private final String privateKey;
-        @c_2("public_key")
+        @SerializedName("public_key")
         private final String publicKey;
-        @c_2("apt54")
+        @SerializedName("apt54")
         private final String apt54;
-        @c_2("login")
+        @SerializedName("login")
         private final String login;
-        @c_2("password")
+        @SerializedName("password")
         private final String password;
-        @c_2("userInfo")
+        @SerializedName("userInfo")
         private final UserInfo userInfo;
 
         /**
@@ -151,11 +151,11 @@ public final class BackupModel {
      * may be null.
      */
     public static final class Biom {
-        @c_2("authority_uuid")
+        @SerializedName("authority_uuid")
         private final String authorityUuid;
-        @c_2("uuid")
+        @SerializedName("uuid")
         private final String uuid;
-        @c_2("name")
+        @SerializedName("name")
         private final String name;
 
         public Biom(String authorityUUID, String uuid, String name) {
@@ -196,13 +196,13 @@ public final class BackupModel {
      * are plain booleans.
      */
     public static final class Config {
-        @c_2("authority_uuid")
+        @SerializedName("authority_uuid")
         private final String authorityUuid;
-        @c_2("is_default")
+        @SerializedName("is_default")
         private final boolean isDefault;
-        @c_2("comment")
+        @SerializedName("comment")
         private final String comment;
-        @c_2("is_classic")
+        @SerializedName("is_classic")
         private final boolean isClassic;
 
         public Config(String authorityUUID, boolean isDefault, String comment, boolean isClassic) {
@@ -248,21 +248,21 @@ public final class BackupModel {
      * aboutUrl and dependsOn may be null.
      */
     public static final class Service {
-        @c_2("authority_uuid")
+        @SerializedName("authority_uuid")
         private final String authorityUuid;
-        @c_2("uuid")
+        @SerializedName("uuid")
         private final String uuid;
-        @c_2("name")
+        @SerializedName("name")
         private final String name;
-        @c_2("domain")
+        @SerializedName("domain")
         private final String domain;
-        @c_2("token")
+        @SerializedName("token")
         private final String token;
-        @c_2("auth_url")
+        @SerializedName("auth_url")
         private final String authUrl;
-        @c_2("about_url")
+        @SerializedName("about_url")
         private final String aboutUrl;
-        @c_2("dependsOn")
+        @SerializedName("dependsOn")
         private final String dependsOn;
 
         public Service(String authorityUUID, String uuid, String name, String domain, String token, String authUrl, String aboutUrl, String dependsOn) {

@@ -5,17 +5,17 @@ package app.model;
  * and a field the JSON omits stays null.
  */
 public final class AboutResponseModel {
-    @o3.SerializedName(value = "service_name")
+    @com.google.gson.annotations.SerializedName(value = "service_name")
     private java.lang.String serviceName;
-    @o3.SerializedName(value = "service_uuid")
+    @com.google.gson.annotations.SerializedName(value = "service_uuid")
     private java.lang.String serviceUuid;
-    @o3.SerializedName(value = "service_domain")
+    @com.google.gson.annotations.SerializedName(value = "service_domain")
     private java.lang.String serviceDomain;
-    @o3.SerializedName(value = "biom_name")
+    @com.google.gson.annotations.SerializedName(value = "biom_name")
     private java.lang.String biomName;
-    @o3.SerializedName(value = "biom_uuid")
+    @com.google.gson.annotations.SerializedName(value = "biom_uuid")
     private java.lang.String biomUuid;
-    @o3.SerializedName(value = "biom_domain")
+    @com.google.gson.annotations.SerializedName(value = "biom_domain")
     private java.lang.String biomDomain;
     
     /**
@@ -58,22 +58,22 @@ public final class AboutResponseModel {
             return false;
         }
         AboutResponseModel model = (AboutResponseModel) other;
-        if (!q9.Intrinsics.a(serviceName, model.serviceName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(serviceName, model.serviceName)) {
             return false;
         }
-        if (!q9.Intrinsics.a(serviceUuid, model.serviceUuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(serviceUuid, model.serviceUuid)) {
             return false;
         }
-        if (!q9.Intrinsics.a(serviceDomain, model.serviceDomain)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(serviceDomain, model.serviceDomain)) {
             return false;
         }
-        if (!q9.Intrinsics.a(biomName, model.biomName)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(biomName, model.biomName)) {
             return false;
         }
-        if (!q9.Intrinsics.a(biomUuid, model.biomUuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(biomUuid, model.biomUuid)) {
             return false;
         }
-        if (!q9.Intrinsics.a(biomDomain, model.biomDomain)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(biomDomain, model.biomDomain)) {
             return false;
         }
         return true;

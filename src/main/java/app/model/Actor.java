@@ -5,23 +5,23 @@ package app.model;
  * must list the fields in the same order, or every later value is read into the wrong field.
  */
 public final class Actor implements android.os.Parcelable {
-    @o3.SerializedName(value = "actor_type")
+    @com.google.gson.annotations.SerializedName(value = "actor_type")
     private final java.lang.String actor_type;
-    @o3.SerializedName(value = "created")
+    @com.google.gson.annotations.SerializedName(value = "created")
     private final java.lang.String created;
-    @o3.SerializedName(value = "initial_key")
+    @com.google.gson.annotations.SerializedName(value = "initial_key")
     private final java.lang.String initial_key;
-    @o3.SerializedName(value = "is_admin")
+    @com.google.gson.annotations.SerializedName(value = "is_admin")
     private final boolean is_admin;
-    @o3.SerializedName(value = "root")
+    @com.google.gson.annotations.SerializedName(value = "root")
     private final boolean root;
-    @o3.SerializedName(value = "root_perms_signature")
+    @com.google.gson.annotations.SerializedName(value = "root_perms_signature")
     private final java.lang.String root_perms_signature;
-    @o3.SerializedName(value = "secondary_keys")
+    @com.google.gson.annotations.SerializedName(value = "secondary_keys")
     private final java.lang.String secondary_keys;
-    @o3.SerializedName(value = "uinfo")
+    @com.google.gson.annotations.SerializedName(value = "uinfo")
     private final app.model.UInfo uinfo;
-    @o3.SerializedName(value = "uuid")
+    @com.google.gson.annotations.SerializedName(value = "uuid")
     private final java.lang.String uuid;
     public static final android.os.Parcelable.Creator<app.model.Actor> CREATOR;
 
@@ -29,7 +29,7 @@ public final class Actor implements android.os.Parcelable {
         final class ActorCreator implements android.os.Parcelable.Creator<app.model.Actor> {
             @java.lang.Override()
             public final app.model.Actor createFromParcel(android.os.Parcel parcel) {
-                q9.Intrinsics.e(parcel, "parcel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
                 // Reads three strings, two ints as booleans and two more strings. Then comes a
                 // presence flag, where 0 means a null uinfo and anything else means a UInfo
                 // follows, and finally uuid.
@@ -58,9 +58,9 @@ public final class Actor implements android.os.Parcelable {
             boolean is_admin, boolean root, java.lang.String root_perms_signature,
             java.lang.String secondary_keys, app.model.UInfo uinfo, java.lang.String uuid) {
         super();
-        q9.Intrinsics.e(actor_type, "actor_type");
-        q9.Intrinsics.e(created, "created");
-        q9.Intrinsics.e(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actor_type, "actor_type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(created, "created");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.actor_type = actor_type;
         this.created = created;
         this.initial_key = initial_key;
@@ -76,7 +76,7 @@ public final class Actor implements android.os.Parcelable {
     public Actor(java.lang.String actor_type, java.lang.String created, java.lang.String initial_key,
             boolean is_admin, boolean root, java.lang.String root_perms_signature,
             java.lang.String secondary_keys, app.model.UInfo uinfo, java.lang.String uuid, int mask,
-            q9.DefaultConstructorMarker marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example, mask 0x104 sets initial_key to null and uuid to empty, and passes the other
         // seven arguments through.
         this((mask & 1) != 0 ? "" : actor_type, (mask & 2) != 0 ? "" : created,
@@ -114,13 +114,13 @@ public final class Actor implements android.os.Parcelable {
             return false;
         }
         Actor actor = (Actor) other;
-        if (!q9.Intrinsics.a(actor_type, actor.actor_type)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(actor_type, actor.actor_type)) {
             return false;
         }
-        if (!q9.Intrinsics.a(created, actor.created)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(created, actor.created)) {
             return false;
         }
-        if (!q9.Intrinsics.a(initial_key, actor.initial_key)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(initial_key, actor.initial_key)) {
             return false;
         }
         if (is_admin != actor.is_admin) {
@@ -129,16 +129,16 @@ public final class Actor implements android.os.Parcelable {
         if (root != actor.root) {
             return false;
         }
-        if (!q9.Intrinsics.a(root_perms_signature, actor.root_perms_signature)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(root_perms_signature, actor.root_perms_signature)) {
             return false;
         }
-        if (!q9.Intrinsics.a(secondary_keys, actor.secondary_keys)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(secondary_keys, actor.secondary_keys)) {
             return false;
         }
-        if (!q9.Intrinsics.a(uinfo, actor.uinfo)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uinfo, actor.uinfo)) {
             return false;
         }
-        if (!q9.Intrinsics.a(uuid, actor.uuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uuid, actor.uuid)) {
             return false;
         }
         return true;
@@ -173,7 +173,7 @@ public final class Actor implements android.os.Parcelable {
      */
     @java.lang.Override()
     public void writeToParcel(android.os.Parcel out, int flags) {
-        q9.Intrinsics.e(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(actor_type);
         out.writeString(created);
         out.writeString(initial_key);

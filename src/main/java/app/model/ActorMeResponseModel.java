@@ -4,9 +4,9 @@ package app.model;
  * Gson-filled response; access stays false and actor null when the JSON omits them.
  */
 public final class ActorMeResponseModel {
-    @o3.SerializedName(value = "access")
+    @com.google.gson.annotations.SerializedName(value = "access")
     private boolean access;
-    @o3.SerializedName(value = "actor")
+    @com.google.gson.annotations.SerializedName(value = "actor")
     private app.model.Actor actor;
     
     public ActorMeResponseModel() {
@@ -29,7 +29,7 @@ public final class ActorMeResponseModel {
         if (access != model.access) {
             return false;
         }
-        if (!q9.Intrinsics.a(actor, model.actor)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(actor, model.actor)) {
             return false;
         }
         return true;

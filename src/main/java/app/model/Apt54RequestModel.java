@@ -5,18 +5,18 @@ package app.model;
  * at construction.
  */
 public final class Apt54RequestModel {
-    @o3.SerializedName(value = "signed_salt")
+    @com.google.gson.annotations.SerializedName(value = "signed_salt")
     private final java.lang.String signedSalt;
-    @o3.SerializedName(value = "uuid")
+    @com.google.gson.annotations.SerializedName(value = "uuid")
     private final java.lang.String uuid;
-    @o3.SerializedName(value = "qr_token")
+    @com.google.gson.annotations.SerializedName(value = "qr_token")
     private final java.lang.String qrToken;
     
     public Apt54RequestModel(java.lang.String signedSalt, java.lang.String uuid, java.lang.String qrToken) {
         super();
-        q9.Intrinsics.e(signedSalt, "signedSalt");
-        q9.Intrinsics.e(uuid, "uuid");
-        q9.Intrinsics.e(qrToken, "qrToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedSalt, "signedSalt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(qrToken, "qrToken");
         this.signedSalt = signedSalt;
         this.uuid = uuid;
         this.qrToken = qrToken;
@@ -34,13 +34,13 @@ public final class Apt54RequestModel {
             return false;
         }
         Apt54RequestModel model = (Apt54RequestModel) other;
-        if (!q9.Intrinsics.a(signedSalt, model.signedSalt)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(signedSalt, model.signedSalt)) {
             return false;
         }
-        if (!q9.Intrinsics.a(uuid, model.uuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uuid, model.uuid)) {
             return false;
         }
-        if (!q9.Intrinsics.a(qrToken, model.qrToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(qrToken, model.qrToken)) {
             return false;
         }
         return true;

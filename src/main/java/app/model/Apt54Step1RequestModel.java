@@ -4,20 +4,20 @@ package app.model;
  * Step-one request body; step goes out as a JSON number.
  */
 public final class Apt54Step1RequestModel {
-    @o3.SerializedName(value = "uuid")
+    @com.google.gson.annotations.SerializedName(value = "uuid")
     private final java.lang.String uuid;
-    @o3.SerializedName(value = "step")
+    @com.google.gson.annotations.SerializedName(value = "step")
     private final int step;
     
     public Apt54Step1RequestModel(java.lang.String uuid, int step) {
         super();
-        q9.Intrinsics.e(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.uuid = uuid;
         this.step = step;
     }
 
     // bit 2 of mask selects the default step 1
-    public Apt54Step1RequestModel(java.lang.String uuid, int step, int mask, q9.DefaultConstructorMarker marker) {
+    public Apt54Step1RequestModel(java.lang.String uuid, int step, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask 2 sends step 1 whatever step was passed, mask 0 keeps the given step, and other
         // bits are ignored.
         this(uuid, (mask & 2) != 0 ? 1 : step);
@@ -32,7 +32,7 @@ public final class Apt54Step1RequestModel {
             return false;
         }
         Apt54Step1RequestModel model = (Apt54Step1RequestModel) other;
-        if (!q9.Intrinsics.a(uuid, model.uuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uuid, model.uuid)) {
             return false;
         }
         return step == model.step;

@@ -4,17 +4,17 @@ package app.model;
  * Step-two request body carrying the signed salt; step goes out as a JSON number.
  */
 public final class Apt54Step2RequestModel {
-    @o3.SerializedName(value = "uuid")
+    @com.google.gson.annotations.SerializedName(value = "uuid")
     private final java.lang.String uuid;
-    @o3.SerializedName(value = "signed_salt")
+    @com.google.gson.annotations.SerializedName(value = "signed_salt")
     private final java.lang.String signedSalt;
-    @o3.SerializedName(value = "step")
+    @com.google.gson.annotations.SerializedName(value = "step")
     private final int step;
     
     public Apt54Step2RequestModel(java.lang.String uuid, java.lang.String signedSalt, int step) {
         super();
-        q9.Intrinsics.e(uuid, "uuid");
-        q9.Intrinsics.e(signedSalt, "signedSalt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uuid, "uuid");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedSalt, "signedSalt");
         this.uuid = uuid;
         this.signedSalt = signedSalt;
         this.step = step;
@@ -22,7 +22,7 @@ public final class Apt54Step2RequestModel {
 
     // bit 4 of mask selects the default step 2
     public Apt54Step2RequestModel(java.lang.String uuid, java.lang.String signedSalt, int step, int mask,
-            q9.DefaultConstructorMarker marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Only bit 4 counts. Mask 4 gives step 2, mask 0 keeps the passed step, and bits 1 and 2
         // change nothing here.
         this(uuid, signedSalt, (mask & 4) != 0 ? 2 : step);
@@ -37,10 +37,10 @@ public final class Apt54Step2RequestModel {
             return false;
         }
         Apt54Step2RequestModel model = (Apt54Step2RequestModel) other;
-        if (!q9.Intrinsics.a(uuid, model.uuid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(uuid, model.uuid)) {
             return false;
         }
-        if (!q9.Intrinsics.a(signedSalt, model.signedSalt)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(signedSalt, model.signedSalt)) {
             return false;
         }
         return step == model.step;

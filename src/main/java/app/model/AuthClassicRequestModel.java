@@ -5,18 +5,18 @@ package app.model;
  * keys and set once at construction.
  */
 public final class AuthClassicRequestModel {
-    @o3.SerializedName(value = "actor_type")
+    @com.google.gson.annotations.SerializedName(value = "actor_type")
     private final java.lang.String actor_type;
-    @o3.SerializedName(value = "email")
+    @com.google.gson.annotations.SerializedName(value = "email")
     private final java.lang.String email;
-    @o3.SerializedName(value = "password")
+    @com.google.gson.annotations.SerializedName(value = "password")
     private final java.lang.String password;
     
     public AuthClassicRequestModel(java.lang.String actor_type, java.lang.String email, java.lang.String password) {
         super();
-        q9.Intrinsics.e(actor_type, "actor_type");
-        q9.Intrinsics.e(email, "email");
-        q9.Intrinsics.e(password, "password");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actor_type, "actor_type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
         this.actor_type = actor_type;
         this.email = email;
         this.password = password;
@@ -34,13 +34,13 @@ public final class AuthClassicRequestModel {
             return false;
         }
         AuthClassicRequestModel model = (AuthClassicRequestModel) other;
-        if (!q9.Intrinsics.a(actor_type, model.actor_type)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(actor_type, model.actor_type)) {
             return false;
         }
-        if (!q9.Intrinsics.a(email, model.email)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(email, model.email)) {
             return false;
         }
-        if (!q9.Intrinsics.a(password, model.password)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(password, model.password)) {
             return false;
         }
         return true;

@@ -4,9 +4,9 @@ package app.model;
  * Gson-filled login response; apt54 may be absent from the JSON and then stays null.
  */
 public final class AuthClassicResponseModel {
-    @o3.SerializedName(value = "session_token")
+    @com.google.gson.annotations.SerializedName(value = "session_token")
     private java.lang.String sessionToken;
-    @o3.SerializedName(value = "apt54")
+    @com.google.gson.annotations.SerializedName(value = "apt54")
     private java.lang.String apt54;
     
     public AuthClassicResponseModel() {
@@ -30,10 +30,10 @@ public final class AuthClassicResponseModel {
             return false;
         }
         AuthClassicResponseModel model = (AuthClassicResponseModel) other;
-        if (!q9.Intrinsics.a(sessionToken, model.sessionToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(sessionToken, model.sessionToken)) {
             return false;
         }
-        if (!q9.Intrinsics.a(apt54, model.apt54)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(apt54, model.apt54)) {
             return false;
         }
         return true;

@@ -5,21 +5,21 @@ package app.model;
  * and may be null.
  */
 public final class AuthQrRequestModel {
-    @o3.SerializedName(value = "signed_salt")
+    @com.google.gson.annotations.SerializedName(value = "signed_salt")
     private final java.lang.String signedSalt;
-    @o3.SerializedName(value = "apt54")
+    @com.google.gson.annotations.SerializedName(value = "apt54")
     private final java.lang.String apt54;
-    @o3.SerializedName(value = "qr_token")
+    @com.google.gson.annotations.SerializedName(value = "qr_token")
     private final java.lang.String qrToken;
-    @o3.SerializedName(value = "depended_services")
+    @com.google.gson.annotations.SerializedName(value = "depended_services")
     private final java.util.HashMap<java.lang.String, app.model.AuthQrRequestModel> dependedServices;
     
     public AuthQrRequestModel(java.lang.String signedSalt, java.lang.String apt54, java.lang.String qrToken,
             java.util.HashMap<java.lang.String, app.model.AuthQrRequestModel> dependedServices) {
         super();
-        q9.Intrinsics.e(signedSalt, "signedSalt");
-        q9.Intrinsics.e(apt54, "apt54");
-        q9.Intrinsics.e(qrToken, "qrToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signedSalt, "signedSalt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apt54, "apt54");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(qrToken, "qrToken");
         this.signedSalt = signedSalt;
         this.apt54 = apt54;
         this.qrToken = qrToken;
@@ -37,16 +37,16 @@ public final class AuthQrRequestModel {
             return false;
         }
         AuthQrRequestModel model = (AuthQrRequestModel) other;
-        if (!q9.Intrinsics.a(signedSalt, model.signedSalt)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(signedSalt, model.signedSalt)) {
             return false;
         }
-        if (!q9.Intrinsics.a(apt54, model.apt54)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(apt54, model.apt54)) {
             return false;
         }
-        if (!q9.Intrinsics.a(qrToken, model.qrToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(qrToken, model.qrToken)) {
             return false;
         }
-        if (!q9.Intrinsics.a(dependedServices, model.dependedServices)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(dependedServices, model.dependedServices)) {
             return false;
         }
         return true;

@@ -1,17 +1,17 @@
 package app.qr;
 
-import c8.n_2;
+import io.reactivex.Single;
 
 import rx.subject.RxExtensionsKt;
 
-import ic.k_2;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import n3.Gson;
+import com.google.gson.Gson;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.qr2.QrData;
 
@@ -27,30 +27,37 @@ public final class QrParser {
 		this.gson = gson;
 	}
 
-	public final n_2<QrAuthInfo> parse(String rawQr) {
+	public final Single<QrAuthInfo> parse(String rawQr) {
 		Intrinsics.checkNotNullParameter(rawQr, "rawQr");
 
-		Object data = this.gson.fromJson(rawQr, QrData.class);
-		Intrinsics.checkNotNullExpressionValue(data, "gson.fromJson(rawQr, QrDataRaw::class.java)");
-		QrData qrData = (QrData) data;
+		// Text that is not one JSON object, or no text at all, is reported through the Single too.
+		QrData qrData;
+		try {
+			qrData = this.gson.fromJson(rawQr, QrData.class);
+		} catch (RuntimeException e) {
+			return RxExtensionsKt.toErrorObservable(e);
+		}
+		if (qrData == null) {
+			return RxExtensionsKt.toErrorObservable(errorNotProprietary);
+		}
 
 		Throwable error;
-		// Checked first: a payload whose own fields are all null or matching k_2.n, yet which
+		// Checked first: a payload whose own fields are all null or blank, yet which
 		// carries depended services, is rejected as not proprietary before any missing-field
 		// error.
 		if (QrValidator.isComplete(emptyAuth, qrData)) {
 			error = errorNotProprietary;
-		} else if (qrData.getQrToken() == null || k_2.n(qrData.getQrToken())) {
+		} else if (qrData.getQrToken() == null || StringsKt.isBlank(qrData.getQrToken())) {
 			error = errorMissingToken;
-		} else if (qrData.getSalt() == null || k_2.n(qrData.getSalt())) {
+		} else if (qrData.getSalt() == null || StringsKt.isBlank(qrData.getSalt())) {
 			error = errorMissingSalt;
-		} else if (qrData.getAboutUrl() == null || k_2.n(qrData.getAboutUrl())) {
+		} else if (qrData.getAboutUrl() == null || StringsKt.isBlank(qrData.getAboutUrl())) {
 			error = errorMissingAbout;
-		} else if (qrData.getApt54Url() == null || k_2.n(qrData.getApt54Url())) {
+		} else if (qrData.getApt54Url() == null || StringsKt.isBlank(qrData.getApt54Url())) {
 			error = errorMissingApt54;
-		} else if (qrData.getAuthenticationUrl() == null || k_2.n(qrData.getAuthenticationUrl())) {
+		} else if (qrData.getAuthenticationUrl() == null || StringsKt.isBlank(qrData.getAuthenticationUrl())) {
 			error = errorMissingAuthentication;
-		} else if (qrData.getRegistrationUrl() == null || k_2.n(qrData.getRegistrationUrl())) {
+		} else if (qrData.getRegistrationUrl() == null || StringsKt.isBlank(qrData.getRegistrationUrl())) {
 			// Auth
 			HashMap<String, QrAuthInfo.Auth> dependedMap = new HashMap<>();
 			// Depended entries become Auth with a null map, so nesting stops at one level; their
@@ -124,11 +131,11 @@ public final class QrParser {
 
 		// True only when every own field is blank while depended services are present.
 		private final boolean hasAllFields(QrData qrData) {
-			if (qrData.getQrToken() == null || k_2.n(qrData.getQrToken())) {
-				if (qrData.getSalt() == null || k_2.n(qrData.getSalt())) {
-					if (qrData.getAboutUrl() == null || k_2.n(qrData.getAboutUrl())) {
-						if (qrData.getApt54Url() == null || k_2.n(qrData.getApt54Url())) {
-							if (qrData.getAuthenticationUrl() == null || k_2.n(qrData.getAuthenticationUrl())) {
+			if (qrData.getQrToken() == null || StringsKt.isBlank(qrData.getQrToken())) {
+				if (qrData.getSalt() == null || StringsKt.isBlank(qrData.getSalt())) {
+					if (qrData.getAboutUrl() == null || StringsKt.isBlank(qrData.getAboutUrl())) {
+						if (qrData.getApt54Url() == null || StringsKt.isBlank(qrData.getApt54Url())) {
+							if (qrData.getAuthenticationUrl() == null || StringsKt.isBlank(qrData.getAuthenticationUrl())) {
 								if (qrData.getDependedServices() != null) {
 									return true;
 								}

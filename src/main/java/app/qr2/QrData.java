@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field's key name is given by its annotation. With no constructor, an absent field stays
@@ -15,23 +15,23 @@ import o3.c_2;
  */
 @SuppressWarnings("MemberVisibilityCanBePrivate")
 public final class QrData {
-    @c_2("qr_token")
+    @SerializedName("qr_token")
     private String qrToken;
-    @c_2("salt")
+    @SerializedName("salt")
     private String salt;
-    @c_2("about_url")
+    @SerializedName("about_url")
     private String aboutUrl;
-    @c_2("registration_url")
+    @SerializedName("registration_url")
     private String registrationUrl;
-    @c_2("apt54_url")
+    @SerializedName("apt54_url")
     private String apt54Url;
-    @c_2("authentication_url")
+    @SerializedName("authentication_url")
     private String authenticationUrl;
     /**
      * Nested entries of the same type keyed by string. They take part in equals and hashCode by
      * content.
      */
-    @c_2("depended_services")
+    @SerializedName("depended_services")
     private HashMap<String, QrData> dependedServices;
 
     public final String getAboutUrl() {

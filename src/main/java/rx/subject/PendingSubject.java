@@ -1,7 +1,11 @@
 package rx.subject;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+
+import app.rx.subject.SubjectBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,20 +20,20 @@ import java.util.List;
  * @apiNote The upcoming transformations / mutations will be queued only if there are no observers
  *          subscribed and can only be dequeued by subscribing the first observer to it.
  */
-public final class PendingSubject<T> extends s4.b_2<T> {
+public final class PendingSubject<T> extends SubjectBase<T> {
 
     /**
      * The constructor is private, so this factory is the only way to get instances.
      */
     public static final PendingSubjectFactory FACTORY = new PendingSubjectFactory();
 
-    private final s4.a_2<T> delegate;
+    private final PublishRelay<T> delegate;
 
     private final List<T> pendingValues;
 
     private PendingSubject() {
         super();
-        this.delegate = s4.a_2.S();
+        this.delegate = PublishRelay.create();
         this.pendingValues = new ArrayList<>();
     }
 
@@ -42,20 +46,21 @@ public final class PendingSubject<T> extends s4.b_2<T> {
         } else {
             // The queued values come first, in arrival order, ahead of the delegate.
             source = Observable.fromIterable(pendingValues)
-                    .n(pendingValues::clear)
-                    .k(delegate);
+                    .doOnComplete(pendingValues::clear)
+                    .concatWith(delegate);
         }
-        source.e(observer);
-    }
-
-    public boolean hasObservers() {
-        return delegate.T();
+        source.subscribe(observer);
     }
 
     @Override
-    public synchronized void c(T value) {
+    public boolean hasObservers() {
+        return delegate.hasObservers();
+    }
+
+    @Override
+    public synchronized void onNext(T value) {
         if (hasObservers()) {
-            delegate.c(value);
+            delegate.accept(value);
         } else {
             pendingValues.add(value);
         }
@@ -66,7 +71,7 @@ public final class PendingSubject<T> extends s4.b_2<T> {
         private PendingSubjectFactory() {
         }
 
-        public final <T> s4.b_2<T> create() {
+        public final <T> SubjectBase<T> create() {
             return new PendingSubject<>();
         }
     }

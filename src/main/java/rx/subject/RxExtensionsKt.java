@@ -1,6 +1,6 @@
 package rx.subject;
 
-import c8.n_2;
+import io.reactivex.Single;
 
 import io.reactivex.Completable;
 
@@ -10,9 +10,9 @@ public final class RxExtensionsKt {
     /**
      * Null receivers throw from the Intrinsics checks before anything is built.
      */
-    public static final <T> n_2<T> toJustObservable(T $this$toJustObservable) {
+    public static final <T> Single<T> toJustObservable(T $this$toJustObservable) {
         Intrinsics.checkNotNullParameter($this$toJustObservable, "<this>");
-        n_2 observable = n_2.n($this$toJustObservable);
+        Single observable = Single.just($this$toJustObservable);
         Intrinsics.checkNotNullExpressionValue(observable, "just(this)");
         return observable;
     }
@@ -25,9 +25,9 @@ public final class RxExtensionsKt {
         return completable;
     }
 
-    public static final <T> n_2<T> toErrorObservable(Throwable $this$toErrorObservable) {
+    public static final <T> Single<T> toErrorObservable(Throwable $this$toErrorObservable) {
         Intrinsics.checkNotNullParameter($this$toErrorObservable, "<this>");
-        n_2<T> observable = n_2.h($this$toErrorObservable);
+        Single<T> observable = Single.error($this$toErrorObservable);
         Intrinsics.checkNotNullExpressionValue(observable, "error<T>(this)");
         return observable;
     }

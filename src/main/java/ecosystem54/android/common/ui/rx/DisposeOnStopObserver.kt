@@ -3,7 +3,7 @@ package ecosystem54.android.common.ui.rx
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class DisposeOnStopObserver(
     private val disposable: Disposable,

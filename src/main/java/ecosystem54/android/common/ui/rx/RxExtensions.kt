@@ -5,7 +5,7 @@ package ecosystem54.android.common.ui.rx
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Disposes when the lifecycle reaches destroyed, then detaches the observer so the lifecycle stops
