@@ -16,3 +16,7 @@ object Comparisons {
         return NaturalOrder as Comparator<T>
     }
 }
+
+private object NaturalOrder : Comparator<Comparable<Any>> {
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+}

@@ -1,4 +1,13 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package coroutine
+
+import kotlin.coroutines.AbstractCoroutineContextKey as AbstractKey
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext as Context
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.getPolymorphicElement
+import kotlin.coroutines.minusPolymorphicKey
 
 public interface Interceptor : Context.Element {
 	
@@ -8,7 +17,7 @@ public interface Interceptor : Context.Element {
 	override operator fun <E : Context.Element> get(key: Context.Key<E>): E? {
 		if (key is AbstractKey<*, *>) {
 			@Suppress("UNCHECKED_CAST")
-			return if (key.isSubKey(this.key)) key.tryCast(this) as? E else null
+			return getPolymorphicElement(key)
 		}
 		/**
 		 * Without a polymorphic key, only the exact companion Key matches, compared by identity.
@@ -20,7 +29,7 @@ public interface Interceptor : Context.Element {
 	override fun minusKey(key: Context.Key<*>): Context {
 		if (key is AbstractKey<*, *>) {
 			// The interceptor removes itself only when the key covers it and the cast succeeds.
-			return if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyContext else this
+			return minusPolymorphicKey(key)
 		}
 		return if (Key === key) EmptyContext else this
 	}

@@ -68,3 +68,11 @@ abstract class BaseContinuation(
     public override fun toString(): String =
         "Continuation at ${getStackTraceElement() ?: javaClass.name}"
 }
+
+// The debugger's hook on every resume; it does nothing unless a debug agent instruments it.
+private fun probeCoroutineResumed(frame: Continuation<*>) {
+}
+
+// The stack frame comes from the @DebugMetadata that the compiler writes on its own continuation
+// classes only; a subclass of this class carries none.
+private fun getStackTraceElement(continuation: BaseContinuation): StackTraceElement? = null

@@ -4,15 +4,15 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import k8.f_2;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
-import w8.i_2;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Ring buffer in which a null slot means free. producerLimit is a plain field read and written
  * only in i.
  */
-public final class SpscQueue<E> extends AtomicReferenceArray<E> implements f_2<E> {
+public final class SpscQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
    final int mask;
    final AtomicLong producerIndex;
    final AtomicLong consumerIndex;
@@ -39,7 +39,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements f_2<E
       do {
          // Polls until h returns null, repeating while isEmpty still sees pending elements.
          do {
-         } while(this.h() != null);
+         } while(this.poll() != null);
       } while(this.isEmpty() != true);
 
    }
@@ -58,7 +58,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements f_2<E
    
    // Polls the next element, or returns null when the queue is empty
    @Override
-   public E h() {
+   public E poll() {
       long consumerIdx = this.consumerIndex.get();
       int index = this.indexFor(consumerIdx);
       E element = this.lvElement(index);
@@ -73,7 +73,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements f_2<E
    
    // Offers an element; returns false when the queue is full
    @Override
-   public boolean i(E e) {
+   public boolean offer(E e) {
       Objects.requireNonNull(e, "Null is not a valid element");
       int localMask = this.mask;
       long producerIndex = this.producerIndex.get();
@@ -97,12 +97,17 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements f_2<E
    }
    
    @Override
+   public boolean offer(E v1, E v2) {
+      return offer(v1) && offer(v2);
+   }
+
+   @Override
    public boolean isEmpty() {
       return this.producerIndex.get() == this.consumerIndex.get();
    }
    
    public SpscQueue(int capacity) {
-      super(i_2.a(capacity));
+      super(Pow2.roundToPowerOfTwo(capacity));
       this.mask = this.length() - 1;
       this.producerIndex = new AtomicLong();
       this.consumerIndex = new AtomicLong();

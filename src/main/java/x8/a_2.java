@@ -1,27 +1,30 @@
 package x8;
 
-import c8.l_2;
+import io.reactivex.Observer;
 
-import f8.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
-import w8.g_2;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Passes calls on to Q1 one at a time. A call arriving while another is being delivered is queued
  * in U1 and delivered later by the thread already delivering.
  */
-public final class a_2<T> implements l_2<T>, b_2 {
+public final class a_2<T> implements Observer<T>, Disposable {
 
-    final l_2<? super T> Q1;
+    final Observer<? super T> Q1;
     final boolean R1;
 
-    b_2 S1;
+    Disposable S1;
 
     /**
      * T1 is set while some thread delivers to Q1.
      */
     boolean T1;
-    w8.a_2<Object> U1;
+    AppendOnlyLinkedArrayList<Object> U1;
 
     /**
      * V1 is set once a terminal call has been accepted. It is read without the lock as a fast
@@ -29,19 +32,19 @@ public final class a_2<T> implements l_2<T>, b_2 {
      */
     volatile boolean V1;
 
-    public a_2(l_2<? super T> actual) {
+    public a_2(Observer<? super T> actual) {
         this(actual, false);
     }
 
-    public a_2(l_2<? super T> actual, boolean delayError) {
+    public a_2(Observer<? super T> actual, boolean delayError) {
         this.Q1 = actual;
         this.R1 = delayError;
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         if (V1) {
-            y8.a_2.o(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -55,17 +58,17 @@ public final class a_2<T> implements l_2<T>, b_2 {
             } else {
                 if (T1) {
                     V1 = true;
-                    w8.a_2<Object> q = U1;
+                    AppendOnlyLinkedArrayList<Object> q = U1;
                     if (q == null) {
-                        q = new w8.a_2<>(4);
+                        q = new AppendOnlyLinkedArrayList<>(4);
                         U1 = q;
                     }
-                    Object errorNotification = g_2.i(t);
+                    Object errorNotification = NotificationLite.error(t);
                     // R1 chooses which of the queue's two insert calls receives the error.
                     if (R1) {
-                        q.b(errorNotification);
+                        q.add(errorNotification);
                     } else {
-                        q.c(errorNotification);
+                        q.setFirst(errorNotification);
                     }
                     return;
                 }
@@ -75,17 +78,17 @@ public final class a_2<T> implements l_2<T>, b_2 {
             }
         }
 
-        // Q1 and y8.a_2.o are called outside the lock. An error arriving after termination never
+        // Q1 and RxJavaPlugins.onError are called outside the lock. An error arriving after termination never
         // reaches Q1.
         if (report) {
-            y8.a_2.o(t);
+            RxJavaPlugins.onError(t);
         } else {
-            Q1.a(t);
+            Q1.onError(t);
         }
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
         if (V1) {
             return;
         }
@@ -94,23 +97,23 @@ public final class a_2<T> implements l_2<T>, b_2 {
                 return;
             }
             if (T1) {
-                w8.a_2<Object> q = U1;
+                AppendOnlyLinkedArrayList<Object> q = U1;
                 if (q == null) {
-                    q = new w8.a_2<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     U1 = q;
                 }
-                q.b(g_2.h());
+                q.add(NotificationLite.complete());
                 return;
             }
             V1 = true;
             T1 = true;
         }
 
-        Q1.b();
+        Q1.onComplete();
     }
 
     void c() {
-        w8.a_2<Object> localQueue;
+        AppendOnlyLinkedArrayList<Object> localQueue;
         for (; ; ) {
             synchronized (this) {
                 localQueue = U1;
@@ -123,20 +126,20 @@ public final class a_2<T> implements l_2<T>, b_2 {
 
             // Drains until U1 is empty, then clears T1 under the lock so the next caller delivers
             // directly. Stops early when a(Q1) returns true.
-            if (localQueue.a(Q1)) {
+            if (localQueue.accept(Q1)) {
                 return;
             }
         }
     }
 
     @Override
-    public void d(b_2 s) {
-        if (i8.b_2.w(this.S1, s)) {
+    public void onSubscribe(Disposable s) {
+        if (DisposableHelper.validate(this.S1, s)) {
             this.S1 = s;
 
-            // Only when i8.b_2.w accepts s does Q1 receive a reference, and it is this wrapper
+            // Only when DisposableHelper.validate accepts s does Q1 receive a reference, and it is this wrapper
             // rather than s.
-            Q1.d(this);
+            Q1.onSubscribe(this);
         }
     }
 
@@ -144,19 +147,19 @@ public final class a_2<T> implements l_2<T>, b_2 {
      * e() and l() require S1 to have been set by d() first.
      */
     @Override
-    public void e() {
-        S1.e();
+    public void dispose() {
+        S1.dispose();
     }
 
     @Override
-    public void f(T t) {
+    public void onNext(T t) {
         if (V1) {
             return;
         }
         // A null value cancels through S1 and ends delivery with a NullPointerException.
         if (t == null) {
-            S1.e();
-            a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+            S1.dispose();
+            onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
             return;
         }
         synchronized (this) {
@@ -164,25 +167,25 @@ public final class a_2<T> implements l_2<T>, b_2 {
                 return;
             }
             if (T1) {
-                w8.a_2<Object> q = U1;
+                AppendOnlyLinkedArrayList<Object> q = U1;
                 if (q == null) {
-                    q = new w8.a_2<>(4);
+                    q = new AppendOnlyLinkedArrayList<>(4);
                     U1 = q;
                 }
-                q.b(g_2.l(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             T1 = true;
         }
 
-        Q1.f(t);
+        Q1.onNext(t);
 
         // Delivers anything queued while Q1.f was running.
         c();
     }
 
     @Override
-    public boolean l() {
-        return S1.l();
+    public boolean isDisposed() {
+        return S1.isDisposed();
     }
 }

@@ -2,6 +2,7 @@ package app.barcode;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 
@@ -24,7 +25,7 @@ public final class BarcodeDetector {
     boolean hasEnoughPoints = false;
     int row = 0;
     int column = 0;
-    while (row < image.o()) {
+    while (row < image.getHeight()) {
       ResultPoint[] result = findPatternPair(image, row, column);
       // Index 0 belongs to the first pattern and index 3 to the second, so this means neither
       // pattern was found.
@@ -37,10 +38,10 @@ public final class BarcodeDetector {
         column = 0;
         for (ResultPoint[] point : found) {
           if (point[1] != null) {
-            row = (int) Math.max(row, point[1].d());
+            row = (int) Math.max(row, point[1].getY());
           }
           if (point[3] != null) {
-            row = Math.max(row, (int) point[3].d());
+            row = Math.max(row, (int) point[3].getY());
           }
         }
         // Resume five rows below the lowest bottom edge found so far.
@@ -54,11 +55,11 @@ public final class BarcodeDetector {
       hasEnoughPoints = true;
       // Continue searching to the right of the barcode just found
       if (result[2] != null) {
-        column = (int) result[2].c();
-        row = (int) result[2].d();
+        column = (int) result[2].getX();
+        row = (int) result[2].getY();
       } else {
-        column = (int) result[4].c();
-        row = (int) result[4].d();
+        column = (int) result[4].getX();
+        row = (int) result[4].getY();
       }
     }
     return found;
@@ -85,15 +86,16 @@ public final class BarcodeDetector {
   /**
    * Searches the matrix for barcodes; when none are found, searches again on a transformed copy.
    */
-  public static DetectionResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multi) {
-    BitMatrix binary = image.a();
+  public static DetectionResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multi)
+      throws NotFoundException {
+    BitMatrix binary = image.getBlackMatrix();
     List<ResultPoint[]> patternRows;
     patternRows = findPatternRows(multi, binary);
     if (patternRows.isEmpty()) {
       // The search runs on a transformed clone, and the result carries that clone, so the points
       // use its coordinates.
       binary = binary.clone();
-      binary.t();
+      binary.rotate180();
       patternRows = findPatternRows(multi, binary);
     }
     return new DetectionResult(binary, patternRows);
@@ -108,7 +110,7 @@ public final class BarcodeDetector {
   private static int[] scanRun(BitMatrix bits, int col, int row, int right, boolean reverse, int[] pattern, int[] counters) {
     int currentColorIsWhite = 0;
     Arrays.fill(counters, 0, counters.length, 0);
-    while (bits.e(col, row) && col > 0) {
+    while (bits.get(col, row) && col > 0) {
       if (currentColorIsWhite++ >= 3) {
         break;
       }
@@ -119,7 +121,7 @@ public final class BarcodeDetector {
     while (col < right) {
       // A pixel of the current color extends the current strip. reverse tracks which color that
       // is.
-      if (bits.e(col, row) != reverse) {
+      if (bits.get(col, row) != reverse) {
         ++counters[stripsInState];
       } else {
         if (stripsInState == pattern.length - 1) {
@@ -185,7 +187,7 @@ public final class BarcodeDetector {
     // Move down till we fail
     int next = startRows + 1;
     if (done) {
-      int[] loc = new int[] {(int) result[0].c(), (int) result[1].c()};
+      int[] loc = new int[] {(int) result[0].getX(), (int) result[1].getX()};
       final int consecutiveLastFailCount = 25;
       int consecutiveFailCount = 0;
       for (; next < maxRows; ++next) {
@@ -218,15 +220,15 @@ public final class BarcodeDetector {
   }
 
   private static ResultPoint[] findPatternPair(BitMatrix image, int startRows, int startSkip) {
-    int maxRows = image.o();
-    int width = image.s();
+    int maxRows = image.getHeight();
+    int width = image.getWidth();
     ResultPoint[] foundBothPairs = new ResultPoint[8];
     copyPoints(foundBothPairs, findPatternCorners(image, maxRows, width, startRows, startSkip, guardPattern), startPattern);
     // Search the second pattern from where the first one was found
     if (foundBothPairs[4] != null) {
       // The second pattern is searched from the first pattern's top-right corner.
-      startSkip = (int) foundBothPairs[4].c();
-      startRows = (int) foundBothPairs[4].d();
+      startSkip = (int) foundBothPairs[4].getX();
+      startRows = (int) foundBothPairs[4].getY();
     }
     copyPoints(foundBothPairs, findPatternCorners(image, maxRows, width, startRows, startSkip, barPattern), endPattern);
     return foundBothPairs;

@@ -1,13 +1,13 @@
 package app.collect;
 
-import fc.g_2;
+import kotlin.reflect.jvm.internal.impl.utils.SmartList;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-import pb.h_2;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
-import q9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CollectionUtils {
     /**
@@ -15,7 +15,7 @@ public final class CollectionUtils {
      * a copy.
      */
     public static final <T> Collection<T> union(Collection<? extends T> existing, Collection<? extends T> collection) {
-        k_2.e(collection, "collection");
+        Intrinsics.checkNotNullParameter(collection, "collection");
         if (collection.isEmpty()) {
             return (Collection<T>) existing;
         }
@@ -35,13 +35,13 @@ public final class CollectionUtils {
         return set;
     }
 
-    public static final g_2<h_2> filterScopes(Iterable<? extends h_2> scopes) {
-        k_2.e(scopes, "scopes");
-        g_2 result = new g_2();
+    public static final SmartList<MemberScope> filterScopes(Iterable<? extends MemberScope> scopes) {
+        Intrinsics.checkNotNullParameter(scopes, "scopes");
+        SmartList result = new SmartList();
         // Null entries and h_2.b_2.b are skipped; the rest are added in iteration order.
         for (Object element : scopes) {
-            h_2 scope = (h_2) element;
-            if (scope != null && scope != h_2.b_2.b) {
+            MemberScope scope = (MemberScope) element;
+            if (scope != null && scope != MemberScope.Empty.INSTANCE) {
                 result.add(element);
             }
         }

@@ -3,7 +3,11 @@ package app.color;
 import android.content.Context;
 import android.graphics.Color;
 
-import f2.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ColorAdjuster {
 
@@ -17,14 +21,14 @@ public class ColorAdjuster {
      * seen.
      */
     public ColorAdjuster(Context context) {
-        this.enabled = s2.b_2.b(context, b_2.o, false);
-        this.overlayColor = l2.a_2.a(context, b_2.n, 0);
-        this.shadowColor = l2.a_2.a(context, b_2.l, 0);
+        this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.shadowColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
     private boolean isShadowColor(int color) {
-        return c0.a_2.d(color, 255) == shadowColor;
+        return ColorUtils.setAlphaComponent(color, 255) == shadowColor;
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -41,9 +45,9 @@ public class ColorAdjuster {
         float alpha = computeElevationAlpha(elevationDp);
         int originalAlpha = Color.alpha(colorValue);
         // Blend the opaque form of the color, then put the original alpha back.
-        int noAlphaValue = c0.a_2.d(colorValue, 255);
-        int blendedValue = l2.a_2.f(noAlphaValue, overlayColor, alpha);
-        return c0.a_2.d(blendedValue, originalAlpha);
+        int noAlphaValue = ColorUtils.setAlphaComponent(colorValue, 255);
+        int blendedValue = MaterialColors.layer(noAlphaValue, overlayColor, alpha);
+        return ColorUtils.setAlphaComponent(blendedValue, originalAlpha);
     }
 
     public int adjustColor(int color, float elevationInDp) {

@@ -1,14 +1,14 @@
 package app.metadata;
 
-import app.naming.b_2;
-import app.naming.c_2;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 
-import oa.v_2;
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames;
 
 /**
  * Fixed set of ids, built once at class load.
@@ -17,9 +17,9 @@ public final class BuiltInClassIds {
 
     public static final BuiltInClassIds INSTANCE;
 
-    private static final Set<b_2> classIds;
+    private static final Set<ClassId> classIds;
 
-    public final Set<b_2> getClassIds() {
+    public final Set<ClassId> getClassIds() {
         return INSTANCE.classIds;
     }
 
@@ -29,12 +29,14 @@ public final class BuiltInClassIds {
     static {
         INSTANCE = new BuiltInClassIds();
         // LinkedHashSet keeps the listing order and collapses names that give equal ids.
-        final Iterable<c_2> names = CollectionsKt.listOf(v_2.a, v_2.h, v_2.i, v_2.c, v_2.d, v_2.f);
+        final Iterable<FqName> names = CollectionsKt.listOf(JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION);
 
         // Идентификаторы верхнего уровня для перечисленных имён, в исходном порядке
-        final Set<b_2> ids = new LinkedHashSet<>();
-        for (final c_2 name : names) {
-            ids.add(b_2.m(name));
+        final Set<ClassId> ids = new LinkedHashSet<>();
+        for (final FqName name : names) {
+            ids.add(ClassId.topLevel(name));
         }
 
         // Every getClassIds call returns this same set.

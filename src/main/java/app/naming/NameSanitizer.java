@@ -1,8 +1,8 @@
 package app.naming;
 
-import ic.i_2;
+import kotlin.text.Regex;
 
-import q9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameSanitizer {
 
@@ -10,13 +10,13 @@ public final class NameSanitizer {
      * Matches any single character that is neither a Unicode letter nor a decimal digit, so
      * "a.b-1" has two matches.
      */
-    private static final i_2 pattern;
+    private static final Regex pattern;
 
     private NameSanitizer() {}
 
     static {
         new NameSanitizer();
-        pattern = new i_2("[^\\p{L}\\p{Digit}]");
+        pattern = new Regex("[^\\p{L}\\p{Digit}]");
     }
 
     /**
@@ -24,7 +24,7 @@ public final class NameSanitizer {
      * unchanged in content.
      */
     public static final String sanitize(String name) {
-        k_2.e((Object) name, "name");
-        return NameSanitizer.pattern.c((CharSequence) name, "_");
+        Intrinsics.checkNotNullParameter((Object) name, "name");
+        return NameSanitizer.pattern.replace((CharSequence) name, "_");
     }
 }

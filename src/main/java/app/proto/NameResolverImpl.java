@@ -7,8 +7,9 @@ import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import za.o_2;
-import za.p_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.QualifiedNameTable;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.StringTable;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
 
 /**
  * Резолвинг имен.
@@ -16,9 +17,9 @@ import za.p_2;
 public final class NameResolverImpl implements NameResolver
 {
 
-    private final p_2 strings;
+    private final StringTable strings;
 
-    private final o_2 qualifiedNames;
+    private final QualifiedNameTable qualifiedNames;
 
     /**
      * Returns the package parts, the class parts and whether any part is LOCAL. The index chain
@@ -29,14 +30,14 @@ public final class NameResolverImpl implements NameResolver
         final LinkedList<String> packageNames = new LinkedList<>();
         final LinkedList<String> classNames = new LinkedList<>();
         boolean local = false;
-        o_2.c_2 qualifiedName;
+        QualifiedNameTable.QualifiedName qualifiedName;
 
         // Проход от имени к родителям до корня (-1)
-        for (; index != -1; index = qualifiedName.F())
+        for (; index != -1; index = qualifiedName.getParentQualifiedName())
         {
-            qualifiedName = this.qualifiedNames.A(index);
-            final String shortName = this.strings.A(qualifiedName.G());
-            final o_2.c_2.c_3 kind = qualifiedName.C();
+            qualifiedName = this.qualifiedNames.getQualifiedName(index);
+            final String shortName = this.strings.getString(qualifiedName.getShortName());
+            final QualifiedNameTable.QualifiedName.Kind kind = qualifiedName.getKind();
             Intrinsics.checkNotNull(kind);
             switch (kind)
             {
@@ -98,12 +99,12 @@ public final class NameResolverImpl implements NameResolver
     @Override
     public String getString(int index)
     {
-        String value = this.strings.A(index);
+        String value = this.strings.getString(index);
         Intrinsics.checkNotNullExpressionValue(value, "strings.getString(index)");
         return value;
     }
 
-    public NameResolverImpl(p_2 strings, o_2 qualifiedNames)
+    public NameResolverImpl(StringTable strings, QualifiedNameTable qualifiedNames)
     {
         Intrinsics.checkNotNullParameter(strings, "strings");
         Intrinsics.checkNotNullParameter(qualifiedNames, "qualifiedNames");

@@ -1,7 +1,8 @@
 package app.tls
 
 import javax.net.ssl.SSLSocket
-import http.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter as Platform
 import org.bouncycastle.jsse.BCSSLSocket
 
 /**
@@ -11,24 +12,24 @@ class BouncyCastlePlatform : Platform {
     /**
      * Only BouncyCastle sockets can carry application protocols here.
      */
-    override fun isSupported(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
 
-    public override val isAvailable: Boolean
-        get() = okhttp3.internal.platform.c_2.f.b()
+    public override fun isSupported(): Boolean =
+        okhttp3.internal.platform.BouncyCastlePlatform.isSupported
 
-    public override fun configureProtocols(sslSocket: SSLSocket,
+    public override fun configureTlsExtensions(sslSocket: SSLSocket,
                                            hostname: String?, protocols: List<Protocol>) {
         // Other sockets are left untouched rather than rejected.
-        if (!isSupported(sslSocket)) return
+        if (!matchesSocket(sslSocket)) return
 
         val bcSocket = sslSocket as BCSSLSocket
         val parameters = bcSocket.parameters
-        parameters.applicationProtocols = okhttp3.internal.platform.h_2.c.b(protocols).toTypedArray()
+        parameters.applicationProtocols = okhttp3.internal.platform.Platform.alpnProtocolNames(protocols).toTypedArray()
         // The edited parameters only take effect once they are assigned back to the socket.
         bcSocket.parameters = parameters
     }
 
-    override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Assumes a BouncyCastle socket; any other socket throws ClassCastException.
         val bcSocket = sslSocket as BCSSLSocket
         val susses = bcSocket.applicationProtocol
@@ -38,7 +39,7 @@ class BouncyCastlePlatform : Platform {
 
     companion object {
         fun createIfAvailable(): Platform? {
-            return if (okhttp3.internal.platform.c_2.f.b()) BouncyCastlePlatform() else null
+            return if (okhttp3.internal.platform.BouncyCastlePlatform.isSupported) BouncyCastlePlatform() else null
         }
     }
 }

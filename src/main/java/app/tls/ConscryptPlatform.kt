@@ -1,37 +1,38 @@
 package app.tls
 
 import javax.net.ssl.SSLSocket
-import http.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter as Platform
 import org.conscrypt.Conscrypt
 
 /**
  * Platform using the Conscrypt library's native TLS extension API.
  */
 class ConscryptPlatform : Platform {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
-    public override val isAvailable: Boolean
-        get() = okhttp3.internal.platform.d_2.f.c()
+    public override fun isSupported(): Boolean =
+        okhttp3.internal.platform.ConscryptPlatform.isSupported
 
-    public override fun configureProtocols(sslSocket: SSLSocket,
+    public override fun configureTlsExtensions(sslSocket: SSLSocket,
                                            hostname: String?, protocols: List<Protocol>) {
-        if (!isSupported(sslSocket)) return
+        if (!matchesSocket(sslSocket)) return
 
         // Session tickets are enabled together with the protocol list for every Conscrypt socket
         // configured here.
         Conscrypt.setUseSessionTickets(sslSocket, true)
 
-        Conscrypt.setApplicationProtocols(sslSocket, okhttp3.internal.platform.h_2.c.b(protocols).toTypedArray())
+        Conscrypt.setApplicationProtocols(sslSocket, okhttp3.internal.platform.Platform.alpnProtocolNames(protocols).toTypedArray())
     }
 
-    override fun getApplicationProtocol(sslSocket: SSLSocket): String? {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Non-Conscrypt sockets report no negotiated protocol instead of failing.
-        return if (isSupported(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
+        return if (matchesSocket(sslSocket)) Conscrypt.getApplicationProtocol(sslSocket) else null
     }
 
     companion object {
         fun createIfAvailable(): Platform? {
-            return if (okhttp3.internal.platform.d_2.f.c()) ConscryptPlatform() else null
+            return if (okhttp3.internal.platform.ConscryptPlatform.isSupported) ConscryptPlatform() else null
         }
     }
 }

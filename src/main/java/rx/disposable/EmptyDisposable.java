@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import c8.p_2;
+import io.reactivex.SingleObserver;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observer;
@@ -30,9 +30,9 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
         observer.onComplete();
     }
 
-    public static void errorSingle(Throwable e, p_2<?> observer) {
-        observer.d(INSTANCE);
-        observer.a(e);
+    public static void errorSingle(Throwable e, SingleObserver<?> observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
     }
 
     public static void errorMaybe(Throwable e, Observer<?> observer) {
@@ -48,6 +48,10 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
 
     public boolean offer(Object t) {
         // An empty source never takes values, so offering one is a usage error.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

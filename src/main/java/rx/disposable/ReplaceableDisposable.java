@@ -1,6 +1,7 @@
 package rx.disposable;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ReplaceableDisposable extends AtomicReference<Disposable> implements Disposable {
     public boolean replace(Disposable next) {
-        return DisposableHelper.n(this, next);
+        return DisposableHelper.replace(this, next);
     }
 
     public void dispose() {

@@ -1,8 +1,8 @@
 package app.rx.subject;
 
-import disposable.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
-import observable.ObservableListener;
+import io.reactivex.Observer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -40,7 +40,7 @@ public final class PublishSubject2<T> extends SubjectBase<T> {
   }
 
   @Override
-  protected void subscribeActual(final ObservableListener<? super T> observer) {
+  protected void subscribeActual(final Observer<? super T> observer) {
     PublishEmitter<T> disposable = new PublishEmitter<T>(observer, this);
     // The observer may dispose inside onSubscribe, before it is added. That dispose then finds
     // nothing to remove, so the check after add removes it.
@@ -138,12 +138,12 @@ public final class PublishSubject2<T> extends SubjectBase<T> {
   /**
    * The boolean state is the disposed flag and only ever goes from false to true.
    */
-  static final class PublishEmitter<T> extends AtomicBoolean implements DisposableHandle {
+  static final class PublishEmitter<T> extends AtomicBoolean implements Disposable {
 
-    final ObservableListener<? super T> actual;
+    final Observer<? super T> actual;
     final PublishSubject2<T> parent;
 
-    PublishEmitter(ObservableListener<? super T> actual, PublishSubject2<T> parent) {
+    PublishEmitter(Observer<? super T> actual, PublishSubject2<T> parent) {
       this.actual = actual;
       this.parent = parent;
     }

@@ -3,16 +3,20 @@ package app.scan.decode;
 import java.util.List;
 import java.util.Map;
 
-import v3.BarcodeFormat;
-import v3.BinaryBitmap;
-import v3.DecodeHintType;
-import v3.FormatException;
-import v3.NotFoundException;
-import v3.Reader;
-import v3.Result;
-import v3.ResultMetadataType;
-import v3.ResultPoint;
-import v3.ResultPointCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Aztec reader that keeps no state between calls, so reset has nothing to clear.
@@ -24,20 +28,25 @@ public final class AztecDecoder implements Reader {
 	}
 
 	@Override
+	public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+		return decode(image, null);
+	}
+
+	@Override
 	public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
 			throws FormatException, NotFoundException {
-		final y3.a_2 detector = new y3.a_2(image.a());
+		final Detector detector = new Detector(image.getBlackMatrix());
 		ResultPoint[] points = null;
-		z3.e_2 decoderResult = null;
+		DecoderResult decoderResult = null;
 		// The first attempt's error is kept so that, if both attempts fail, the caller sees it
 		// rather than the second one.
 		FormatException formatFirstError = null;
 		NotFoundException notFoundFirstError = null;
 		// try the normal orientation first, then the mirrored one
 		try {
-			DetectorResult detectorResult = detector.a(false);
-			points = detectorResult.b();
-			decoderResult = new x3.a_2().c(detectorResult);
+			AztecDetectorResult detectorResult = detector.detect(false);
+			points = detectorResult.getPoints();
+			decoderResult = new Decoder().decode(detectorResult);
 		} catch (FormatException e) {
 			formatFirstError = e;
 		} catch (NotFoundException e) {
@@ -45,9 +54,9 @@ public final class AztecDecoder implements Reader {
 		}
 		if (decoderResult == null) {
 			try {
-				DetectorResult detectorResult = detector.a(true);
-				points = detectorResult.b();
-				decoderResult = new x3.a_2().c(detectorResult);
+				AztecDetectorResult detectorResult = detector.detect(true);
+				points = detectorResult.getPoints();
+				decoderResult = new Decoder().decode(detectorResult);
 			} catch (FormatException | NotFoundException e) {
 				// A not-found from the first attempt outranks its format error; the second
 				// attempt's error surfaces only if the first produced none.
@@ -66,19 +75,19 @@ public final class AztecDecoder implements Reader {
 				// points always belongs to the attempt that decoded, since the second attempt
 				// overwrites it.
 				for (ResultPoint point : points) {
-					rpcb.a(point);
+					rpcb.foundPossibleResultPoint(point);
 				}
 			}
 		}
-		Result result = new Result(decoderResult.h(), decoderResult.e(), decoderResult.c(), points,
+		Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), decoderResult.getNumBits(), points,
 				BarcodeFormat.AZTEC, System.currentTimeMillis());
-		List byteSegments = decoderResult.a();
+		List byteSegments = decoderResult.getByteSegments();
 		if (byteSegments != null) {
-			result.h(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
+			result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
 		}
-		String ecLevel = decoderResult.b();
+		String ecLevel = decoderResult.getECLevel();
 		if (ecLevel != null) {
-			result.h(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
+			result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
 		}
 
 		return result;

@@ -1,19 +1,18 @@
 package app.scan.decode;
 
-import v3.ResultPoint;
+import com.google.zxing.ResultPoint;
 
-import z3.b_2;
-import z3.g_2;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Adds the compact flag and the data block and layer counts to what the superclass carries.
  */
-public final class DetectorResult extends g_2 {
+public final class DetectorResult extends com.google.zxing.common.DetectorResult {
 	private final boolean compact;
 	private final int dataBlocks;
 	private final int layers;
 
-	public DetectorResult(b_2 bits, ResultPoint[] points, boolean compact, int dataBlocks, int layers) {
+	public DetectorResult(BitMatrix bits, ResultPoint[] points, boolean compact, int dataBlocks, int layers) {
 		super(bits, points);
 		this.compact = compact;
 		this.dataBlocks = dataBlocks;

@@ -9,7 +9,11 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
-import res.Styleable;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * An object to hold the text and shadow attributes in a text appearance style.
@@ -37,25 +41,25 @@ public class TextAppearance {
      */
     public TextAppearance(Context context, int id) {
         TypedArray a =
-                context.obtainStyledAttributes(id, Styleable.TextAppearance);
-        this.textSize = a.getDimension(Styleable.TextAppearance_android_textSize, 0);
-        this.textColor = TypedArrayUtils.getColorStateList(context, a, Styleable.TextAppearance_android_textColor);
-        TypedArrayUtils.getColorStateList(context, a, Styleable.TextAppearance_android_textColorHint);
-        TypedArrayUtils.getColorStateList(context, a, Styleable.TextAppearance_android_textColorLink);
-        this.textStyle = a.getInt(Styleable.TextAppearance_android_textStyle, 0);
+                context.obtainStyledAttributes(id, R.styleable.TextAppearance);
+        this.textSize = a.getDimension(R.styleable.TextAppearance_android_textSize, 0);
+        this.textColor = TypedArrayUtils.getColorStateList(context, a, R.styleable.TextAppearance_android_textColor);
+        TypedArrayUtils.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorHint);
+        TypedArrayUtils.getColorStateList(context, a, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = a.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // Default 1 selects sans serif in updateTypeface.
-        this.typefaceIndex = a.getInt(Styleable.TextAppearance_android_typeface, 1);
+        this.typefaceIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // The app-level fontFamily attribute wins over android:fontFamily when both are set.
         int fontFamilyId =
-                TypedArrayUtils.getResourceIdOrDefault(a, Styleable.TextAppearance_fontFamily, Styleable.TextAppearance_android_fontFamily);
+                TypedArrayUtils.getResourceIdOrDefault(a, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         // 0 means no font resource, and requestFont then completes at once.
         this.fontId = a.getResourceId(fontFamilyId, 0);
         this.fontFamily = a.getString(fontFamilyId);
-        a.getBoolean(Styleable.TextAppearance_textAllCaps, false);
-        this.shadowColor = TypedArrayUtils.getColorStateList(context, a, Styleable.TextAppearance_android_shadowColor);
-        this.shadowDx = a.getFloat(Styleable.TextAppearance_android_shadowDx, 0);
-        this.shadowDy = a.getFloat(Styleable.TextAppearance_android_shadowDy, 0);
-        this.shadowRadius = a.getFloat(Styleable.TextAppearance_android_shadowRadius, 0);
+        a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.shadowColor = TypedArrayUtils.getColorStateList(context, a, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = a.getFloat(R.styleable.TextAppearance_android_shadowDx, 0);
+        this.shadowDy = a.getFloat(R.styleable.TextAppearance_android_shadowDy, 0);
+        this.shadowRadius = a.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0);
         a.recycle();
     }
 
@@ -105,7 +109,7 @@ public class TextAppearance {
 
         if (!context.isRestricted()) {
             try {
-                Typeface font = fonts.FontResources.getFont(context, fontId);
+                Typeface font = ResourcesCompat.getFont(context, fontId);
                 // Assigned even when null so updateTypeface below picks a fallback.
                 typeface = font;
                 if (font != null) {
@@ -131,11 +135,11 @@ public class TextAppearance {
     public void fetchFont(
             Context context,
             final TextPaint textPaint,
-            final FontLoadCallback callback) {
+            final TextAppearanceFontCallback callback) {
         applyFont(textPaint, getTypeface());
         requestFont(
                 context,
-                new FontLoadCallback() {
+                new TextAppearanceFontCallback() {
                     @Override
                     public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
                         applyFont(textPaint, typeface);
@@ -154,8 +158,8 @@ public class TextAppearance {
      * from fonts.FontResources. Every path ends with fontLoaded set, so later calls report at
      * once.
      */
-    public void requestFont(Context context, final FontLoadCallback callback) {
-        if (FontLoadingConfig.shouldLoadFontSynchronously()) {
+    public void requestFont(Context context, final TextAppearanceFontCallback callback) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             loadFont(context);
         } else {
             updateTypeface();
@@ -171,10 +175,10 @@ public class TextAppearance {
         }
 
         try {
-            fonts.FontResources.fetchFont(
+            ResourcesCompat.getFont(
                     context,
                     fontId,
-                    new fonts.FontResources.FontCallback() {
+                    new ResourcesCompat.FontCallback() {
                         @Override
                         public void onFontRetrievalFailed(int reason) {
                             fontLoaded = true;
@@ -206,7 +210,7 @@ public class TextAppearance {
     /**
      * Applies the font, text color and shadow of this appearance to the given paint.
      */
-    public void updateDrawState(Context context, TextPaint tp, final FontLoadCallback callback) {
+    public void updateDrawState(Context context, TextPaint tp, final TextAppearanceFontCallback callback) {
         // Font first, then color and shadow for the paint's drawableState. A missing textColor
         // draws black and a missing shadowColor is transparent.
         updateMeasureState(context, tp, callback);
@@ -225,8 +229,8 @@ public class TextAppearance {
     /**
      * Applies the font of this appearance to the given paint, loading it synchronously or asynchronously.
      */
-    public void updateMeasureState(Context context, TextPaint textPaint, final FontLoadCallback callback) {
-        if (FontLoadingConfig.shouldLoadFontSynchronously()) {
+    public void updateMeasureState(Context context, TextPaint textPaint, final TextAppearanceFontCallback callback) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             applyFont(textPaint, loadFont(context));
         } else {
             fetchFont(context, textPaint, callback);

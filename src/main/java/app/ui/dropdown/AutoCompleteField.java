@@ -14,10 +14,9 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import res.Attr;
-
-import theme.ThemeOverlay;
+import androidx.appcompat.R;
 
 /**
  * Dropdown field showing suggestions through its own ListPopupWindow and taking its hint from an
@@ -28,20 +27,20 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
     private final ListPopupWindow dropdownHelper;
 
     public AutoCompleteField(Context context, AttributeSet attrs) {
-        this(context, attrs, Attr.autoCompleteTextViewStyle);
+        this(context, attrs, R.attr.autoCompleteTextViewStyle);
     }
 
     public AutoCompleteField(Context context, AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before super, so getContext() below returns the themed context
         // used for the popup and the service lookup.
-        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
         Context ctx = this.getContext();
 
         this.accessibilityManager = (AccessibilityManager) ctx.getSystemService(Context.ACCESSIBILITY_SERVICE);
         this.dropdownHelper = new ListPopupWindow(ctx);
-        this.dropdownHelper.J(true);
-        this.dropdownHelper.D(this);
-        this.dropdownHelper.I(2);
+        this.dropdownHelper.setModal(true);
+        this.dropdownHelper.setAnchorView(this);
+        this.dropdownHelper.setInputMethodMode(2);
         // The popup starts with the field's current adapter; setAdapter keeps the two in step
         // afterwards.
         this.dropdownHelper.setAdapter(this.getAdapter());
@@ -51,7 +50,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A negative position means no list row, so the item comes from dropdownHelper
                 // instead of the adapter.
-                Object item = position < 0 ? dropdownHelper.v() : getAdapter().getItem(position);
+                Object item = position < 0 ? dropdownHelper.getSelectedItem() : getAdapter().getItem(position);
                 replaceText(item);
 
                 AdapterView.OnItemClickListener listener = getOnItemClickListener();
@@ -59,11 +58,11 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
                     // Without a row view or position, the listener gets view, position and id from
                     // dropdownHelper rather than the click arguments.
                     if (view == null || position < 0) {
-                        view = dropdownHelper.y();
-                        position = dropdownHelper.x();
-                        id = dropdownHelper.w();
+                        view = dropdownHelper.getSelectedView();
+                        position = dropdownHelper.getSelectedItemPosition();
+                        id = dropdownHelper.getSelectedItemId();
                     }
-                    listener.onItemClick(dropdownHelper.h(), view, position, id);
+                    listener.onItemClick(dropdownHelper.getListView(), view, position, id);
                 }
 
                 // The popup is dismissed after every click, whether or not a listener is set.
@@ -96,7 +95,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
             ListAdapter adapter = this.getAdapter();
             this.setAdapter(null);
             this.setText(this.convertSelectionToString(item));
-            this.setAdapter(adapter);
+            this.setAdapter((T) adapter);
         }
     }
 
@@ -104,7 +103,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
     public CharSequence getHint() {
         TextInputLayout layout = this.findTextInputLayout();
         // The layout's hint is used only while layout.N() is true; otherwise the field's own hint.
-        if (layout != null && layout.N()) {
+        if (layout != null && layout.isProvidingHint()) {
             return layout.getHint();
         }
         return super.getHint();
@@ -130,7 +129,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
         if (shouldShow) {
             super.showDropDown();
         } else {
-            this.dropdownHelper.a();
+            this.dropdownHelper.show();
         }
     }
 }
