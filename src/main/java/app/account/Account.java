@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four parts must be non-null. The services list is stored and returned as given, so later
@@ -21,10 +21,10 @@ public final class Account implements Parcelable {
     private final List<Service> services;
 
     public Account(final Authority authority, final Biom biom, final Config config, final List<Service> services) {
-        Checks.checkNotNull(authority, "authority");
-        Checks.checkNotNull(biom, "biom");
-        Checks.checkNotNull(config, "config");
-        Checks.checkNotNull(services, "services");
+        Intrinsics.checkNotNullParameter(authority, "authority");
+        Intrinsics.checkNotNullParameter(biom, "biom");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(services, "services");
         this.authority = authority;
         this.biom = biom;
         this.config = config;
@@ -87,13 +87,13 @@ public final class Account implements Parcelable {
             return false;
         } else {
             final Account that = (Account) other;
-            if (!Checks.areEqual(this.authority, that.authority)) {
+            if (!Intrinsics.areEqual(this.authority, that.authority)) {
                 return false;
-            } else if (!Checks.areEqual(this.biom, that.biom)) {
+            } else if (!Intrinsics.areEqual(this.biom, that.biom)) {
                 return false;
-            } else if (!Checks.areEqual(this.config, that.config)) {
+            } else if (!Intrinsics.areEqual(this.config, that.config)) {
                 return false;
-            } else if (!Checks.areEqual(this.services, that.services)) {
+            } else if (!Intrinsics.areEqual(this.services, that.services)) {
                 return false;
             } else {
                 return true;
@@ -121,7 +121,7 @@ public final class Account implements Parcelable {
      * each service.
      */
     public void writeToParcel(final Parcel out, final int flags) {
-        Checks.checkNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         this.authority.writeToParcel(out, flags);
         this.biom.writeToParcel(out, flags);
         this.config.writeToParcel(out, flags);
@@ -137,7 +137,7 @@ public final class Account implements Parcelable {
     static {
         CREATOR = (Creator) (new Creator() {
             public final Account createFromParcel(final Parcel in) {
-                Checks.checkNotNull(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 Authority authority = (Authority) Authority.CREATOR.createFromParcel(in);
                 Biom biom = (Biom) Biom.CREATOR.createFromParcel(in);
                 Config config = (Config) Config.CREATOR.createFromParcel(in);

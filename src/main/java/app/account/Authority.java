@@ -7,7 +7,7 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPrivateKey;
 
 import crypto.EcCrypto;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every construction, including from a parcel, runs both keys and any rawPsw through
@@ -30,9 +30,9 @@ public final class Authority implements Parcelable {
      */
     public Authority(final String uuid, final String rawPrivateKey, final String rawPublicKey, final String apt54, final String login, final String rawPsw, final UserInfo userInfo) {
         super();
-        Checks.checkNotNull(uuid, "uuid");
-        Checks.checkNotNull(rawPrivateKey, "rawPrivateKey");
-        Checks.checkNotNull(rawPublicKey, "rawPublicKey");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(rawPrivateKey, "rawPrivateKey");
+        Intrinsics.checkNotNullParameter(rawPublicKey, "rawPublicKey");
         this.uuid = uuid;
         this.rawPrivateKey = rawPrivateKey;
         this.rawPublicKey = rawPublicKey;
@@ -96,7 +96,7 @@ public final class Authority implements Parcelable {
         if (this != other) {
             if (other instanceof Authority) {
                 final Authority that = (Authority) other;
-                if (Checks.areEqual(this.uuid, that.uuid) && Checks.areEqual(this.rawPrivateKey, that.rawPrivateKey) && Checks.areEqual(this.rawPublicKey, that.rawPublicKey) && Checks.areEqual(this.apt54, that.apt54) && Checks.areEqual(this.login, that.login) && Checks.areEqual(this.rawPsw, that.rawPsw) && Checks.areEqual(this.userInfo, that.userInfo)) {
+                if (Intrinsics.areEqual(this.uuid, that.uuid) && Intrinsics.areEqual(this.rawPrivateKey, that.rawPrivateKey) && Intrinsics.areEqual(this.rawPublicKey, that.rawPublicKey) && Intrinsics.areEqual(this.apt54, that.apt54) && Intrinsics.areEqual(this.login, that.login) && Intrinsics.areEqual(this.rawPsw, that.rawPsw) && Intrinsics.areEqual(this.userInfo, that.userInfo)) {
                     return true;
                 }
             }
@@ -139,7 +139,7 @@ public final class Authority implements Parcelable {
      * flag is 1.
      */
     public void writeToParcel(final Parcel out, final int flags) {
-        Checks.checkNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.uuid);
         out.writeString(this.rawPrivateKey);
         out.writeString(this.rawPublicKey);
@@ -158,7 +158,7 @@ public final class Authority implements Parcelable {
     static {
         CREATOR = (Creator) (new Creator<Authority>() {
             public Authority createFromParcel(Parcel in) {
-                Checks.checkNotNull(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 // Java evaluates arguments left to right, so each readString consumes the field
                 // written in that position, and the flag is read before userInfo.
                 return new Authority(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), (UserInfo) (in.readInt() == 0 ? null : UserInfo.CREATOR.createFromParcel(in)));

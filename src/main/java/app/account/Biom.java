@@ -3,7 +3,7 @@ package app.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Biom implements Parcelable {
     private final String authorityUUID;
@@ -15,8 +15,8 @@ public final class Biom implements Parcelable {
      * authorityUUID and uuid are required; name may be null.
      */
     public Biom(final String authorityUUID, final String uuid, final String name) {
-        Checks.checkNotNull(authorityUUID, "authorityUUID");
-        Checks.checkNotNull(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(authorityUUID, "authorityUUID");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.authorityUUID = authorityUUID;
         this.uuid = uuid;
         this.name = name;
@@ -33,8 +33,8 @@ public final class Biom implements Parcelable {
      * Runs the same non-null checks as the constructor.
      */
     public final Biom copy(String authorityUUID, String uuid, String name) {
-        Checks.checkNotNull(authorityUUID, "authorityUUID");
-        Checks.checkNotNull(uuid, "uuid");
+        Intrinsics.checkNotNullParameter(authorityUUID, "authorityUUID");
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         return new Biom(authorityUUID, uuid, name);
     }
 
@@ -58,7 +58,7 @@ public final class Biom implements Parcelable {
         if (this != other) {
             if (other instanceof Biom) {
                 final Biom that = (Biom) other;
-                if (Checks.areEqual(this.authorityUUID, that.authorityUUID) && Checks.areEqual(this.uuid, that.uuid) && Checks.areEqual(this.name, that.name)) {
+                if (Intrinsics.areEqual(this.authorityUUID, that.authorityUUID) && Intrinsics.areEqual(this.uuid, that.uuid) && Intrinsics.areEqual(this.name, that.name)) {
                     return true;
                 }
             }
@@ -90,7 +90,7 @@ public final class Biom implements Parcelable {
      * Order must match CREATOR's three reads.
      */
     public void writeToParcel(final Parcel out, final int flags) {
-        Checks.checkNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.authorityUUID);
         out.writeString(this.uuid);
         out.writeString(this.name);
@@ -99,7 +99,7 @@ public final class Biom implements Parcelable {
     static {
         CREATOR = (Creator) (new Creator<Biom>() {
             public Biom createFromParcel(final Parcel in) {
-                Checks.checkNotNull(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 return new Biom(in.readString(), in.readString(), in.readString());
             }
 

@@ -3,8 +3,8 @@ package app.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
-import runtime.DefaultsMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Config implements Parcelable {
     private final String authorityUUID;
@@ -17,7 +17,7 @@ public final class Config implements Parcelable {
      * Only authorityUUID is required; comment may be null.
      */
     public Config(final String authorityUUID, final boolean isDefault, final String comment, final boolean isClassic) {
-        Checks.checkNotNull(authorityUUID, "authorityUUID");
+        Intrinsics.checkNotNullParameter(authorityUUID, "authorityUUID");
         this.authorityUUID = authorityUUID;
         this.isDefault = isDefault;
         this.comment = comment;
@@ -25,7 +25,7 @@ public final class Config implements Parcelable {
     }
 
     // Bits in mask select the default value for isDefault (2), comment (4) and isClassic (8).
-    public Config(String authorityUUID, boolean isDefault, String comment, boolean isClassic, int mask, DefaultsMarker marker) {
+    public Config(String authorityUUID, boolean isDefault, String comment, boolean isClassic, int mask, DefaultConstructorMarker marker) {
         // For example, mask 12 (4 | 8) resets comment to null and isClassic to false but keeps the
         // passed isDefault. Bit 1 is not consulted, so authorityUUID is always taken as passed and
         // must be non-null.
@@ -62,11 +62,11 @@ public final class Config implements Parcelable {
             return false;
         } else {
             final Config that = (Config) other;
-            if (!Checks.areEqual(this.authorityUUID, that.authorityUUID)) {
+            if (!Intrinsics.areEqual(this.authorityUUID, that.authorityUUID)) {
                 return false;
             } else if (this.isDefault != that.isDefault) {
                 return false;
-            } else if (!Checks.areEqual(this.comment, that.comment)) {
+            } else if (!Intrinsics.areEqual(this.comment, that.comment)) {
                 return false;
             } else if (this.isClassic != that.isClassic) {
                 return false;
@@ -102,7 +102,7 @@ public final class Config implements Parcelable {
      * must match CREATOR.
      */
     public void writeToParcel(final Parcel out, final int flags) {
-        Checks.checkNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.authorityUUID);
         out.writeInt(this.isDefault ? 1 : 0);
         out.writeString(this.comment);
@@ -112,7 +112,7 @@ public final class Config implements Parcelable {
     static {
         CREATOR = (Creator) (new Creator<Config>() {
             public Config createFromParcel(final Parcel in) {
-                Checks.checkNotNull(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 final String authorityUUID = in.readString();
                 final boolean isDefault = in.readInt() != 0;
                 final String comment = in.readString();

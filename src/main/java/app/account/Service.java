@@ -3,8 +3,8 @@ package app.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q9.g_2;
-import q9.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable record of one service: identity, token, token time and two URLs. The field order in
@@ -26,7 +26,7 @@ public final class Service implements Parcelable {
       CREATOR = new Parcelable.Creator<Service>() {
          @Override
          public Service createFromParcel(Parcel parcel) {
-            k_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads five strings, one long, then three strings, the same order writeToParcel
             // writes them. Reordering either side shifts every later field.
             return new Service(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -44,13 +44,13 @@ public final class Service implements Parcelable {
     * null branch.
     */
    public Service(String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn) {
-      k_2.e(authorityUUID, "authorityUUID");
-      k_2.e(uuid, "uuid");
-      k_2.e(name, "name");
-      k_2.e(domain, "domain");
-      k_2.e(token, "token");
-      k_2.e(authUrl, "authUrl");
-      k_2.e(aboutUrl, "aboutUrl");
+      Intrinsics.checkNotNullParameter(authorityUUID, "authorityUUID");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(domain, "domain");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(authUrl, "authUrl");
+      Intrinsics.checkNotNullParameter(aboutUrl, "aboutUrl");
       this.authorityUUID = authorityUUID;
       this.uuid = uuid;
       this.name = name;
@@ -63,7 +63,7 @@ public final class Service implements Parcelable {
    }
    
    // Default-arguments constructor: bit 256 of the mask leaves dependsOn unset
-   public Service(String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn, int mask, g_2 marker) {
+   public Service(String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn, int mask, DefaultConstructorMarker marker) {
       // Mask bits other than 256 are ignored here.
       this(authorityUUID, uuid, name, domain, token, lastTokenUpdateTime, authUrl, aboutUrl, (mask & 256) != 0 ? null : dependsOn);
    }
@@ -114,10 +114,10 @@ public final class Service implements Parcelable {
    // Falls back to domain + "/auth/" when the stored URL is empty or points at the about page
    public final String resolveAuthUrl() {
       String url;
-      if (this.authUrl.length() != 0 && !ic.k_2.D(this.authUrl, "/about/", false, 2, null)) {
+      if (this.authUrl.length() != 0 && !kotlin.text.StringsKt.contains(this.authUrl, "/about/", false)) {
          url = this.authUrl;
       } else {
-         url = k_2.k(this.domain, "/auth/");
+         url = Intrinsics.stringPlus(this.domain, "/auth/");
          // The fallback is stored back into authUrl. Later calls return it directly, and equals,
          // hashCode and writeToParcel see the new value after the first call.
          this.authUrl = url;
@@ -128,10 +128,10 @@ public final class Service implements Parcelable {
    // Falls back to domain + "/about/" when the stored URL is empty or points at the auth page
    public final String resolveAboutUrl() {
       String url;
-      if (this.aboutUrl.length() != 0 && !ic.k_2.D(this.aboutUrl, "/auth/", false, 2, null)) {
+      if (this.aboutUrl.length() != 0 && !kotlin.text.StringsKt.contains(this.aboutUrl, "/auth/", false)) {
          url = this.aboutUrl;
       } else {
-         url = k_2.k(this.domain, "/about/");
+         url = Intrinsics.stringPlus(this.domain, "/about/");
          // As in resolveAuthUrl, the fallback replaces the stored aboutUrl, changing equality and
          // the parcelled value.
          this.aboutUrl = url;
@@ -140,13 +140,13 @@ public final class Service implements Parcelable {
    }
    
    public final Service copy(String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn) {
-      k_2.e(authorityUUID, "authorityUUID");
-      k_2.e(uuid, "uuid");
-      k_2.e(name, "name");
-      k_2.e(domain, "domain");
-      k_2.e(token, "token");
-      k_2.e(authUrl, "authUrl");
-      k_2.e(aboutUrl, "aboutUrl");
+      Intrinsics.checkNotNullParameter(authorityUUID, "authorityUUID");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
+      Intrinsics.checkNotNullParameter(name, "name");
+      Intrinsics.checkNotNullParameter(domain, "domain");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(authUrl, "authUrl");
+      Intrinsics.checkNotNullParameter(aboutUrl, "aboutUrl");
       return new Service(authorityUUID, uuid, name, domain, token, lastTokenUpdateTime, authUrl, aboutUrl, dependsOn);
    }
    
@@ -216,31 +216,31 @@ public final class Service implements Parcelable {
          return false;
       }
       Service service = (Service) other;
-      if (!k_2.a(this.authorityUUID, service.authorityUUID)) {
+      if (!Intrinsics.areEqual(this.authorityUUID, service.authorityUUID)) {
          return false;
       }
-      if (!k_2.a(this.uuid, service.uuid)) {
+      if (!Intrinsics.areEqual(this.uuid, service.uuid)) {
          return false;
       }
-      if (!k_2.a(this.name, service.name)) {
+      if (!Intrinsics.areEqual(this.name, service.name)) {
          return false;
       }
-      if (!k_2.a(this.domain, service.domain)) {
+      if (!Intrinsics.areEqual(this.domain, service.domain)) {
          return false;
       }
-      if (!k_2.a(this.token, service.token)) {
+      if (!Intrinsics.areEqual(this.token, service.token)) {
          return false;
       }
       if (this.lastTokenUpdateTime != service.lastTokenUpdateTime) {
          return false;
       }
-      if (!k_2.a(this.authUrl, service.authUrl)) {
+      if (!Intrinsics.areEqual(this.authUrl, service.authUrl)) {
          return false;
       }
-      if (!k_2.a(this.aboutUrl, service.aboutUrl)) {
+      if (!Intrinsics.areEqual(this.aboutUrl, service.aboutUrl)) {
          return false;
       }
-      if (!k_2.a(this.dependsOn, service.dependsOn)) {
+      if (!Intrinsics.areEqual(this.dependsOn, service.dependsOn)) {
          return false;
       }
       return true;
@@ -253,7 +253,7 @@ public final class Service implements Parcelable {
    
    @Override
    public void writeToParcel(Parcel out, int flags) {
-      k_2.e(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeString(this.authorityUUID);
       out.writeString(this.uuid);
       out.writeString(this.name);

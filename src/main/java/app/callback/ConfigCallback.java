@@ -2,10 +2,12 @@ package app.callback;
 
 import app.dialog.ConfirmDialog;
 
+import dagger.android.AndroidInjector;
+
 /**
  * injection.Injector bound to ConfirmDialog, with its matching Factory.
  */
-public interface ConfigCallback extends injection.Injector<ConfirmDialog> {
+public interface ConfigCallback extends AndroidInjector<ConfirmDialog> {
 
-    interface ConfigCallbackListener extends injection.Injector.Factory<ConfirmDialog> {}
+    interface ConfigCallbackListener extends AndroidInjector.Factory<ConfirmDialog> {}
 }

@@ -2,10 +2,12 @@ package app.callback;
 
 import app.dialog.InfoDialog;
 
+import dagger.android.AndroidInjector;
+
 /**
  * injection.Injector bound to InfoDialog, with its matching Factory.
  */
-public interface KeyCallback extends injection.Injector<InfoDialog> {
+public interface KeyCallback extends AndroidInjector<InfoDialog> {
 
-    interface KeyCallbackListener extends injection.Injector.Factory<InfoDialog> {}
+    interface KeyCallbackListener extends AndroidInjector.Factory<InfoDialog> {}
 }

@@ -2,10 +2,12 @@ package app.callback;
 
 import app.dialog.EditDialog;
 
+import dagger.android.AndroidInjector;
+
 /**
  * injection.Injector bound to EditDialog, with its matching Factory.
  */
-public interface ServiceCallback extends injection.Injector<EditDialog> {
+public interface ServiceCallback extends AndroidInjector<EditDialog> {
 
-    interface ServiceCallbackListener extends injection.Injector.Factory<EditDialog> {}
+    interface ServiceCallbackListener extends AndroidInjector.Factory<EditDialog> {}
 }

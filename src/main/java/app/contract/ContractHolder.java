@@ -2,15 +2,15 @@ package app.contract;
 
 import app.tornevan.TorneVanFragment;
 
-import app.mvp.Contract;
+import dagger.android.AndroidInjector;
 
 /**
  * Контракт для {@link TorneVanFragment}.
  */
-public interface ContractHolder extends Contract<TorneVanFragment> {
+public interface ContractHolder extends AndroidInjector<TorneVanFragment> {
 
     /**
-     * {@link Contract.Callback} для фрагмента.
+     * {@link AndroidInjector.Factory} для фрагмента.
      */
-    interface Callback extends Contract.Callback<TorneVanFragment> {}
+    interface Callback extends AndroidInjector.Factory<TorneVanFragment> {}
 }

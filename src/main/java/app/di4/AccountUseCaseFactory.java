@@ -1,19 +1,19 @@
 package app.di4;
 
-import account.AccountUseCase;
-import account.ChangeDefaultAccountInteractor;
+import app.deleteaccount.DeleteAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
 
-import binding.Checks;
-import binding.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 
-import supply.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances, so each get() asks both again and builds a new AccountUseCase.
  */
-public final class AccountUseCaseFactory implements Factory<AccountUseCase> {
+public final class AccountUseCaseFactory implements Factory<DeleteAccountInteractor> {
    private final Provider<LocalRepository> localRepoProvider;
    private final Provider<ChangeDefaultAccountInteractor> interactorProvider;
 
@@ -26,12 +26,12 @@ public final class AccountUseCaseFactory implements Factory<AccountUseCase> {
       return new AccountUseCaseFactory(localRepoProvider, interactorProvider);
    }
 
-   public static AccountUseCase newInstance(LocalRepository localRepository, ChangeDefaultAccountInteractor interactor) {
-      return Checks.checkNotNull(AppModule.provideAccountUseCase(localRepository, interactor));
+   public static DeleteAccountInteractor newInstance(LocalRepository localRepository, ChangeDefaultAccountInteractor interactor) {
+      return Preconditions.checkNotNullFromProvides(AppModule.provideAccountUseCase(localRepository, interactor));
    }
 
    @Override
-   public AccountUseCase get() {
+   public DeleteAccountInteractor get() {
       // The repository provider is called before the interactor provider.
       return newInstance(this.localRepoProvider.get(), this.interactorProvider.get());
    }

@@ -5,11 +5,11 @@ import database.LocalDatabaseBuilder;
 import ecosystem54.android.App;
 import ecosystem54.android.domain.storage_local.database.LocalDatabase;
 
-import account.AccountUseCase;
-import account.ChangeDefaultAccount;
-import account.ChangeDefaultAccountInteractor;
+import app.deleteaccount.DeleteAccountInteractor;
+import app.interactor.AddAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 import repository.LocalRepositoryBuilder;
 
 /**
@@ -38,11 +38,11 @@ public final class AppModule {
         return new ChangeDefaultAccountInteractor(localRepository);
     }
 
-    public static AccountUseCase provideAccountUseCase(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
-        return new AccountUseCase(localRepository, changeDefaultAccountInteractor);
+    public static DeleteAccountInteractor provideAccountUseCase(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
+        return new DeleteAccountInteractor(localRepository, changeDefaultAccountInteractor);
     }
 
-    public static ChangeDefaultAccount provideChangeDefaultAccount(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
-        return new ChangeDefaultAccount(localRepository, changeDefaultAccountInteractor);
+    public static AddAccountInteractor provideChangeDefaultAccount(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
+        return new AddAccountInteractor(localRepository, changeDefaultAccountInteractor);
     }
 }

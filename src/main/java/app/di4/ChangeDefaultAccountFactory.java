@@ -1,20 +1,20 @@
 package app.di4;
 
-import account.ChangeDefaultAccount;
-import account.ChangeDefaultAccountInteractor;
+import app.interactor.AddAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
 
-import binding.Checks;
-import binding.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 
-import supply.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers, not instances, so each get() asks both providers again and builds a new
  * ChangeDefaultAccount.
  */
-public final class ChangeDefaultAccountFactory implements Factory<ChangeDefaultAccount> {
+public final class ChangeDefaultAccountFactory implements Factory<AddAccountInteractor> {
    private final Provider<LocalRepository> localRepoProvider;
    private final Provider<ChangeDefaultAccountInteractor> interactorProvider;
 
@@ -30,12 +30,12 @@ public final class ChangeDefaultAccountFactory implements Factory<ChangeDefaultA
       return new ChangeDefaultAccountFactory(localRepoProvider, interactorProvider);
    }
 
-   public static ChangeDefaultAccount newInstance(LocalRepository localRepository, ChangeDefaultAccountInteractor interactor) {
-      return Checks.checkNotNull(AppModule.provideChangeDefaultAccount(localRepository, interactor));
+   public static AddAccountInteractor newInstance(LocalRepository localRepository, ChangeDefaultAccountInteractor interactor) {
+      return Preconditions.checkNotNullFromProvides(AppModule.provideChangeDefaultAccount(localRepository, interactor));
    }
 
    @Override
-   public ChangeDefaultAccount get() {
+   public AddAccountInteractor get() {
       // The repository provider is called before the interactor provider.
       return newInstance(this.localRepoProvider.get(), this.interactorProvider.get());
    }

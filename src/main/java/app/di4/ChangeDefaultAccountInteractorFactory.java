@@ -1,13 +1,13 @@
 package app.di4;
 
-import account.ChangeDefaultAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
 
-import binding.Checks;
-import binding.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 
-import supply.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds a provider, so each get() resolves the repository again and builds a new interactor.
@@ -27,7 +27,7 @@ public final class ChangeDefaultAccountInteractorFactory implements Factory<Chan
     * The result passes through Checks.checkNotNull before being returned.
     */
    public static ChangeDefaultAccountInteractor newInstance(LocalRepository localRepository) {
-      return Checks.checkNotNull(AppModule.provideChangeDefaultAccountInteractor(localRepository));
+      return Preconditions.checkNotNullFromProvides(AppModule.provideChangeDefaultAccountInteractor(localRepository));
    }
 
    @Override

@@ -1,12 +1,12 @@
 package app.di4;
 
-import binding.Checks;
-import binding.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ecosystem54.android.App;
 import ecosystem54.android.domain.storage_local.database.LocalDatabase;
 
-import supply.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the App provider again and calls the builder through AppModule.
@@ -23,7 +23,7 @@ public final class LocalDatabaseFactory implements Factory<LocalDatabase> {
    }
 
    public static LocalDatabase newInstance(App app) {
-      return Checks.checkNotNull(AppModule.provideLocalDatabase(app));
+      return Preconditions.checkNotNullFromProvides(AppModule.provideLocalDatabase(app));
    }
 
    @Override

@@ -1,13 +1,13 @@
 package app.di4;
 
-import binding.Checks;
-import binding.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import ecosystem54.android.domain.storage_local.database.LocalDatabase;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 
-import supply.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the database provider again and builds the repository through AppModule.
@@ -27,7 +27,7 @@ public final class LocalRepositoryFactory implements Factory<LocalRepository> {
     * The result passes through Checks.checkNotNull before being returned.
     */
    public static LocalRepository newInstance(LocalDatabase database) {
-      return Checks.checkNotNull(AppModule.provideLocalRepository(database));
+      return Preconditions.checkNotNullFromProvides(AppModule.provideLocalRepository(database));
    }
 
    @Override

@@ -1,11 +1,18 @@
 package app.authority.dao;
 
-import a1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f0_2;
+import androidx.collection.ArrayMap;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.account.Account;
 import app.account.Authority;
@@ -17,12 +24,16 @@ import app.account.UserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.db.access.l_2;
-import app.db.access.m_2;
-import app.db.access.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import app.db.access.SqlQuery;
+import app.db.access.CallableRx;
+import app.db.access.SharedStatement;
 
 /**
  * DAO for TABLE_AUTHORITY built on androidx.room. Reads return Account objects that combine an
@@ -31,32 +42,32 @@ import app.db.access.n_2;
  */
 public final class AuthorityDaoImpl implements ItemRepository {
 
-    private final f0_2 database;
+    private final RoomDatabase database;
 
-    private final x0.h_2<Authority> insertAdapter;
+    private final EntityInsertionAdapter<Authority> insertAdapter;
 
-    private final x0.g_2<Authority> deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter<Authority> deleteAdapter;
 
     /**
      * Reusable UPDATE for the APT54 column. register borrows it and hands it back around each
      * execution.
      */
-    private final n_2 apt54Statement;
+    private final SharedStatement apt54Statement;
 
 
-    public AuthorityDaoImpl(f0_2 database) {
+    public AuthorityDaoImpl(RoomDatabase database) {
         this.database = database;
 
-        n_2 firstNameStatement;
-        n_2 lastNameStatement;
-        n_2 emailStatement;
-        n_2 addressStatement;
-        n_2 phoneStatement;
+        SharedStatement firstNameStatement;
+        SharedStatement lastNameStatement;
+        SharedStatement emailStatement;
+        SharedStatement addressStatement;
+        SharedStatement phoneStatement;
 
-        insertAdapter = new x0.h_2<Authority>(database) {
+        insertAdapter = new EntityInsertionAdapter<Authority>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a constraint violation fails the statement rather than replacing
                 // the existing row. Parameters 1 to 11 follow this column order.
                 return "INSERT OR ABORT INTO `TABLE_AUTHORITY` (" +
@@ -66,42 +77,42 @@ public final class AuthorityDaoImpl implements ItemRepository {
             }
 
             @Override
-            public void g(k_2 statement, Authority entity) {
+            public void bind(SupportSQLiteStatement statement, Authority entity) {
 
                 if (entity.getUuid() == null) {
-                    statement.D(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.v(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
 
                 if (entity.getRawPrivateKey() == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.v(2, entity.getRawPrivateKey());
+                    statement.bindString(2, entity.getRawPrivateKey());
                 }
 
                 if (entity.getRawPublicKey() == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.v(3, entity.getRawPublicKey());
+                    statement.bindString(3, entity.getRawPublicKey());
                 }
 
                 if (entity.getApt54() == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.v(4, entity.getApt54());
+                    statement.bindString(4, entity.getApt54());
                 }
 
                 if (entity.getLogin() == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.v(5, entity.getLogin());
+                    statement.bindString(5, entity.getLogin());
                 }
 
                 if (entity.getRawPsw() == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.v(6, entity.getRawPsw());
+                    statement.bindString(6, entity.getRawPsw());
                 }
 
                 // Columns 7 to 11 are bound on both branches. The parameter positions follow the
@@ -110,60 +121,60 @@ public final class AuthorityDaoImpl implements ItemRepository {
                 if (userInfo != null) {
 
                     if (userInfo.getFirstName() == null) {
-                        statement.D(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.v(7, userInfo.getFirstName());
+                        statement.bindString(7, userInfo.getFirstName());
                     }
 
                     if (userInfo.getLastName() == null) {
-                        statement.D(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.v(8, userInfo.getLastName());
+                        statement.bindString(8, userInfo.getLastName());
                     }
 
                     if (userInfo.getEmail() == null) {
-                        statement.D(9);
+                        statement.bindNull(9);
                     } else {
-                        statement.v(9, userInfo.getEmail());
+                        statement.bindString(9, userInfo.getEmail());
                     }
 
                     if (userInfo.getAddress() == null) {
-                        statement.D(10);
+                        statement.bindNull(10);
                     } else {
-                        statement.v(10, userInfo.getAddress());
+                        statement.bindString(10, userInfo.getAddress());
                     }
 
                     if (userInfo.getPhone() == null) {
-                        statement.D(11);
+                        statement.bindNull(11);
                     } else {
-                        statement.v(11, userInfo.getPhone());
+                        statement.bindString(11, userInfo.getPhone());
                     }
 
                 } else {
-                    statement.D(7);
-                    statement.D(8);
-                    statement.D(9);
-                    statement.D(10);
-                    statement.D(11);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
+                    statement.bindNull(9);
+                    statement.bindNull(10);
+                    statement.bindNull(11);
                 }
             }
         };
 
         // Binds only the UUID, which is the sole parameter of the DELETE.
-        deleteAdapter = new x0.g_2<Authority>(database) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter<Authority>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Matches on UUID alone; the entity's other fields play no part. A null UUID
                 // deletes nothing, because `= NULL` is never true in SQL.
                 return "DELETE FROM `TABLE_AUTHORITY` WHERE `UUID` = ?";
             }
 
             @Override
-            public void g(k_2 statement, Authority entity) {
+            public void bind(SupportSQLiteStatement statement, Authority entity) {
                 if (entity.getUuid() == null) {
-                    statement.D(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.v(1, entity.getUuid());
+                    statement.bindString(1, entity.getUuid());
                 }
 
             }
@@ -171,49 +182,49 @@ public final class AuthorityDaoImpl implements ItemRepository {
 
         // Parameter 1 is the new APT54 value and parameter 2 is the UUID. register binds them in
         // this order.
-        apt54Statement = new n_2(database) {
+        apt54Statement = new SharedStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE TABLE_AUTHORITY SET APT54 = ? WHERE UUID = ?";
                 return query;
             }
         };
 
-        firstNameStatement = new n_2(database) {
+        firstNameStatement = new SharedStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE TABLE_AUTHORITY SET FIRST_NAME = ? WHERE UUID = ?";
                 return query;
             }
         };
 
-        lastNameStatement = new n_2(database) {
+        lastNameStatement = new SharedStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE TABLE_AUTHORITY SET LAST_NAME = ? WHERE UUID = ?";
                 return query;
             }
         };
 
-        emailStatement = new n_2(database) {
+        emailStatement = new SharedStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE TABLE_AUTHORITY SET EMAIL = ? WHERE UUID = ?";
                 return query;
             }
         };
 
-        addressStatement = new n_2(database) {
+        addressStatement = new SharedStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE TABLE_AUTHORITY SET ADDRESS = ? WHERE UUID = ?";
                 return query;
             }
         };
 
-        phoneStatement = new n_2(database) {
+        phoneStatement = new SharedStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String query = "UPDATE TABLE_AUTHORITY SET PHONE = ? WHERE UUID = ?";
                 return query;
             }
@@ -224,7 +235,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * Fills each key of biomMap with the TABLE_BIOM row whose AUTHORITY_UUID equals it. Keys with
      * no row keep their null value. An empty map returns before any query.
      */
-    private void loadBiom(q.a_2<String, Biom> biomMap) {
+    private void loadBiom(ArrayMap<String, Biom> biomMap) {
         final Set<String> __mapKeySet = biomMap.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -234,13 +245,13 @@ public final class AuthorityDaoImpl implements ItemRepository {
         // give recursive calls with 999, 999 and 502 keys.
         if (biomMap.size() > 999) {
             // recursively load
-            q.a_2<String, Biom> __tmpBiomMap =
-                new q.a_2<>(999);
+            ArrayMap<String, Biom> __tmpBiomMap =
+                new ArrayMap<>(999);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = biomMap.size();
             while (__mapIndex < __limit) {
-                __tmpBiomMap.put(biomMap.k(__mapIndex), null);
+                __tmpBiomMap.put(biomMap.keyAt(__mapIndex), null);
                 ++__mapIndex;
                 ++__tmpIndex;
                 if (__tmpIndex == 999) {
@@ -248,8 +259,8 @@ public final class AuthorityDaoImpl implements ItemRepository {
                     // The recursive call stores the new Biom values in the chunk, not in biomMap,
                     // so they must be copied back here. putAll overwrites the null placeholders
                     // for those keys.
-                    biomMap.putAll(__tmpBiomMap);
-                    __tmpBiomMap = new q.a_2<>(999);
+                    biomMap.putAll((Map<String, Biom>) __tmpBiomMap);
+                    __tmpBiomMap = new ArrayMap<>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -257,41 +268,41 @@ public final class AuthorityDaoImpl implements ItemRepository {
             // counter is back at 0 and nothing is left to load.
             if (__tmpIndex > 0) {
                 loadBiom(__tmpBiomMap);
-                biomMap.putAll(__tmpBiomMap);
+                biomMap.putAll((Map<String, Biom>) __tmpBiomMap);
             }
             return;
         }
-        StringBuilder queryBuilder = z0.f_2.b();
+        StringBuilder queryBuilder = StringUtil.newStringBuilder();
         queryBuilder.append("SELECT `AUTHORITY_UUID`,`UUID`,`NAME` FROM `TABLE_BIOM` WHERE `AUTHORITY_UUID` IN (");
         final int __inputSize = __mapKeySet.size();
-        z0.f_2.a(queryBuilder, __inputSize);
+        StringUtil.appendPlaceholders(queryBuilder, __inputSize);
         queryBuilder.append(")");
         final String _sql = queryBuilder.toString();
         // One bound parameter per key, numbered from 1 in key-set order.
         final int _argCount = 0 + __inputSize;
-        final l_2 _statement = l_2.h(_sql, _argCount);
+        final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             // A null key is bound as a NULL parameter. `IN (NULL)` matches no row, so a null UUID
             // never receives a Biom.
             if (_item == null) {
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.v(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _itemKeyIndex = z0.b_2.d(_cursor, "AUTHORITY_UUID");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "AUTHORITY_UUID");
             // If the cursor has no AUTHORITY_UUID column, the method returns and every map value
             // stays as it was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfAuthorityUUID = z0.b_2.e(_cursor, "AUTHORITY_UUID");
-            final int _cursorIndexOfUUID = z0.b_2.e(_cursor, "UUID");
-            final int _cursorIndexOfName = z0.b_2.e(_cursor, "NAME");
+            final int _cursorIndexOfAuthorityUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHORITY_UUID");
+            final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
             while (_cursor.moveToNext()) {
                 final String _tmpKey = _cursor.getString(_itemKeyIndex);
                 // Only keys that were asked for are filled. If several TABLE_BIOM rows share an
@@ -329,64 +340,64 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * Fills each key of configMap with its TABLE_CONFIG row. Keys with no row keep null, and an
      * empty map runs no query.
      */
-    private void loadConfig(q.a_2<String, Config> configMap) {
+    private void loadConfig(ArrayMap<String, Config> configMap) {
         final Set<String> __mapKeySet = configMap.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         if (configMap.size() > 999) {
             // recursively load
-            q.a_2<String, Config> __tmpConfigMap =
-                new q.a_2<>(999);
+            ArrayMap<String, Config> __tmpConfigMap =
+                new ArrayMap<>(999);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = configMap.size();
             while (__mapIndex < __limit) {
-                __tmpConfigMap.put(configMap.k(__mapIndex), null);
+                __tmpConfigMap.put(configMap.keyAt(__mapIndex), null);
                 ++__mapIndex;
                 ++__tmpIndex;
                 if (__tmpIndex == 999) {
                     loadConfig(__tmpConfigMap);
                     // As in loadBiom, the chunk receives the Config values and must be merged
                     // back, or the caller keeps only null placeholders.
-                    configMap.putAll(__tmpConfigMap);
-                    __tmpConfigMap = new q.a_2<>(999);
+                    configMap.putAll((Map<String, Config>) __tmpConfigMap);
+                    __tmpConfigMap = new ArrayMap<>(999);
                     __tmpIndex = 0;
                 }
             }
             if (__tmpIndex > 0) {
                 loadConfig(__tmpConfigMap);
-                configMap.putAll(__tmpConfigMap);
+                configMap.putAll((Map<String, Config>) __tmpConfigMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = z0.f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `AUTHORITY_UUID`,`IS_DEFAULT`,`COMMENT`,`IS_CLASSIC` FROM `TABLE_CONFIG` WHERE `AUTHORITY_UUID` IN (");
         final int _inputSize = __mapKeySet.size();
-        z0.f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final l_2 _statement = l_2.h(_sql, _argCount);
+        final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.v(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _itemKeyIndex = z0.b_2.d(_cursor, "AUTHORITY_UUID");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "AUTHORITY_UUID");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfAuthorityUUID = z0.b_2.e(_cursor, "AUTHORITY_UUID");
-            final int _cursorIndexOfIsDefault = z0.b_2.e(_cursor, "IS_DEFAULT");
-            final int _cursorIndexOfComment = z0.b_2.e(_cursor, "COMMENT");
-            final int _cursorIndexOfIsClassic = z0.b_2.e(_cursor, "IS_CLASSIC");
+            final int _cursorIndexOfAuthorityUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHORITY_UUID");
+            final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_DEFAULT");
+            final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "COMMENT");
+            final int _cursorIndexOfIsClassic = CursorUtil.getColumnIndexOrThrow(_cursor, "IS_CLASSIC");
             while (_cursor.moveToNext()) {
                 final String _tmpKey = _cursor.getString(_itemKeyIndex);
                 // As with Biom, only one Config is kept per authority, and a later row for the
@@ -429,7 +440,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * Appends each TABLE_SERVICE row to the list already stored under its AUTHORITY_UUID. The
      * lists must exist before the call, because rows without a list are dropped.
      */
-    private void loadServices(q.a_2<String, ArrayList<Service>> servicesMap) {
+    private void loadServices(ArrayMap<String, ArrayList<Service>> servicesMap) {
         final Set<String> __mapKeySet = servicesMap.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -439,20 +450,20 @@ public final class AuthorityDaoImpl implements ItemRepository {
         // land in the caller's lists. Putting a fresh list into a chunk would lose those rows.
         if (servicesMap.size() > 999) {
             // recursively load
-            q.a_2<String, ArrayList<Service>> _tmpServicesMap =
-                new q.a_2<>(999);
+            ArrayMap<String, ArrayList<Service>> _tmpServicesMap =
+                new ArrayMap<>(999);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = servicesMap.size();
             while (__mapIndex < __limit) {
-                final String __mapKey = servicesMap.k(__mapIndex);
-                final ArrayList<Service> __mapValue = servicesMap.o(__mapIndex);
+                final String __mapKey = servicesMap.keyAt(__mapIndex);
+                final ArrayList<Service> __mapValue = servicesMap.valueAt(__mapIndex);
                 _tmpServicesMap.put(__mapKey, __mapValue);
                 ++__mapIndex;
                 ++__tmpIndex;
                 if (__tmpIndex == 999) {
                     loadServices(_tmpServicesMap);
-                    _tmpServicesMap = new q.a_2<>(999);
+                    _tmpServicesMap = new ArrayMap<>(999);
                     __tmpIndex = 0;
                 }
             }
@@ -461,39 +472,39 @@ public final class AuthorityDaoImpl implements ItemRepository {
             }
             return;
         }
-        final StringBuilder _stringBuilder = z0.f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `AUTHORITY_UUID`,`UUID`,`NAME`,`DOMAIN`,`TOKEN`,`LAST_TOKEN_UPDATE_TIME`,");
         _stringBuilder.append("`AUTH_URL`,`ABOUT_URL`,`DEPENDS_ON_UUID` FROM `TABLE_SERVICE` WHERE `AUTHORITY_UUID` IN (");
         final int _inputSize = __mapKeySet.size();
-        z0.f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final l_2 _statement = l_2.h(_sql, _argCount);
+        final SqlQuery _statement = SqlQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _statement.D(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.v(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = z0.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _itemKeyIndex = z0.b_2.d(_cursor, "AUTHORITY_UUID");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "AUTHORITY_UUID");
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfAuthorityUUID = z0.b_2.e(_cursor, "AUTHORITY_UUID");
-            final int _cursorIndexOfUUID = z0.b_2.e(_cursor, "UUID");
-            final int _cursorIndexOfName = z0.b_2.e(_cursor, "NAME");
-            final int _cursorIndexOfDomain = z0.b_2.e(_cursor, "DOMAIN");
-            final int _cursorIndexOfToken = z0.b_2.e(_cursor, "TOKEN");
-            final int _cursorIndexOfLastTokenUpdateTime = z0.b_2.e(_cursor, "LAST_TOKEN_UPDATE_TIME");
-            final int _cursorIndexOfAuthUrl = z0.b_2.e(_cursor, "AUTH_URL");
-            final int _cursorIndexOfAboutUrl = z0.b_2.e(_cursor, "ABOUT_URL");
-            final int _cursorIndexOfDependsOnUUID = z0.b_2.e(_cursor, "DEPENDS_ON_UUID");
+            final int _cursorIndexOfAuthorityUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTHORITY_UUID");
+            final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
+            final int _cursorIndexOfDomain = CursorUtil.getColumnIndexOrThrow(_cursor, "DOMAIN");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "TOKEN");
+            final int _cursorIndexOfLastTokenUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_TOKEN_UPDATE_TIME");
+            final int _cursorIndexOfAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "AUTH_URL");
+            final int _cursorIndexOfAboutUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ABOUT_URL");
+            final int _cursorIndexOfDependsOnUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "DEPENDS_ON_UUID");
             while (_cursor.moveToNext()) {
                 final String _tmpKey = _cursor.getString(_itemKeyIndex);
                 // A row whose key has no list in servicesMap is skipped. Every matching row is
@@ -572,37 +583,37 @@ public final class AuthorityDaoImpl implements ItemRepository {
     }
 
     @Override
-    public c8.b_2 save(final Authority item) {
-        return c8.b_2.l(new Callable<Void>() {
+    public Completable save(final Authority item) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // database.C() runs only if the insert does not throw. database.i() runs in every
                 // case.
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertAdapter.h(item);
-                    database.C();
+                    insertAdapter.insert(item);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public c8.b_2 remove(final Authority item) {
-        return c8.b_2.l(new Callable<Void>() {
+    public Completable remove(final Authority item) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // Same pairing as in save: database.C() only on success, database.i() always.
-                database.e();
+                database.beginTransaction();
                 try {
-                    deleteAdapter.h(item);
-                    database.C();
+                    deleteAdapter.handle(item);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });
@@ -613,32 +624,32 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * three batched queries rather than one query per row.
      */
     @Override
-    public c8.n_2<List<Account>> getAll() {
+    public Single<List<Account>> getAll() {
 
         // The query is built once, outside the callable, so every run of the callable reuses it.
         // k() is called on it only from finalize.
-        final l_2 query = l_2.h("SELECT * FROM TABLE_AUTHORITY", 0);
+        final SqlQuery query = SqlQuery.acquire("SELECT * FROM TABLE_AUTHORITY", 0);
 
-        return m_2.a(new Callable<List<Account>>() {
+        return CallableRx.fromCallable(new Callable<List<Account>>() {
 
             @Override
             public List<Account> call() {
-                final Cursor _cursor = z0.c_2.b(database, query, true, null);
+                final Cursor _cursor = DBUtil.query(database, query, true, null);
                 try {
-                    final int _cursorIndexOfUUID = z0.b_2.e(_cursor, "UUID");
-                    final int _cursorIndexOfPrivateKey = z0.b_2.e(_cursor, "PRIVATE_KEY");
-                    final int _cursorIndexOfPublicKey = z0.b_2.e(_cursor, "PUBLIC_KEY");
-                    final int _cursorIndexOfApt54 = z0.b_2.e(_cursor, "APT54");
-                    final int _cursorIndexOfLogin = z0.b_2.e(_cursor, "LOGIN");
-                    final int _cursorIndexOfPsw = z0.b_2.e(_cursor, "PASSWORD");
-                    final int _cursorIndexOfFirstName = z0.b_2.e(_cursor, "FIRST_NAME");
-                    final int _cursorIndexOfLastName = z0.b_2.e(_cursor, "LAST_NAME");
-                    final int _cursorIndexOfEmail = z0.b_2.e(_cursor, "EMAIL");
-                    final int _cursorIndexOfAddress = z0.b_2.e(_cursor, "ADDRESS");
-                    final int _cursorIndexOfPhone = z0.b_2.e(_cursor, "PHONE");
-                    final q.a_2<String, Biom> _collectionBiom = new q.a_2<>();
-                    final q.a_2<String, Config> _collectionConfig = new q.a_2<>();
-                    final q.a_2<String, ArrayList<Service>> _collectionServices = new q.a_2<>();
+                    final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+                    final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "PRIVATE_KEY");
+                    final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "PUBLIC_KEY");
+                    final int _cursorIndexOfApt54 = CursorUtil.getColumnIndexOrThrow(_cursor, "APT54");
+                    final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "LOGIN");
+                    final int _cursorIndexOfPsw = CursorUtil.getColumnIndexOrThrow(_cursor, "PASSWORD");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ADDRESS");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "PHONE");
+                    final ArrayMap<String, Biom> _collectionBiom = new ArrayMap<>();
+                    final ArrayMap<String, Config> _collectionConfig = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<Service>> _collectionServices = new ArrayMap<>();
                     while (_cursor.moveToNext()) {
                         // The first pass only gathers UUID keys, each with a placeholder value.
                         // The load methods then fill every map with one batched query per table
@@ -794,7 +805,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
 
             @Override
             protected void finalize() {
-                query.k();
+                query.release();
             }
 
         });
@@ -806,33 +817,33 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * no error here.
      */
     @Override
-    public c8.b_2 register(final String uuid, final String apt54) {
-        return c8.b_2.l(new Callable<Void>() {
+    public Completable register(final String uuid, final String apt54) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 // The statement taken here is handed back in the finally block, so it is returned
                 // even if the update throws.
-                final k_2 stmt = apt54Statement.a();
+                final SupportSQLiteStatement stmt = apt54Statement.acquire();
                 // bind
                 if (apt54 == null) {
-                    stmt.D(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.v(1, apt54);
+                    stmt.bindString(1, apt54);
                 }
                 if (uuid == null) {
-                    stmt.D(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.v(2, uuid);
+                    stmt.bindString(2, uuid);
                 }
                 // database.C() is reached only when the update completes without throwing.
                 // database.i() and the hand-back of the statement always run.
-                database.e();
+                database.beginTransaction();
                 try {
-                    stmt.y();
-                    database.C();
+                    stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
-                    apt54Statement.f(stmt);
+                    database.endTransaction();
+                    apt54Statement.release(stmt);
                 }
                 return null;
             }
@@ -845,16 +856,16 @@ public final class AuthorityDaoImpl implements ItemRepository {
     @Override
     public LiveData<Integer> getCount() {
 
-        final l_2 query = l_2.h("SELECT COUNT(*) FROM TABLE_AUTHORITY", 0);
+        final SqlQuery query = SqlQuery.acquire("SELECT COUNT(*) FROM TABLE_AUTHORITY", 0);
 
         // TABLE_AUTHORITY is the only table named here, matching the one table the query reads.
-        return database.l().e(new String[] {
+        return database.getInvalidationTracker().createLiveData(new String[] {
             "TABLE_AUTHORITY"
         }, false, new Callable<Integer>() {
             @Override
             public Integer call() {
 
-                final Cursor _cursor = z0.c_2.b(database, query, false, null);
+                final Cursor _cursor = DBUtil.query(database, query, false, null);
 
                 try {
 
@@ -884,7 +895,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
 
             @Override
             protected void finalize() {
-                query.k();
+                query.release();
             }
         });
 
@@ -895,41 +906,41 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * exception below.
      */
     @Override
-    public c8.n_2<Account> getById(final String uuid) {
+    public Single<Account> getById(final String uuid) {
 
         // The uuid is bound once here, when getById is called, not on each run of the callable.
-        final l_2 query = l_2
-            .h("SELECT * FROM TABLE_AUTHORITY WHERE UUID = ? LIMIT 1", 1);
+        final SqlQuery query = SqlQuery
+            .acquire("SELECT * FROM TABLE_AUTHORITY WHERE UUID = ? LIMIT 1", 1);
 
         if (uuid == null) {
-            query.D(1);
+            query.bindNull(1);
         } else {
-            query.v(1, uuid);
+            query.bindString(1, uuid);
         }
 
-        return m_2.a(new Callable<Account>() {
+        return CallableRx.fromCallable(new Callable<Account>() {
             @Override
             public Account call() {
 
-                final Cursor _cursor = z0.c_2.b(database, query, true, null);
+                final Cursor _cursor = DBUtil.query(database, query, true, null);
 
                 try {
 
-                    final int _cursorIndexOfUUID = z0.b_2.e(_cursor, "UUID");
-                    final int _cursorIndexOfPrivateKey = z0.b_2.e(_cursor, "PRIVATE_KEY");
-                    final int _cursorIndexOfPublicKey = z0.b_2.e(_cursor, "PUBLIC_KEY");
-                    final int _cursorIndexOfApt54 = z0.b_2.e(_cursor, "APT54");
-                    final int _cursorIndexOfLogin = z0.b_2.e(_cursor, "LOGIN");
-                    final int _cursorIndexOfPsw = z0.b_2.e(_cursor, "PASSWORD");
-                    final int _cursorIndexOfFirstName = z0.b_2.e(_cursor, "FIRST_NAME");
-                    final int _cursorIndexOfLastName = z0.b_2.e(_cursor, "LAST_NAME");
-                    final int _cursorIndexOfEmail = z0.b_2.e(_cursor, "EMAIL");
-                    final int _cursorIndexOfAddress = z0.b_2.e(_cursor, "ADDRESS");
-                    final int _cursorIndexOfPhone = z0.b_2.e(_cursor, "PHONE");
+                    final int _cursorIndexOfUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "UUID");
+                    final int _cursorIndexOfPrivateKey = CursorUtil.getColumnIndexOrThrow(_cursor, "PRIVATE_KEY");
+                    final int _cursorIndexOfPublicKey = CursorUtil.getColumnIndexOrThrow(_cursor, "PUBLIC_KEY");
+                    final int _cursorIndexOfApt54 = CursorUtil.getColumnIndexOrThrow(_cursor, "APT54");
+                    final int _cursorIndexOfLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "LOGIN");
+                    final int _cursorIndexOfPsw = CursorUtil.getColumnIndexOrThrow(_cursor, "PASSWORD");
+                    final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "FIRST_NAME");
+                    final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "LAST_NAME");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "EMAIL");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ADDRESS");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "PHONE");
 
-                    final q.a_2<String, Biom> _collectionBiom = new q.a_2<>();
-                    final q.a_2<String, Config> _collectionConfig = new q.a_2<>();
-                    final q.a_2<String, ArrayList<Service>> _collectionServices = new q.a_2<>();
+                    final ArrayMap<String, Biom> _collectionBiom = new ArrayMap<>();
+                    final ArrayMap<String, Config> _collectionConfig = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<Service>> _collectionServices = new ArrayMap<>();
                     // With LIMIT 1 this loop sees at most one row, so each map holds at most one
                     // key.
                     while (_cursor.moveToNext()) {
@@ -1068,11 +1079,11 @@ public final class AuthorityDaoImpl implements ItemRepository {
                         _result = null;
                     }
 
-                    // A missing row throws x0.f_2 with the SQL text instead of returning null.
+                    // A missing row throws EmptyResultSetException with the SQL text instead of returning null.
                     // Callers get an error, not a null Account.
                     if (_result == null) {
-                        throw new x0.f_2("Query returned empty result set: "
-                            + query.g());
+                        throw new EmptyResultSetException("Query returned empty result set: "
+                            + query.getSql());
                     }
 
                     return _result;
@@ -1083,7 +1094,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
 
             @Override
             protected void finalize() {
-                query.k();
+                query.release();
             }
         });
 

@@ -2,13 +2,15 @@ package app.authority.dao;
 
 import app.account.Biom;
 
+import io.reactivex.Completable;
+
 /**
- * Single-row insert and delete for Biom; both return c8.b_2.
+ * Single-row insert and update for Biom; both return a Completable.
  */
 public interface BiomDao {
 
-    c8.b_2 insert(final Biom item);
+    Completable insert(final Biom item);
 
-    c8.b_2 delete(final Biom item);
+    Completable update(final Biom item);
 
 }

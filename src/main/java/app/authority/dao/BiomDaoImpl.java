@@ -1,6 +1,6 @@
 package app.authority.dao;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
@@ -8,7 +8,7 @@ import app.account.Biom;
 import app.db.access.InsertionAdapter;
 import app.db.access.UpdateAdapter;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class BiomDaoImpl implements BiomDao {
 		// On a unique-key conflict, the existing row is replaced instead of the insert failing.
 		// Null fields are bound as SQL NULL.
 		insertBiom = new InsertionAdapter<Biom>(database) { @Override public String createQuery() {return "INSERT OR REPLACE INTO `TABLE_BIOM` (`AUTHORITY_UUID`,`UUID`,`NAME`) VALUES (?,?,?)";}
-			@Override public void bind(SqlStatement statement, Biom entity) {
+			@Override public void bind(SupportSQLiteStatement statement, Biom entity) {
 				if (entity.getAuthorityUUID() == null) { statement.bindNull(1); } else { statement.bindString(1, entity.getAuthorityUUID()); }
 				if (entity.getUuid() == null) { statement.bindNull(2); } else { statement.bindString(2, entity.getUuid()); }
 				if (entity.getName() == null) { statement.bindNull(3); } else { statement.bindString(3, entity.getName()); }
@@ -41,7 +41,7 @@ public final class BiomDaoImpl implements BiomDao {
 				return "UPDATE OR REPLACE `TABLE_BIOM` SET `AUTHORITY_UUID` = ?,`UUID` = ?,`NAME` = ? WHERE `AUTHORITY_UUID` = ?";
 			}
 			@Override
-					  public void bind(SqlStatement statement, Biom entity) {
+					  public void bind(SupportSQLiteStatement statement, Biom entity) {
 				if (entity.getAuthorityUUID() == null) { statement.bindNull(1); } else { statement.bindString(1, entity.getAuthorityUUID()); }
 				if (entity.getUuid() == null) { statement.bindNull(2); } else { statement.bindString(2, entity.getUuid()); }
 				if (entity.getName() == null) { statement.bindNull(3); } else { statement.bindString(3, entity.getName()); }
@@ -60,7 +60,7 @@ public final class BiomDaoImpl implements BiomDao {
 	}
 
 	@Override
-		 public Completable insert(Biom biom) {
+		 public Completable update(Biom biom) {
 		return Completable.fromCallable(new Callable<Void>() {
 			@Override
 			public Void call() {
@@ -75,7 +75,7 @@ public final class BiomDaoImpl implements BiomDao {
 	}
 
 	@Override
-		 public Completable delete(final Biom biom) {
+		 public Completable insert(final Biom biom) {
 		return Completable.fromCallable(new Callable<Void>() {
 			@Override
 			public Void call() {

@@ -2,7 +2,7 @@ package app.authority.dao;
 
 import app.account.Config;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 public interface ConfigDao {
 	 Completable insert(final Config biomEntry);

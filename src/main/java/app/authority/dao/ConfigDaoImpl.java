@@ -1,6 +1,6 @@
 package app.authority.dao;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
@@ -8,7 +8,7 @@ import app.account.Config;
 import app.db.access.InsertionAdapter;
 import app.db.access.SharedStatement;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class ConfigDaoImpl implements ConfigDao {
 	public ConfigDaoImpl(RoomDatabase database) {
 		this.database = database;
 		insertionAdapter = new InsertionAdapter<Config>(database) { @Override public String createQuery() {return "INSERT OR REPLACE INTO `TABLE_CONFIG` (`AUTHORITY_UUID`,`IS_DEFAULT`,`COMMENT`,`IS_CLASSIC`) VALUES (?,?,?,?)";}
-			@Override public void bind(SqlStatement statement, Config entity) {
+			@Override public void bind(SupportSQLiteStatement statement, Config entity) {
 				if (entity.getAuthorityUUID() == null) { statement.bindNull(1); } else { statement.bindString(1, entity.getAuthorityUUID()); }
 				// Booleans are stored as 1 or 0.
 				statement.bindLong(2, entity.isDefault() ? 1L : 0L);
@@ -63,7 +63,7 @@ public final class ConfigDaoImpl implements ConfigDao {
 			public Void call() {
 				// The acquired statement must go back through release, which the finally below
 				// does even when execution throws.
-				SqlStatement stmt = updateCommentStatement.acquire();
+				SupportSQLiteStatement stmt = updateCommentStatement.acquire();
 				{
 					if (comment == null) { stmt.bindNull(1); } else { stmt.bindString(1, comment); }
 					if (authorityUUID == null) { stmt.bindNull(2); } else { stmt.bindString(2, authorityUUID); }
@@ -82,7 +82,7 @@ public final class ConfigDaoImpl implements ConfigDao {
 		return Completable.fromCallable(new Callable<Void>() {
 			@Override
 			public Void call() {
-				SqlStatement stmt = updateDefaultStatement.acquire(); {
+				SupportSQLiteStatement stmt = updateDefaultStatement.acquire(); {
 					// Any int is written, not only 0 or 1.
 					stmt.bindLong(1, defaultValue);
 					if (authorityUUID == null) { stmt.bindNull(2); } else { stmt.bindString( 2, authorityUUID); }

@@ -1,7 +1,7 @@
 package app.authority.dao;
 
-import async.Completable;
-import async.Result;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import app.account.Account;
 import app.account.Authority;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public interface ItemRepository {
 
-    Result<List<Account>> getAll();
+    Single<List<Account>> getAll();
 
-    Result<Account> getById(String id);
+    Single<Account> getById(String id);
 
     Completable save(Authority authority);
 
-    Completable register(String login, String password);
+    Completable register(String uuid, String apt54);
 
     Completable remove(Authority authority);
 

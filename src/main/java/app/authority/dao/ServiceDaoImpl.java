@@ -7,13 +7,13 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.account.Service;
+import app.db.access.CallableRx;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -51,10 +51,10 @@ public final class ServiceDaoImpl implements TableEntryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Service value) {
-        if (value.getAuthorityUuid() == null) {
+        if (value.getAuthorityUUID() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getAuthorityUuid());
+          stmt.bindString(1, value.getAuthorityUUID());
         }
         if (value.getUuid() == null) {
           stmt.bindNull(2);
@@ -107,10 +107,10 @@ public final class ServiceDaoImpl implements TableEntryDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, Service value) {
-        if (value.getAuthorityUuid() == null) {
+        if (value.getAuthorityUUID() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getAuthorityUuid());
+          stmt.bindString(1, value.getAuthorityUUID());
         }
         if (value.getUuid() == null) {
           stmt.bindNull(2);
@@ -149,10 +149,10 @@ public final class ServiceDaoImpl implements TableEntryDao {
           stmt.bindString(9, value.getDependsOn());
         }
         // Primary key values for the WHERE clause
-        if (value.getAuthorityUuid() == null) {
+        if (value.getAuthorityUUID() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getAuthorityUuid());
+          stmt.bindString(10, value.getAuthorityUUID());
         }
         if (value.getUuid() == null) {
           stmt.bindNull(11);
@@ -201,7 +201,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
     }
     // The statement is bound once here and reused by every subscription, so re-subscribing repeats
     // the same lookup with the same arguments.
-    return RxRoom.createSingle(new Callable<Service>() {
+    return CallableRx.fromCallable(new Callable<Service>() {
       @Override
       public Service call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -312,7 +312,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
     } else {
       _statement.bindString(_argIndex, dependsOnId);
     }
-    return RxRoom.createSingle(new Callable<List<Service>>() {
+    return CallableRx.fromCallable(new Callable<List<Service>>() {
       @Override
       public List<Service> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -412,7 +412,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
     } else {
       _statement.bindString(_argIndex, domain);
     }
-    return RxRoom.createSingle(new Callable<Service>() {
+    return CallableRx.fromCallable(new Callable<Service>() {
       @Override
       public Service call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -514,7 +514,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
     } else {
       _statement.bindString(_argIndex, uuid);
     }
-    return RxRoom.createSingle(new Callable<Service>() {
+    return CallableRx.fromCallable(new Callable<Service>() {
       @Override
       public Service call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -668,7 +668,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
     } else {
       _statement.bindString(_argIndex, authId);
     }
-    return RxRoom.createSingle(new Callable<List<Service>>() {
+    return CallableRx.fromCallable(new Callable<List<Service>>() {
       @Override
       public List<Service> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

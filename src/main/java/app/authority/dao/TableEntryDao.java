@@ -2,33 +2,33 @@ package app.authority.dao;
 
 import app.account.Service;
 
-import reactive.Completable;
-import reactive.Result;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface TableEntryDao {
 
 	 /**
-	  * Lookups take an authority UUID, except findEntries, which takes an authority name and a
-	  * pattern.
+	  * Lookups take an authority UUID; findEntries takes the UUID of the service the entries
+	  * depend on.
 	  */
-	 Result<List<Service>> findEntriesByAuthority(final String authorityUUID);
+	 Single<List<Service>> findEntriesByAuthority(final String authorityUUID);
 
-	 Result<List<Service>> findEntries(final String authorityName, final String pattern);
+	 Single<List<Service>> findEntries(final String authorityUUID, final String dependsOnUUID);
 
-	 Result<Service> findEntry( final String authorityUUID, final String entryUUID);
+	 Single<Service> findEntry( final String authorityUUID, final String entryName);
 
-	 Result<Service> findEntryByName(final String authorityUUID, final String entryName);
+	 Single<Service> findEntryByDomain(final String authorityUUID, final String domain);
 
-	 Result<Service> findEntryByUuid(final String authorityUUID, final String entryUUID);
+	 Single<Service> findEntryByUuid(final String authorityUUID, final String entryUUID);
 
 	 /**
-	  * The arguments come in the order name, then entry UUID, then authority UUID.
+	  * Sets the domain of the entry with the given authority UUID and entry UUID.
 	  */
-	 Completable updateEntryFields( final String entryName, final String entryUuid, final String authorityUUID);
+	 Completable updateEntryFields( final String authorityUUID, final String entryUuid, final String domain);
 
 	Completable insertEntry(final Service service);
 
-	Completable deleteEntry(final Service service);
+	Completable updateEntry(final Service service);
 }

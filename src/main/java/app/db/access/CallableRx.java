@@ -1,24 +1,26 @@
 package app.db.access;
 
-import reactive.Emitter;
-import reactive.Result;
-import reactive.Source;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+
+import androidx.room.EmptyResultSetException;
 
 import java.util.concurrent.Callable;
 
 public class CallableRx {
     /**
-     * The callable's value goes to onSuccess and a QueryException to onError; other exceptions
+     * The callable's value goes to onSuccess and an EmptyResultSetException to onError; other exceptions
      * propagate out of subscribe.
      */
-    public static <T> Result<T> fromCallable(Callable<T> callable) {
-        return Result.create(new Source<T>() {
+    public static <T> Single<T> fromCallable(Callable<T> callable) {
+        return Single.create(new SingleOnSubscribe<T>() {
             @Override
-            public void subscribe(Emitter<T> emitter) throws Exception {
+            public void subscribe(SingleEmitter<T> emitter) throws Exception {
                 try {
                     T value = callable.call();
                     emitter.onSuccess(value);
-                } catch (QueryException e) {
+                } catch (EmptyResultSetException e) {
                     emitter.onError(e);
                 }
             }

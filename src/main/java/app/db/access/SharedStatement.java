@@ -2,7 +2,7 @@ package app.db.access;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -12,20 +12,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class SharedStatement {
     private final RoomDatabase database;
-    private volatile SqliteStatement sharedStatement;
+    private volatile SupportSQLiteStatement sharedStatement;
     private final AtomicBoolean inUse = new AtomicBoolean(false);
 
     public SharedStatement(RoomDatabase database) {
         this.database = database;
     }
 
-    private SqliteStatement createStatement() {
+    private SupportSQLiteStatement createStatement() {
         String query = createQuery();
         return database.compileStatement(query);
     }
 
-    private SqliteStatement obtainStatement(boolean shared) {
-        SqliteStatement statement;
+    private SupportSQLiteStatement obtainStatement(boolean shared) {
+        SupportSQLiteStatement statement;
         if (shared) {
             // Compiled lazily on first shared use; only the caller holding inUse gets here, so
             // creation is not raced.
@@ -39,7 +39,7 @@ public abstract class SharedStatement {
         return statement;
     }
 
-    public SqliteStatement acquire() {
+    public SupportSQLiteStatement acquire() {
         assertNotMainThread();
         // Only the caller that flips inUse from false to true gets the shared statement.
         boolean shared = inUse.compareAndSet(false, true);
@@ -47,12 +47,12 @@ public abstract class SharedStatement {
     }
 
     protected void assertNotMainThread() {
-        database.c();
+        database.assertNotMainThread();
     }
 
     protected abstract String createQuery();
 
-    public void release(SqliteStatement statement) {
+    public void release(SupportSQLiteStatement statement) {
         // Only releasing the shared statement clears the flag; fresh statements are simply dropped
         // here.
         if (statement == sharedStatement) {

@@ -1,8 +1,9 @@
 package app.db.access;
 
-import sqlite.SqliteProgram;
-import sqlite.SqliteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -10,7 +11,7 @@ import java.util.TreeMap;
 /**
  * Bind slots are 1-based, so slot 0 of every argument array is never used.
  */
-public class SqlQuery implements SqliteQuery, SqliteProgram {
+public class SqlQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
     /**
      * Pool keyed by capacity and guarded by locking the map itself; it holds at most one query per
      * capacity.
@@ -100,7 +101,7 @@ public class SqlQuery implements SqliteQuery, SqliteProgram {
     }
 
     @Override
-    public void bindTo(SqliteProgram statement) {
+    public void bindTo(SupportSQLiteProgram statement) {
         // A slot whose type is still 0 matches no case and is skipped.
         for (int i = 1; i <= argCount; i++) {
             int type = bindTypes[i];
@@ -126,6 +127,16 @@ public class SqlQuery implements SqliteQuery, SqliteProgram {
 
     @Override
     public void close() {
+    }
+
+    @Override
+    public int getArgCount() {
+        return argCount;
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(bindTypes, 1);
     }
 
     @Override

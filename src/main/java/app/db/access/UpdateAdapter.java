@@ -2,21 +2,21 @@ package app.db.access;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class UpdateAdapter<T> extends SharedStatement {
     public UpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
-    protected abstract void bind(SqliteStatement statement, T object);
+    protected abstract void bind(SupportSQLiteStatement statement, T object);
 
     /**
      * Binds the object and returns the update's row count; the statement is released even when
      * binding or execution throws.
      */
     public final int executeUpdate(T object) {
-        SqliteStatement statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             bind(statement, object);
             return statement.executeUpdateDelete();

@@ -1,8 +1,9 @@
 package ecosystem54.android.domain.storage_local.database;
 
-import a1.g_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-class Migration1To2 extends y0.b_2 {
+class Migration1To2 extends Migration {
     /**
      * No SQL is run; the step exists so that upgrades from version 1 can reach version 7.
      */
@@ -11,6 +12,6 @@ class Migration1To2 extends y0.b_2 {
     }
 
     @Override
-    public void a(g_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
     }
 }

@@ -1,0 +1,64 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import app.account.Account
+import app.account.Biom
+import app.account.Service
+import ecosystem54.android.domain.storage_local.database.LocalDatabase
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The accounts store. Every call runs on the io scheduler, since Room refuses the main thread.
+ */
+class LocalRepository(private val database: LocalDatabase) {
+
+    fun getAccounts(): Single<List<Account>> = database.itemRepository().getAll().subscribeOn(Schedulers.io())
+
+    /** Fails with NoSuchElementException when no account is the default. */
+    fun getDefaultAccount(): Single<Account> = getAccounts().map { accounts -> accounts.first { it.config.isDefault } }
+
+    fun getAccount(uuid: String): Single<Account> = database.itemRepository().getById(uuid).subscribeOn(Schedulers.io())
+
+    /** Live number of stored accounts. */
+    fun getCount(): LiveData<Int> = database.itemRepository().count
+
+    fun getServices(account: Account): Single<List<Service>> =
+        database.syncDao().findEntriesByAuthority(account.authority.uuid).subscribeOn(Schedulers.io())
+
+    fun getServiceByDomain(account: Account, domain: String): Single<Service> =
+        database.syncDao().findEntryByDomain(account.authority.uuid, domain).subscribeOn(Schedulers.io())
+
+    fun getDependedServices(account: Account, serviceUuid: String): Single<List<Service>> =
+        database.syncDao().findEntries(account.authority.uuid, serviceUuid).subscribeOn(Schedulers.io())
+
+    /** Inserts the service, or replaces the one with the same authority and UUID. */
+    fun addService(service: Service): Completable = database.syncDao().insertEntry(service).subscribeOn(Schedulers.io())
+
+    fun updateService(service: Service): Completable = database.syncDao().updateEntry(service).subscribeOn(Schedulers.io())
+
+    fun updateServiceWithDomain(service: Service, domain: String): Completable =
+        database.syncDao().updateEntryFields(service.authorityUUID, service.uuid, domain).subscribeOn(Schedulers.io())
+
+    fun updateBiom(biom: Biom): Completable = database.entryDao().update(biom).subscribeOn(Schedulers.io())
+
+    fun updateAccountWithApt54(account: Account, apt54: String): Completable =
+        database.itemRepository().register(account.authority.uuid, apt54).subscribeOn(Schedulers.io())
+
+    fun updateAccountWithComment(account: Account, comment: String?): Completable =
+        database.preferenceDao().updateComment(account.authority.uuid, comment).subscribeOn(Schedulers.io())
+
+    fun updateAccountDefault(account: Account, isDefault: Boolean): Completable =
+        database.preferenceDao().updateDefault(account.authority.uuid, if (isDefault) 1 else 0).subscribeOn(Schedulers.io())
+
+    /** Stores the authority, then its biom, config and services. */
+    fun addAccount(account: Account): Completable = database.itemRepository().save(account.authority)
+        .andThen(database.entryDao().insert(account.biom))
+        .andThen(database.preferenceDao().insert(account.config))
+        .andThen(Completable.concat(account.services.map { database.syncDao().insertEntry(it) }))
+        .subscribeOn(Schedulers.io())
+
+    /** Removes the authority; its biom, config and services go with it by cascade. */
+    fun deleteAccount(account: Account): Completable = database.itemRepository().remove(account.authority).subscribeOn(Schedulers.io())
+}
