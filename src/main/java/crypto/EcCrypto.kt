@@ -25,7 +25,7 @@ object EcCrypto {
     const val SIGNATURE_ALGORITHM = "SHA256withECDSA"
     private const val PASSWORD_KEY = "ecosystem54.psw"
 
-    val provider = BouncyCastleProvider()
+    internal val provider = BouncyCastleProvider()
     private val curveSpec = ECNamedCurveTable.getParameterSpec(CURVE)
     private val keyFactory = KeyFactory.getInstance("EC", provider)
 

@@ -122,7 +122,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The version 7 must equal the target of the last migration in j(), Migration6To7.
+    // The version 7 must equal the target of the last migration in getAutoMigrations(), Migration6To7.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
