@@ -15,7 +15,7 @@ public final class EventViewModel extends BaseViewModel {
     }
 
     public void fire() {
-        event.emit();
+        event.call();
     }
 
 }

@@ -5,28 +5,29 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import f8.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseViewModel extends ViewModel {
 
-    private final f8.a_2 disposables = new f8.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCleared() {
         // Called once the ViewModel is cleared, for everything added through addSubscription.
-        disposables.d();
+        disposables.dispose();
     }
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
-    protected final boolean addSubscription(@NonNull b_2 disposable) {
-        Intrinsics.e(disposable, "<this>");
-        return disposables.c(disposable);
+    protected final boolean addSubscription(@NonNull Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "<this>");
+        return disposables.add(disposable);
     }
 
     protected final void logError(Throwable throwable) {
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // Fixed tag; the message is the concrete subclass name, and the throwable is attached.
         Log.e("ECOSYSTEM_54", this.getClass().getSimpleName(), throwable);
     }

@@ -107,7 +107,8 @@ class ConfirmDialog : AppDialog() {
         /**
          * The fully qualified class name is used as the fragment tag.
          */
-        private val tagName = ConfirmDialog::class.java.name
+        @JvmField
+        val tagName = ConfirmDialog::class.java.name
 
         fun getTagName(): String {
             return tagName

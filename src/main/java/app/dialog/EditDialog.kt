@@ -97,7 +97,8 @@ class EditDialog : AppDialog() {
         private const val EXTRA_BUTTON = "EXTRA_BUTTON"
         private const val EXTRA_CALLBACK = "EXTRA_CALLBACK"
 
-        private val tagName = EditDialog::class.java.name
+        @JvmField
+        val tagName = EditDialog::class.java.name
 
         fun getTagName(): String {
             return tagName

@@ -63,7 +63,8 @@ class InfoDialog : AppDialog() {
         private const val EXTRA_INFO = "EXTRA_INFO"
         private const val EXTRA_BUTTON = "EXTRA_BUTTON"
 
-        private val tagName = InfoDialog::class.java.name
+        @JvmField
+        val tagName = InfoDialog::class.java.name
 
         fun getTagName(): String {
             return tagName

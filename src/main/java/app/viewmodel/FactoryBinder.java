@@ -6,7 +6,7 @@ public final class FactoryBinder {
     /**
      * Writes the factory straight into target's field; a later call replaces the earlier one.
      */
-    public static void setFactory(final ViewModelBase target,
+    public static void setFactory(final BaseFragment target,
                                   final ViewModelProvider.Factory factory) {
         target.factory = factory;
     }

@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * layouts are handled below.
    */
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new core.tech.android.scanner.DataBinderMapperImpl());

@@ -9,7 +9,6 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -40,7 +39,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
   public ScannerViewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is the number of views in this layout; the constructor reads bindings 0 to 4 as those
     // views.
-    this(bindingComponent, root, u(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ScannerViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,7 +56,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
     imageView.setTag(null);
     scannerView.setTag(null);
 
-    C(root);
+    setRootTag(root);
     // Source id 1 routes clicks back to onClick; the one listener goes on the image view only.
     clickListener = new ViewClickListener(this, 1);
 
@@ -76,7 +75,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
   protected boolean onFieldChange(int index, Object object, int fieldId) {
     switch (index) {
       case 0:
-        return onChangeLiveData((w_2<Byte>) object, fieldId);
+        return onChangeLiveData((LiveData<Byte>) object, fieldId);
     }
     return false;
   }
@@ -84,7 +83,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
   /**
    * Only a change to the liveData field sets bit 0x1; other field ids are reported as unhandled.
    */
-  private boolean onChangeLiveData(w_2<Byte> liveData, int fieldId) {
+  private boolean onChangeLiveData(LiveData<Byte> liveData, int fieldId) {
     if (fieldId == BR.liveData) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -100,8 +99,8 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
     synchronized (this) {
       dirtyFlags |= 0x2;
     }
-    d(BR.viewModel);
-    super.z();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   public void invalidateBindings() {
@@ -110,7 +109,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
       // the click listener is attached again.
       dirtyFlags = 0x4;
     }
-    z();
+    requestRebind();
   }
 
   /**
@@ -151,10 +150,10 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
       if (viewModel != null) {
         liveData = viewModel.l();
       }
-      E(0, liveData);
+      updateLiveDataRegistration(0, liveData);
 
       // a missing value unboxes to 0
-      byte state = A(liveData != null ? liveData.e() : null);
+      byte state = safeUnbox(liveData != null ? liveData.getValue() : null);
 
       // State 0 hides all four views. 1 shows scanner and button, 2 adds the progress bar, 3 shows
       // scanner and image without the button, and any other value shows the scanner alone.
