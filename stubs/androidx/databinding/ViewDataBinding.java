@@ -19,8 +19,8 @@ import androidx.lifecycle.Observer;
 public abstract class ViewDataBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final View root;
     private final LiveData<?>[] observedLiveData;
     private final Observer<?>[] liveDataObservers;
@@ -71,7 +71,7 @@ public abstract class ViewDataBinding {
             }
             rebindPosted = true;
         }
-        MAIN.post(rebind);
+        mainThread.post(rebind);
     }
 
     /** No property callbacks can be registered on this stand-in, so there is no one to notify. */
