@@ -1,6 +1,6 @@
 package api;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class ApiAction {
    /**

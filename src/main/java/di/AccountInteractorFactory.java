@@ -1,6 +1,6 @@
 package di;
 
-import accounts.AddAccountInteractor;
+import app.interactor.AddAccountInteractor;
 import app.network.ApiService;
 import app.signup.ClassicAuthorization;
 import app.signup.SignUpInteractor;

@@ -1,14 +1,14 @@
 package di;
 
-import accounts.AddAccountInteractor;
+import app.interactor.AddAccountInteractor;
 import app.network.ApiService;
 import app.network.ApiServiceFactory;
 import app.signup.AccountSyncer;
 import app.signup.ClassicAuthorization;
 import app.signup.ServiceAuthorizer;
 import app.signup.SignUpInteractor;
-import settings.Settings;
-import storage.LocalRepository;
+import com.google.gson.Gson;
+import app.repository.LocalRepository;
 
 /**
  * Holds only static provider methods; the private constructor blocks instantiation.
@@ -32,8 +32,8 @@ public final class AuthModule {
         );
     }
 
-    public static Settings provideSettings() {
-        return new Settings();
+    public static Gson provideSettings() {
+        return new Gson();
     }
 
     public static ApiService provideRemoteApi() {

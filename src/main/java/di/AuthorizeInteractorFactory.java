@@ -1,13 +1,13 @@
 package di;
 
-import accounts.AddAccountInteractor;
+import app.interactor.AddAccountInteractor;
 import app.network.ApiService;
 import app.signup.ClassicAuthorization;
 import app.signup.ServiceAuthorizer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import storage.LocalRepository;
+import app.repository.LocalRepository;
 
 /**
  * Each get() resolves all four providers and builds a new ClassicAuthorization through AuthModule.

@@ -5,7 +5,7 @@ import app.signup.AccountSyncer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import storage.LocalRepository;
+import app.repository.LocalRepository;
 
 /**
  * Produces AccountSyncer; AuthModule swaps the argument order so the API comes first in its

@@ -2,11 +2,11 @@ package di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import settings.Settings;
+import com.google.gson.Gson;
 
-public final class SettingsFactory implements Factory<Settings> {
+public final class SettingsFactory implements Factory<Gson> {
   @Override
-  public Settings get() {
+  public Gson get() {
     return newInstance();
   }
 
@@ -18,7 +18,7 @@ public final class SettingsFactory implements Factory<Settings> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Settings newInstance() {
+  public static Gson newInstance() {
     return Preconditions.checkNotNullFromProvides(AuthModule.provideSettings());
   }
 

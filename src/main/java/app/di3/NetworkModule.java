@@ -13,8 +13,8 @@ public final class NetworkModule {
     }
 
 
-    public static final app.qr.QrParser provideApi(n3.Gson gson) {
-        q9.Intrinsics.e(gson, "gson");
+    public static final app.qr.QrParser provideApi(com.google.gson.Gson gson) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
         return new app.qr.QrParser(gson);
     }
 }

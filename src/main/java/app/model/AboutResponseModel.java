@@ -34,7 +34,7 @@ public final class AboutResponseModel {
         return biomName;
     }
     
-    public final java.lang.String getBiomUuid() {
+    public final java.lang.String getBiomUUID() {
         return biomUuid;
     }
     
@@ -79,7 +79,7 @@ public final class AboutResponseModel {
         return true;
     }
     
-    public final java.lang.String getServiceUuid() {
+    public final java.lang.String getServiceUUID() {
         return serviceUuid;
     }
     

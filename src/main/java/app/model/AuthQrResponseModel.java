@@ -28,7 +28,7 @@ public final class AuthQrResponseModel {
         return this.apt54;
     }
 
-    public final HashMap<String, AuthQrResponseModel> getDependedServices() {
+    public final HashMap<String, AuthQrResponseModel> getDependedSessions() {
         return this.dependedServices;
     }
 

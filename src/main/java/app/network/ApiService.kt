@@ -1,6 +1,6 @@
 package app.network
 
-import c8.n_2
+import io.reactivex.Single as n_2
 import app.model.ActorMeResponseModel
 import app.model.AboutResponseModel
 import app.model.Apt54RequestModel
@@ -56,7 +56,7 @@ interface ApiService {
      */
     @Headers("Content-Type: application/json")
     @POST("{url}")
-    fun updateRecord(
+    fun getAPT54(
         @Path(value = "url", encoded = true) url: String,
         @Body body: Apt54RequestModel
     ): n_2<Step2Response>
@@ -64,10 +64,10 @@ interface ApiService {
 
     @GET("{url}")
     @Headers("Content-Type: application/json")
-    fun fetchAuthInfo(@Path(value = "url", encoded = true) url: String): n_2<AboutResponseModel>
+    fun getInfoAboutService(@Path(value = "url", encoded = true) url: String): n_2<AboutResponseModel>
 
     /**
-     * Unlike fetchAuthInfo, this builds the path from the domain, e.g. "example.org" becomes
+     * Unlike getInfoAboutService, this builds the path from the domain, e.g. "example.org" becomes
      * "example.org/about/".
      */
     @GET("{domain}/about/")
@@ -106,7 +106,7 @@ interface ApiService {
 
     @POST("{url}")
     @Headers("Content-Type: application/json")
-    fun updateStatus(
+    fun authorize(
         @Path(value = "url", encoded = true) url: String,
         @Body body: AuthClassicRequestModel
     ): n_2<AuthClassicResponseModel>
@@ -125,7 +125,7 @@ interface ApiService {
      */
     @GET("{url}/actor/me")
     @Headers("Content-Type: application/json")
-    fun getCurrentActor(
+    fun authActorMe(
         @Path(value = "url", encoded = true) authUrl: String,
         @Header("Session-Token") session: String
     ): n_2<ActorMeResponseModel>

@@ -4,12 +4,13 @@ import app.account.Account
 import app.account.Service
 import app.model.Apt54Step1RequestModel
 import app.model.Apt54Step2RequestModel
+import app.model.AboutResponseModel
 import app.network.ApiService
 import crypto.signText
-import rx.Single
+import io.reactivex.Single
 import rx.subject.toErrorObservable
 import rx.subject.toJustObservable
-import storage.LocalRepository
+import app.repository.LocalRepository
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -42,20 +43,16 @@ class AccountSyncer(
             }
 
         }.toAboutInfo(remoteApi).flatMap { about ->
-            val oldService = services.find { it.uuid == about.serviceUuid }?.toJustObservable() ?: Throwable("Service not found").toErrorObservable()
+            val oldService = services.find { it.uuid == about.serviceUUID }?.toJustObservable() ?: Throwable("Service not found").toErrorObservable()
             oldService.flatMap { service ->
-                localRepository.getAccount(service.authorityUuid).flatMap { account ->
+                localRepository.getAccount(service.authorityUUID).flatMap { account ->
                     // STEP#1 Modifying the services record in the database.
-                    val updatedService = service.copy(
-                            uuid = about.serviceUuid,
-                            name = about.serviceName,
-                            domain = about.serviceDomain)
+                    val updatedService = service.copy(service.authorityUUID, about.serviceUUID, about.serviceName, about.serviceDomain,
+                            service.token, service.lastTokenUpdateTime, service.authUrl, service.aboutUrl, service.dependsOn)
 
                     // Only uuid and name come from the about info; other biom fields keep their
                     // stored values.
-                    val updatedBiom = account.biom.copy(
-                            uuid = about.biomUuid,
-                            name = about.biomName)
+                    val updatedBiom = account.biom.copy(account.biom.authorityUUID, about.biomUUID, about.biomName)
 
                     // STEP#2 Store the updated service and biom, then return the original service.
                     localRepository.updateService(updatedService)
@@ -71,14 +68,14 @@ class AccountSyncer(
      * Finds a reachable service, requests an application, signs its salt, stores the returned
      * apt54 and re-reads the account. Any step's error ends the chain.
      */
-    fun sync(account: Account): Single<Account> {
+    fun update(account: Account): Single<Account> {
 
         return localRepository.getServices(account).flatMap {
             toFirstAvailableService(it)
         }.doOnError { service ->
             throw service
         }.flatMap { service ->
-            remoteApi.submitApplication(service.domain, Apt54Step1RequestModel(account.authority.uuid))
+            remoteApi.submitApplication(service.domain, Apt54Step1RequestModel(account.authority.uuid, 1))
                     .doOnError { error ->
                         error.toErrorObservable<List<Service>>()
 
@@ -92,7 +89,7 @@ class AccountSyncer(
                         } else {
                             remoteApi.submitApplicationForm(
                                     service.domain,
-                                    Apt54Step2RequestModel(account.authority.uuid, signature))
+                                    Apt54Step2RequestModel(account.authority.uuid, signature, 2))
                                     .doOnError { error -> error.toErrorObservable<List<Service>>() }
                                     .flatMap { application ->
                                         localRepository.updateAccountWithApt54(account, application.apt54)
@@ -109,3 +106,7 @@ class AccountSyncer(
 
     }
 }
+
+/** The "/about/" answer of the first domain in the list; an error when the list is empty. */
+private fun List<String>.toAboutInfo(remoteApi: ApiService): Single<AboutResponseModel> =
+    firstOrNull()?.let { remoteApi.fetchAboutInfo(it) } ?: Throwable("Service not responding").toErrorObservable()

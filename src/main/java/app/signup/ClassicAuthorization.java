@@ -1,11 +1,11 @@
 package app.signup;
 
-import c8.b_2;
-import c8.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import e9.m_2;
+import kotlin.collections.CollectionsKt;
 
-import crypto.EcdsaUtils;
+import crypto.EcCrypto;
 import crypto.KeyPairKt;
 import crypto.PrivateKeyKt;
 import crypto.PublicKeyKt;
@@ -28,7 +28,7 @@ import org.spongycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 
 import app.interactor.AddAccountInteractor;
 
-import q9.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.account.Account;
 import app.account.Authority;
@@ -56,12 +56,12 @@ public final class ClassicAuthorization{
 
 	private final ApiService remoteApi;
 	private final LocalRepository localRepository;
-	private final SignInInteractor signInInteractor;
+	private final ServiceAuthorizer signInInteractor;
 	private final AddAccountInteractor addAccountInteractor;
 
 	public ClassicAuthorization(ApiService remoteApi,
 															LocalRepository localRepository,
-															SignInInteractor signInInteractor,
+															ServiceAuthorizer signInInteractor,
 															AddAccountInteractor addAccountInteractor){
 		this.remoteApi = remoteApi;
 		this.localRepository = localRepository;
@@ -69,7 +69,7 @@ public final class ClassicAuthorization{
 		this.addAccountInteractor = addAccountInteractor;
 	}
 
-	private n_2<AuthClassicResponseModel> executeClassicAuthorization(Account account,
+	private Single<AuthClassicResponseModel> executeClassicAuthorization(Account account,
 																															String authUrl){
 		// A null login is sent as an empty string.
 		return remoteApi.authorize(authUrl,
@@ -82,7 +82,7 @@ public final class ClassicAuthorization{
 			));
 	}
 
-	private n_2<AuthClassicResponseModel> executeClassicAuthorization(String login,
+	private Single<AuthClassicResponseModel> executeClassicAuthorization(String login,
 																																						String psw,
 																																						String authUrl){
 		return remoteApi.authorize(authUrl,
@@ -98,7 +98,7 @@ public final class ClassicAuthorization{
 	 * on any entry ends the loop and returns the path whose lambda throws IllegalStateException,
 	 * so later salts are never tried. An empty map yields an empty map.
 	 */
-	private n_2<HashMap<String, String>> signSaltOrError(Account account, HashMap<String, String> salts){
+	private Single<HashMap<String, String>> signSaltOrError(Account account, HashMap<String, String> salts){
 		var signedSalts = new HashMap<String, String>();
 		for (var it : salts.entrySet()){
 			boolean signKey = false;
@@ -111,16 +111,16 @@ public final class ClassicAuthorization{
 				}
 			}
 			if (!signKey){
-				return RxExtensionsKt.justSingle(signedSalts)
-					.k(unsigned -> {
+				return RxExtensionsKt.toJustObservable(signedSalts)
+					.flatMap(unsigned -> {
 						throw new IllegalStateException("Cant sign salt on QR");
 					});
 			}
 		}
-		return RxExtensionsKt.justSingle(signedSalts);
+		return RxExtensionsKt.toJustObservable(signedSalts);
 	}
 
-	public b_2 authorizeWithQr(Account account,
+	public Completable authorizeQr(Account account,
 																		 QrAuthInfo.Auth authQR){
 		//1. Sign salt and recreate salts
 		var salts = new HashMap<String, String>();
@@ -136,15 +136,15 @@ public final class ClassicAuthorization{
 		// Salts are signed before anything else because the APT54 request and the authorization
 		// request both need the signed "main" salt.
 		return signSaltOrError(account, salts)
-			.l((signedSalts) ->
+			.flatMapCompletable((signedSalts) ->
 				updateAPT54IfNeed(account, authQR.getApt54Url(), Objects.requireNonNull(signedSalts.get("main")),
-					authQR.getQrToken()).l((updatedAccount) ->
+					authQR.getQrToken()).flatMapCompletable((updatedAccount) ->
 					executeAuthorization(updatedAccount,
 						authQR.getQrToken(),
 						signedSalts,
 						authQR.getAuthenticationUrl(),
 						authQR.getDependedServices()
-					).l((authResponse) -> authResponse.getDependedSessions() != null && !authResponse.getDependedSessions().isEmpty()
+					).flatMapCompletable((authResponse) -> authResponse.getDependedSessions() != null && !authResponse.getDependedSessions().isEmpty()
 						? handleAuthorizationWithDependedServices(
 						account,
 						authResponse,
@@ -163,12 +163,12 @@ public final class ClassicAuthorization{
 			);
 	}
 
-	public b_2 authorizeClassic(Account account,
+	public Completable authorizeClassic(Account account,
 																			String serviceDomain){
 		// The auth and about URLs come from the domain. For example, domain "d" gives "d/auth/"
 		// and "d/about/".
 		return executeClassicAuthorization(account, serviceDomain + "/auth/")
-			.l(classicResponse ->
+			.flatMapCompletable(classicResponse ->
 				handleAuthorizationClassic(
 					account,
 					classicResponse,
@@ -177,11 +177,11 @@ public final class ClassicAuthorization{
 				));
 	}
 
-	public b_2 authorizeWithoutAccount(String login,
+	public Completable authorizeWithoutAccount(String login,
 																						String psw,
 																						String serviceDomain){
 		return executeClassicAuthorization(login, psw, serviceDomain + "/auth/")
-			.l(classicResponse ->
+			.flatMapCompletable(classicResponse ->
 				handleAuthorizationWithoutAccount(
 					serviceDomain,
 					login,
@@ -192,13 +192,13 @@ public final class ClassicAuthorization{
 				));
 	}
 
-	private b_2 handleAuthorization(Account account,
+	private Completable handleAuthorization(Account account,
 																					AuthQrResponseModel authResponse,
 																					String aboutURL,
 																					String authUrl){
 		//1. Create service and biom
 		return remoteApi.getInfoAboutService(aboutURL)
-			.l(aboutService -> {
+			.flatMapCompletable(aboutService -> {
 				var updatedService = toService(
 					account,
 					aboutService,
@@ -209,11 +209,10 @@ public final class ClassicAuthorization{
 				// The biom keeps its authority UUID and takes its UUID and name from the about
 				// response.
 				var updatedBiom = account.getBiom().copy(account.getBiom().getAuthorityUUID(), aboutService.getBiomUUID(), aboutService.getBiomName());
-				// The account's APT54 is overwritten with the response's value, or with "" when it
-				// has none.
+				// The account's APT54 is overwritten only when the response carries one.
 				return localRepository.addService(updatedService)
-					.c(localRepository.updateBiom(updatedBiom))
-					.c(localRepository.updateAccountWithApt54(
+					.andThen(localRepository.updateBiom(updatedBiom))
+					.andThen(updateApt54IfGiven(
 						account,
 						authResponse.getApt54() != null
 							? authResponse.getApt54()
@@ -227,16 +226,16 @@ public final class ClassicAuthorization{
 	 * The main about page is fetched first so that its service UUID can be stored as the depended
 	 * service's dependsOn.
 	 */
-	private b_2 handleDependedServices(Account account,
+	private Completable handleDependedServices(Account account,
 																						 AuthQrResponseModel authResponse,
 																						 String aboutURL,
 																						 String authUrl,
 																						 String mainAboutUrl){
 		//1. Add About Service
 		return remoteApi.getInfoAboutService(mainAboutUrl)
-			.l(mainAboutResponse -> {
+			.flatMapCompletable(mainAboutResponse -> {
 					return remoteApi.getInfoAboutService(aboutURL)
-						.l(aboutService -> {
+						.flatMapCompletable(aboutService -> {
 							var updatedService = toService(
 								account,
 								aboutService,
@@ -247,23 +246,23 @@ public final class ClassicAuthorization{
 							);
 							var updatedBiom = account.getBiom().copy(account.getBiom().getAuthorityUUID(), aboutService.getBiomUUID(), aboutService.getBiomName());
 							return localRepository.addService(updatedService)
-								.c(localRepository.updateBiom(updatedBiom))
+								.andThen(localRepository.updateBiom(updatedBiom))
 								//Добавлено потому что с сервера приходит
 								// фэйл от зависимого сервиса (возможная причина
 								// это два запроса аус и второй стирает токен
-								.c(signInInteractor.authorizeAptCompletable(account, updatedService.getUuid()));
+								.andThen(signInInteractor.authorizeAptCompletable(account, updatedService.getUuid()));
 						});
 				}
 			);
 	}
 
-	private b_2 handleAuthorizationClassic(Account account,
+	private Completable handleAuthorizationClassic(Account account,
 																								 AuthClassicResponseModel authResponse,
 																								 String aboutURL,
 																								 String authUrl){
 		//1. Create service and biom
 		return remoteApi.getInfoAboutService(aboutURL)
-			.l(aboutService -> {
+			.flatMapCompletable(aboutService -> {
 				var updatedService = toService(
 					account,
 					aboutService,
@@ -272,17 +271,17 @@ public final class ClassicAuthorization{
 					aboutURL
 				);
 				var updatedBiom = account.getBiom().copy(account.getBiom().getAuthorityUUID(), aboutService.getBiomUUID(), aboutService.getBiomName());
-				// The classic path always stores "" as the APT54.
+				// The classic path stores the APT54 only when the response carries one.
 				return localRepository.addService(updatedService)
-					.c(localRepository.updateBiom(updatedBiom))
-					.c(localRepository.updateAccountWithApt54(
+					.andThen(localRepository.updateBiom(updatedBiom))
+					.andThen(updateApt54IfGiven(
 						account,
-						""));
+						authResponse.getApt54()));
 			});
 	}
 
 
-	private b_2 handleAuthorizationWithoutAccount(String serviceDomain,
+	private Completable handleAuthorizationWithoutAccount(String serviceDomain,
 																												String login,
 																												String psw,
 																												AuthClassicResponseModel authResponse,
@@ -290,10 +289,10 @@ public final class ClassicAuthorization{
 																												String authUrl){
 		//1. Create service and biom
 		return remoteApi.getInfoAboutService(aboutURL)
-			.l(aboutService -> {
-				// A non-null APT54 that passes the k_2.a check builds the account from the APT54
+			.flatMapCompletable(aboutService -> {
+				// A non-null APT54 that is not empty builds the account from the APT54
 				// JSON. Otherwise the account is built from the biom's actor data.
-				return (authResponse.getApt54() != null && !k_2.a(authResponse.getApt54(),
+				return (authResponse.getApt54() != null && !Intrinsics.areEqual(authResponse.getApt54(),
 					""
 					) ? toAccountWithApt(
 					psw,
@@ -309,12 +308,12 @@ public final class ClassicAuthorization{
 					authUrl,
 					aboutURL
 				))
-					.l((account -> {
+					.flatMapCompletable((account -> {
 						// The new account is added and then authorized again against the same
 						// domain. That call sends the stored login and pswHash, which holds the
 						// encrypted psw and not the plain one passed here.
 						return addAccountInteractor.add(account)
-							.c(authorizeClassic(account, serviceDomain));
+							.andThen(authorizeClassic(account, serviceDomain));
 					}));
 			});
 	}
@@ -324,7 +323,7 @@ public final class ClassicAuthorization{
 	 * lookup. The stored service keeps the token from the original service response, not the biom
 	 * one.
 	 */
-	private n_2<Account> toAccountWithActorMe(String login,
+	private Single<Account> toAccountWithActorMe(String login,
 																							 String psw,
 																							 AuthClassicResponseModel signUpResponse,
 																							 AboutResponseModel aboutServiceResponse,
@@ -333,23 +332,23 @@ public final class ClassicAuthorization{
 		return remoteApi.authorize(
 				aboutServiceResponse.getBiomDomain() + "/auth/",
 				new AuthClassicRequestModel("classic_user", login, psw)
-			).k((biomResponse) -> {
+			).flatMap((biomResponse) -> {
 				return remoteApi.authActorMe(
 					aboutServiceResponse.getBiomDomain(),
 					biomResponse.getSession_token()
-				).k((it) -> {
-					var keyPair = EcdsaUtils.INSTANCE.generateKeyPair();
+				).flatMap((it) -> {
+					var keyPair = EcCrypto.INSTANCE.generateKeyPair();
                     // If key generation returns null, both keys are stored as empty hex strings.
                     var privateKey = keyPair != null ? KeyPairKt.getPrivateKey(keyPair) : null;
                     var publicKey = keyPair != null ? KeyPairKt.getPublicKey(keyPair) : null;
-					return RxExtensionsKt.justSingle(new Account(
+					return RxExtensionsKt.toJustObservable(new Account(
 						new Authority(
 							it.getActor().getUuid(),
 							privateKey != null && PrivateKeyKt.toHex(privateKey) != null ? PrivateKeyKt.toHex(privateKey) : "",
 							publicKey != null && PublicKeyKt.toHex(publicKey) != null ? PublicKeyKt.toHex(publicKey) : "",
-							null, login, EcdsaUtils.INSTANCE.encrypt(psw), new UserInfo(
-							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getFirst_name() : null,
-							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getLast_name() : null,
+							null, login, EcCrypto.INSTANCE.encrypt(psw), new UserInfo(
+							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getFirstName() : null,
+							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getLastName() : null,
 							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getEmail() : null,
 							null, null)
 						),
@@ -359,7 +358,7 @@ public final class ClassicAuthorization{
 							aboutServiceResponse.getBiomName()
 						),
 						new Config(it.getActor().getUuid(), false, null, true),
-						m_2.b(
+						CollectionsKt.listOf(
 							new Service(
 								it.getActor().getUuid(),
 								aboutServiceResponse.getServiceUUID(),
@@ -382,7 +381,7 @@ public final class ClassicAuthorization{
 	 * a missing uuid becomes "". The login is set to the email, and the service has an empty token
 	 * and timestamp 0.
 	 */
-	private n_2<Account> toAccountWithApt(String psw,
+	private Single<Account> toAccountWithApt(String psw,
 																										AuthClassicResponseModel signUpResponse,
 																										AboutResponseModel aboutServiceResponse,
 																										String authUrl,
@@ -410,24 +409,24 @@ public final class ClassicAuthorization{
 			userInfoJson.optString("phone", "")
 		);
 
-		var keyPair = EcdsaUtils.INSTANCE.generateKeyPair();
+		var keyPair = EcCrypto.INSTANCE.generateKeyPair();
 		BCECPrivateKey privateKey = keyPair != null ? KeyPairKt.getPrivateKey(keyPair) : null;
 		BCECPublicKey publicKey = keyPair != null ? KeyPairKt.getPublicKey(keyPair) : null;
 		String privateKeyHex = privateKey != null ? PrivateKeyKt.toHex(privateKey) : null;
 		String publicKeyHex = publicKey != null ? PublicKeyKt.toHex(publicKey) : null;
-		return RxExtensionsKt.justSingle(new Account(
+		return RxExtensionsKt.toJustObservable(new Account(
 			new Authority(
 				authorityUUID,
 				privateKeyHex != null? privateKeyHex : "",
 				publicKeyHex != null ? publicKeyHex : "",
-				null, userInfo.getEmail(), EcdsaUtils.INSTANCE.encrypt(psw), new UserInfo(
+				null, userInfo.getEmail(), EcCrypto.INSTANCE.encrypt(psw), new UserInfo(
 				userInfo.getFirstName(),
 				userInfo.getLastName(),
 				userInfo.getEmail(),
 				null, null)),
 			new Biom(authorityUUID, aboutServiceResponse.getBiomUUID(), aboutServiceResponse.getBiomName()),
 			new Config(authorityUUID, false, null, true),
-			m_2.b(
+			CollectionsKt.listOf(
 				new Service(
 					authorityUUID,
 					aboutServiceResponse.getServiceUUID(),
@@ -443,7 +442,7 @@ public final class ClassicAuthorization{
 	 * own, so there is only one level. signedSalts must hold every dependedServices key; a missing
 	 * key throws NullPointerException.
 	 */
-	private n_2<AuthQrResponseModel> executeAuthorization(Account account,
+	private Single<AuthQrResponseModel> executeAuthorization(Account account,
 																													 String qrToken,
 																													 HashMap<String, String> signedSalts,
 																													 String authURL,
@@ -530,28 +529,37 @@ public final class ClassicAuthorization{
 	}
 
 	/**
+	 * A sign-in answer without an APT54 leaves the stored one as it is.
+	 */
+	private Completable updateApt54IfGiven(Account account, String apt54){
+		return apt54 == null || apt54.isEmpty()
+			? Completable.complete()
+			: localRepository.updateAccountWithApt54(account, apt54);
+	}
+
+	/**
 	 * APT54 is fetched only when the account has none. After it is stored, the account is read
 	 * back from the repository, so the account handed on carries the new APT54 that
 	 * executeAuthorization requires.
 	 */
-	private n_2<Account> updateAPT54IfNeed(Account account, String apt54URL, String signedSalt, String qrToken){
-		return account.getAuthority().getApt54() != null
-			? RxExtensionsKt.justSingle(account)
+	private Single<Account> updateAPT54IfNeed(Account account, String apt54URL, String signedSalt, String qrToken){
+		return account.getAuthority().getApt54() != null && !account.getAuthority().getApt54().isEmpty()
+			? RxExtensionsKt.toJustObservable(account)
 			: remoteApi.getAPT54(apt54URL, new Apt54RequestModel(signedSalt, account.getAuthority().getUuid(), qrToken))
-			.k(it -> localRepository.updateAccountWithApt54(account, it.getApt54()).e(localRepository.getAccount(account.getAuthority().getUuid())));
+			.flatMap(it -> localRepository.updateAccountWithApt54(account, it.getApt54()).andThen(localRepository.getAccount(account.getAuthority().getUuid())));
 	}
 
 	/**
 	 * This assumes authMap has an entry for every session key the server returns. A key missing
 	 * from authMap throws NullPointerException when the list is built.
 	 */
-	private b_2 handleAuthorizationWithDependedServices(Account account,
+	private Completable handleAuthorizationWithDependedServices(Account account,
 																							 AuthQrResponseModel authResponse,
 																							 HashMap<String, QrAuthInfo.Auth> authMap,
 																							 String aboutURL,
 																							 String authUrl){
 		// The main service's handler is put first, followed by one handler per depended session.
-		var listCompletable = new ArrayList<b_2>();
+		var listCompletable = new ArrayList<Completable>();
 		listCompletable.add(
 			handleAuthorization(
 				account,
@@ -575,6 +583,6 @@ public final class ClassicAuthorization{
 
 			}
 		}
-		return b_2.m(listCompletable);
+		return Completable.merge(listCompletable);
 	}
 }
