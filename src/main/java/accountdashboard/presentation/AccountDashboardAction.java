@@ -4,7 +4,7 @@ import account.AccountState;
 
 import app.account.Account;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of dashboard actions. The constructors are private, so every subtype lives in this
@@ -15,9 +15,9 @@ public abstract class AccountDashboardAction {
 	private AccountDashboardAction() {
 	}
 
-	public abstract static class AccountAction extends AccountDashboardAction {
+	public abstract static class Initialize extends AccountDashboardAction {
 
-		private AccountAction() {
+		private Initialize() {
 			super();
 		}
 
@@ -25,13 +25,13 @@ public abstract class AccountDashboardAction {
 		 * Carries the loaded dashboard state; the reducer leaves the dashboard state unchanged for
 		 * it.
 		 */
-		public final static class Loaded extends AccountAction {
+		public final static class Started extends Initialize {
 
 			private final AccountState dashboard;
 
-			public Loaded(final AccountState accountDashboard) {
+			public Started(final AccountState accountDashboard) {
 				super();
-				Intrinsics.e(accountDashboard, "accountDashboard");
+				Intrinsics.checkNotNullParameter(accountDashboard, "accountDashboard");
 				this.dashboard = accountDashboard;
 			}
 
@@ -44,11 +44,11 @@ public abstract class AccountDashboardAction {
 		 * The account is stored as given and may be null. Reducing this action replaces the
 		 * dashboard's account, so a null account clears it.
 		 */
-		public final static class Selected extends AccountAction {
+		public final static class Completed extends Initialize {
 
 			private final Account account;
 
-			public Selected(final Account account) {
+			public Completed(final Account account) {
 				super();
 				this.account = account;
 			}
@@ -63,83 +63,83 @@ public abstract class AccountDashboardAction {
 	 * Actions without data are singletons: use INSTANCE. Both identity and instanceof checks work
 	 * on them.
 	 */
-	public static final class Load extends AccountDashboardAction {
+	public static final class OnAccountsClicked extends AccountDashboardAction {
 
-		public static final Load INSTANCE = new Load();
+		public static final OnAccountsClicked INSTANCE = new OnAccountsClicked();
 
-		private Load() {
+		private OnAccountsClicked() {
 			super();
 		}
 	}
 
-	public static final class Refresh extends AccountDashboardAction {
+	public static final class OnSignUpClicked extends AccountDashboardAction {
 
-		public static final Refresh INSTANCE = new Refresh();
+		public static final OnSignUpClicked INSTANCE = new OnSignUpClicked();
 
-		private Refresh() {
+		private OnSignUpClicked() {
 			super();
 		}
 	}
 
-	public static final class Close extends AccountDashboardAction {
+	public static final class OnCopyUUIDClicked extends AccountDashboardAction {
 
-		public static final Close INSTANCE = new Close();
+		public static final OnCopyUUIDClicked INSTANCE = new OnCopyUUIDClicked();
 
-		private Close() {
+		private OnCopyUUIDClicked() {
 			super();
 		}
 	}
 
-	public static final class Dismiss extends AccountDashboardAction {
+	public static final class OnOpenScannerWithAuthClicked extends AccountDashboardAction {
 
-		public static final Dismiss INSTANCE = new Dismiss();
+		public static final OnOpenScannerWithAuthClicked INSTANCE = new OnOpenScannerWithAuthClicked();
 
-		private Dismiss() {
+		private OnOpenScannerWithAuthClicked() {
 			super();
 		}
 	}
 
-	public static final class Open extends AccountDashboardAction {
+	public static final class OnOpenScannerWithSignUpClicked extends AccountDashboardAction {
 
-		public static final Open INSTANCE = new Open();
+		public static final OnOpenScannerWithSignUpClicked INSTANCE = new OnOpenScannerWithSignUpClicked();
 
-		private Open() {
+		private OnOpenScannerWithSignUpClicked() {
 			super();
 		}
 	}
 
-	public static final class Cancel extends AccountDashboardAction {
+	public static final class OnExportAccountClicked extends AccountDashboardAction {
 
-		public static final Cancel INSTANCE = new Cancel();
+		public static final OnExportAccountClicked INSTANCE = new OnExportAccountClicked();
 
-		private Cancel() {
+		private OnExportAccountClicked() {
 			super();
 		}
 	}
 
-	public static final class Submit extends AccountDashboardAction {
+	public static final class OnClassicSignInClicked extends AccountDashboardAction {
 
-		public static final Submit INSTANCE = new Submit();
+		public static final OnClassicSignInClicked INSTANCE = new OnClassicSignInClicked();
 
-		private Submit() {
+		private OnClassicSignInClicked() {
 			super();
 		}
 	}
 
-	public static final class Start extends AccountDashboardAction {
+	public static final class OnImportAccountClicked extends AccountDashboardAction {
 
-		public static final Start INSTANCE = new Start();
+		public static final OnImportAccountClicked INSTANCE = new OnImportAccountClicked();
 
-		private Start() {
+		private OnImportAccountClicked() {
 			super();
 		}
 	}
 
-	public static final class Edit extends AccountDashboardAction {
+	public static final class OnCopyPublicKeyClicked extends AccountDashboardAction {
 
-		public static final Edit INSTANCE = new Edit();
+		public static final OnCopyPublicKeyClicked INSTANCE = new OnCopyPublicKeyClicked();
 
-		private Edit() {
+		private OnCopyPublicKeyClicked() {
 			super();
 		}
 	}
@@ -148,26 +148,26 @@ public abstract class AccountDashboardAction {
 	 * Comment actions are separate types. CommentAction.Edit and CommentAction.Cancel never match
 	 * the top-level Edit and Cancel in an instanceof check, so each needs its own branch.
 	 */
-	public abstract static class CommentAction extends AccountDashboardAction {
+	public abstract static class OnAccountComment extends AccountDashboardAction {
 
-		private CommentAction() {
+		private OnAccountComment() {
 			super();
 		}
 
-		public final static class Edit extends CommentAction {
+		public final static class Changed extends OnAccountComment {
 
-			public static final Edit INSTANCE = new Edit();
+			public static final Changed INSTANCE = new Changed();
 
-			private Edit() {
+			private Changed() {
 				super();
 			}
 		}
 
-		public final static class Cancel extends CommentAction {
+		public final static class Clicked extends OnAccountComment {
 
-			public static final Cancel INSTANCE = new Cancel();
+			public static final Clicked INSTANCE = new Clicked();
 
-			private Cancel() {
+			private Clicked() {
 				super();
 			}
 		}
@@ -175,16 +175,16 @@ public abstract class AccountDashboardAction {
 		/**
 		 * Holds the account to update and the replacement comment text.
 		 */
-		public final static class SaveComment extends CommentAction {
+		public final static class Update extends OnAccountComment {
 
 			private final Account account;
 
 			private final String newComment;
 
-			public SaveComment(final Account account, final String newComment) {
+			public Update(final Account account, final String newComment) {
 				super();
-				Intrinsics.e(account, "account");
-				Intrinsics.e(newComment, "newComment");
+				Intrinsics.checkNotNullParameter(account, "account");
+				Intrinsics.checkNotNullParameter(newComment, "newComment");
 				this.account = account;
 				this.newComment = newComment;
 			}
@@ -199,65 +199,65 @@ public abstract class AccountDashboardAction {
 		}
 	}
 
-	public static final class Save extends AccountDashboardAction {
+	public static final class OnClassicSignUpClicked extends AccountDashboardAction {
 
-		public static final Save INSTANCE = new Save();
+		public static final OnClassicSignUpClicked INSTANCE = new OnClassicSignUpClicked();
 
-		private Save() {
+		private OnClassicSignUpClicked() {
 			super();
 		}
 	}
 
-	public static final class Delete extends AccountDashboardAction {
+	public static final class OnDeleteAccountClicked extends AccountDashboardAction {
 
-		public static final Delete INSTANCE = new Delete();
+		public static final OnDeleteAccountClicked INSTANCE = new OnDeleteAccountClicked();
 
-		private Delete() {
+		private OnDeleteAccountClicked() {
 			super();
 		}
 	}
 
-	public static final class Hide extends AccountDashboardAction {
+	public static final class OnInfoPublicKeyClicked extends AccountDashboardAction {
 
-		public static final Hide INSTANCE = new Hide();
+		public static final OnInfoPublicKeyClicked INSTANCE = new OnInfoPublicKeyClicked();
 
-		private Hide() {
+		private OnInfoPublicKeyClicked() {
 			super();
 		}
 	}
 
-	public static final class Show extends AccountDashboardAction {
+	public static final class OnInfoUUIDClicked extends AccountDashboardAction {
 
-		public static final Show INSTANCE = new Show();
+		public static final OnInfoUUIDClicked INSTANCE = new OnInfoUUIDClicked();
 
-		private Show() {
+		private OnInfoUUIDClicked() {
 			super();
 		}
 	}
 
-	public static final class Reset extends AccountDashboardAction {
+	public static final class OnResetTokenClicked extends AccountDashboardAction {
 
-		public static final Reset INSTANCE = new Reset();
+		public static final OnResetTokenClicked INSTANCE = new OnResetTokenClicked();
 
-		private Reset() {
+		private OnResetTokenClicked() {
 			super();
 		}
 	}
 
-	public static final class Clear extends AccountDashboardAction {
+	public static final class OnAccountDeletionConfirmed extends AccountDashboardAction {
 
-		public static final Clear INSTANCE = new Clear();
+		public static final OnAccountDeletionConfirmed INSTANCE = new OnAccountDeletionConfirmed();
 
-		private Clear() {
+		private OnAccountDeletionConfirmed() {
 			super();
 		}
 	}
 
-	public static final class Finish extends AccountDashboardAction {
+	public static final class OnTorneVanClicked extends AccountDashboardAction {
 
-		public static final Finish INSTANCE = new Finish();
+		public static final OnTorneVanClicked INSTANCE = new OnTorneVanClicked();
 
-		private Finish() {
+		private OnTorneVanClicked() {
 			super();
 		}
 	}

@@ -7,15 +7,19 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Adapts AccountDashboardReducer.reduce to the two-argument function the store expects. One shared
  * INSTANCE serves every view model, as it keeps no per-call data.
  */
-final class AccountDashboardReduceFunction extends FunctionReferenceImpl implements Function2<AccountDashboardState, AccountDashboardAction, AccountDashboardState> {
+final class AccountDashboardReduceFunction extends FunctionReferenceImpl implements Function2 {
    public static final AccountDashboardReduceFunction INSTANCE = new AccountDashboardReduceFunction();
 
    AccountDashboardReduceFunction() {
       super(2, AccountDashboardReducer.class, "reduce", "reduce(Lecosystem54/android/feature/account_dashboard/presentation/AccountDashboardState;Lecosystem54/android/feature/account_dashboard/presentation/AccountDashboardAction;)Lecosystem54/android/feature/account_dashboard/presentation/AccountDashboardState;", 1);
    }
 
-   @Override
    public final AccountDashboardState invoke(AccountDashboardState p0, AccountDashboardAction p1) {
       return AccountDashboardReducer.reduce(p0, p1);
+   }
+
+   @Override
+   public Object invoke(Object p0, Object p1) {
+      return invoke((AccountDashboardState)p0, (AccountDashboardAction)p1);
    }
 }

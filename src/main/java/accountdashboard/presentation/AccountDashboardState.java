@@ -2,8 +2,8 @@ package accountdashboard.presentation;
 
 import app.account.Account;
 
-import q9.DefaultConstructorMarker;
-import q9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the account selected on the dashboard; null means no account is selected.
@@ -48,7 +48,7 @@ public final class AccountDashboardState {
 			return true;
 		} else if (!(other instanceof AccountDashboardState)) {
 			return false;
-		} else if (!Intrinsics.a(account, ((AccountDashboardState) other).account)) {
+		} else if (!Intrinsics.areEqual(account, ((AccountDashboardState) other).account)) {
 			return false;
 		} else {
 			return true;

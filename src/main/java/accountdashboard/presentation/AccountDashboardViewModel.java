@@ -1,6 +1,6 @@
 package accountdashboard.presentation;
 
-import account.AccountDashboard;
+import account.AccountState;
 
 import app.account.Account;
 import app.base.BaseViewModel;
@@ -50,7 +50,7 @@ public final class AccountDashboardViewModel extends BaseViewModel {
       this.updateAPT54UnderHoodInteractor = updateAPT54UnderHoodInteractor;
       // Both relays come from the same factory. actionRelay is the store's only input and
       // eventRelay the only outlet for one-off effects.
-      PendingSubject.Factory factory = PendingSubject.FACTORY;
+      PendingSubject.PendingSubjectFactory factory = PendingSubject.FACTORY;
       this.actionRelay = factory.create();
       this.eventRelay = factory.create();
       // Actions are folded into state by the reducer; every side effect listens to the same action stream.
@@ -99,19 +99,19 @@ public final class AccountDashboardViewModel extends BaseViewModel {
    private final Function2<Observable<AccountDashboardAction>, Function0<AccountDashboardState>, Observable<? extends AccountDashboardAction>> onInitializeStarted() {
       return new Function2<Observable<AccountDashboardAction>, Function0<AccountDashboardState>, Observable<? extends AccountDashboardAction>>() {
          private ObservableSource<AccountDashboardAction.Initialize.Completed> loadAccount(AccountDashboardViewModel viewModel, AccountDashboardAction.Initialize.Started started) {
-            AccountDashboard dashboard = started.getDashboard();
+            AccountState dashboard = started.getDashboard();
             Single<Account> account;
             // Only the two AccountDashboard kinds are handled. Any other subtype throws
             // NoWhenBranchMatchedException inside the flatMap mapper, and that reaches the store
             // as an error.
-            if (dashboard instanceof AccountDashboard.WithDefaultAccount) {
+            if (dashboard instanceof AccountState.NoAccount) {
                account = AccountDashboardViewModel.access$getLocalRepository$p(viewModel).getDefaultAccount();
             } else {
-               if (!(dashboard instanceof AccountDashboard.WithSelectedAccount)) {
+               if (!(dashboard instanceof AccountState.WithSelectedAccount)) {
                   throw new NoWhenBranchMatchedException();
                }
 
-               account = AccountDashboardViewModel.access$getLocalRepository$p(viewModel).getAccount(((AccountDashboard.WithSelectedAccount)started.getDashboard()).getAuthorityUUID());
+               account = AccountDashboardViewModel.access$getLocalRepository$p(viewModel).getAccount(((AccountState.WithSelectedAccount)started.getDashboard()).getAuthorityUUID());
             }
 
             // A load failure is logged first and then replaced by Completed(null), so the effect
@@ -207,7 +207,9 @@ public final class AccountDashboardViewModel extends BaseViewModel {
    private final Function2<Observable<AccountDashboardAction>, Function0<AccountDashboardState>, Observable<? extends AccountDashboardAction>> onAccountCommentUpdate() {
       return new Function2<Observable<AccountDashboardAction>, Function0<AccountDashboardState>, Observable<? extends AccountDashboardAction>>() {
          private ObservableSource<AccountDashboardAction.OnAccountComment.Changed> updateComment(AccountDashboardViewModel viewModel, AccountDashboardAction.OnAccountComment.Update action) {
-            return AccountDashboardViewModel.access$getLocalRepository$p(viewModel).updateAccountWithComment(action.getAccount(), action.getNewComment()).andThen(Observable.just(AccountDashboardAction.OnAccountComment.Changed.INSTANCE));
+            return AccountDashboardViewModel.access$getLocalRepository$p(viewModel).updateAccountWithComment(action.getAccount(), action.getNewComment()).andThen(Observable.just(AccountDashboardAction.OnAccountComment.Changed.INSTANCE))
+                  .doOnError(error -> AccountDashboardViewModel.access$reportError(viewModel, error))
+                  .onErrorResumeNext(Observable.<AccountDashboardAction.OnAccountComment.Changed>empty());
          }
 
          @Override
@@ -230,6 +232,7 @@ public final class AccountDashboardViewModel extends BaseViewModel {
                   ? AccountDashboardViewModel.access$getDeleteAccountInteractor$p(viewModel).delete(account)
                         .doOnError(error -> AccountDashboardViewModel.access$reportError(viewModel, error))
                         .doOnComplete(() -> emitAccountDeleted(viewModel))
+                        .onErrorComplete()
                         .<AccountDashboardAction>toObservable()
                         .flatMap(deleted -> emptyStream(deleted))
                   : Observable.<AccountDashboardAction>empty();

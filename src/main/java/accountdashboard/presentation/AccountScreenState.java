@@ -2,7 +2,7 @@ package accountdashboard.presentation;
 
 import app.account.Account;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of screen states; the private constructors keep every subtype in this file. States
@@ -35,7 +35,7 @@ public abstract class AccountScreenState {
 
 		public Error(final Account account) {
 			super();
-			Intrinsics.e(account, "account");
+			Intrinsics.checkNotNullParameter(account, "account");
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class AccountScreenState {
 
 		public Content(final Account account) {
 			super();
-			Intrinsics.e(account, "account");
+			Intrinsics.checkNotNullParameter(account, "account");
 			this.account = account;
 		}
 
@@ -90,7 +90,7 @@ public abstract class AccountScreenState {
 
 		public Updated(final Account account) {
 			super();
-			Intrinsics.e(account, "account");
+			Intrinsics.checkNotNullParameter(account, "account");
 			this.account = account;
 		}
 

@@ -1,7 +1,7 @@
 package app.accountdashboard.ui
 
 import accountdashboard.presentation.AccountDashboardAction
-import ecosystem54.android.feature.account_dashboard.presentation.AccountDashboardEvent
+import accountdashboard.presentation.AccountDashboardEvent
 import accountdashboard.presentation.AccountDashboardState
 import accountdashboard.presentation.AccountDashboardViewModel
 import account.AccountState
@@ -23,8 +23,8 @@ import app.account.Account
 import app.dialog.AppDialog
 import app.dialog.AppDialog.ButtonInfo
 import app.dialog.AppDialog.Callback
-import app.dialog.AppDialog.Description.ImagedInfo
-import app.dialog.AppDialog.Description.TitledInfo
+import app.dialog.AppDialog.Info.ImagedInfo
+import app.dialog.AppDialog.Info.TitledInfo
 import app.dialog.ConfirmDialog
 import app.dialog.EditDialog
 import app.dialog.InfoDialog
@@ -47,7 +47,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
      */
     private val accountDashboard by lazy { fromBundle(requireArguments())!! }
 
-    override fun getTitleRes(): Int = R.string.account_dashboard_title
+    override fun getTitleResId(): Int = R.string.account_dashboard_title
 
     companion object {
 
@@ -64,6 +64,10 @@ abstract class AccountDashboardFragment : BaseFragment() {
          * AccountState.
          */
         fun fromBundle(bundle: Bundle) : AccountState? = bundle.getParcelable(EXTRA_ACCOUNT_DASHBOARD)
+
+        fun newInstance(account: Account): AccountDashboardFragment = DashboardFragment().apply {
+            arguments = toBundle(AccountState.WithSelectedAccount(account.authority.uuid))
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,19 +97,19 @@ abstract class AccountDashboardFragment : BaseFragment() {
      */
     private fun handleEvent(accountDashboardEvent: AccountDashboardEvent) {
         when (accountDashboardEvent) {
-            is AccountDashboardEvent.Idle -> emitAccountLoaded()
-            is AccountDashboardEvent.Loading -> requireActivity().onBackPressed()
-            is AccountDashboardEvent.Error -> showSessionDialog()
-            is AccountDashboardEvent.Content -> showDeleteAccountDialog(accountDashboardEvent.account)
-            is AccountDashboardEvent.Empty -> showSnackbarError(R.string.account_dashboard_empty_message)
-            is AccountDashboardEvent.Saved -> showConfirmDialog(R.string.account_dashboard_saved_message)
-            is AccountDashboardEvent.Deleted -> showConfirmDialog(R.string.account_dashboard_deleted_message)
-            is AccountDashboardEvent.Updated -> showEditCommentDialog(accountDashboardEvent.account)
-            is AccountDashboardEvent.Offline -> showSnackbarError(R.string.account_dashboard_offline_message)
-            is AccountDashboardEvent.Refreshing -> showSnackbarError(R.string.account_dashboard_refreshing_message)
-            is AccountDashboardEvent.Closed -> showSnackbarError(R.string.account_dashboard_closed_message)
-            is AccountDashboardEvent.Hidden -> showErrorSnackbar(R.string.account_dashboard_hidden_message)
-            is AccountDashboardEvent.Unknown -> showSignUpDialog()
+            is AccountDashboardEvent.Refresh -> emitAccountLoaded()
+            is AccountDashboardEvent.GoBack -> requireActivity().onBackPressed()
+            is AccountDashboardEvent.ShowImportAccount -> showSessionDialog()
+            is AccountDashboardEvent.ShowDeleteAccount -> showDeleteAccountDialog(accountDashboardEvent.account)
+            is AccountDashboardEvent.ShowCopied -> showSnackbarError(R.string.account_dashboard_empty_message)
+            is AccountDashboardEvent.ShowInfoUUID -> showConfirmDialog(R.string.account_dashboard_saved_message)
+            is AccountDashboardEvent.ShowInfoPublicKey -> showConfirmDialog(R.string.account_dashboard_deleted_message)
+            is AccountDashboardEvent.ShowEditComment -> showEditCommentDialog(accountDashboardEvent.account)
+            is AccountDashboardEvent.ShowAccountDeleted -> showSnackbarError(R.string.account_dashboard_offline_message)
+            is AccountDashboardEvent.ShowCommentUpdated -> showSnackbarError(R.string.account_dashboard_refreshing_message)
+            is AccountDashboardEvent.ShowTokenUpdated -> showSnackbarError(R.string.account_dashboard_closed_message)
+            is AccountDashboardEvent.ShowTokenUpdateFailed -> showErrorSnackbar(R.string.account_dashboard_hidden_message)
+            is AccountDashboardEvent.ShowSignUpDialog -> showSignUpDialog()
         }
     }
 
@@ -270,7 +274,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
     }
 
     private fun emitAccountLoaded() {
-        viewModel.actions.accept(AccountDashboardAction.AccountAction.Loaded(accountDashboard))
+        viewModel.actions.accept(AccountDashboardAction.Initialize.Started(accountDashboard))
     }
 
     private fun initViews() {
@@ -338,23 +342,23 @@ abstract class AccountDashboardFragment : BaseFragment() {
     private fun showDeleteAccountDialog(account: app.account.Account) {
 
         val dialogDescription = ImagedInfo(
-                imageRes = R.drawable.ic_delete_account_dialog,
-                description = getString(R.string.common_ui_action_delete_account_message)
+                iconId = R.drawable.ic_delete_account_dialog,
+                text = getString(R.string.common_ui_action_delete_account_message)
         )
         val negativeButtonInfo = ButtonInfo(
-                description = getString(R.string.common_ui_cancel),
-                color = R.color.action_color
+                text = getString(R.string.common_ui_cancel),
+                colorId = R.color.action_color
         )
         val positiveButtonInfo = ButtonInfo(
-                description = getString(R.string.common_ui_action_delete_account_delete),
-                color = R.color.destructive_color
+                text = getString(R.string.common_ui_action_delete_account_delete),
+                colorId = R.color.destructive_color
         )
 
         // Request code 1 is matched in onActivityResult. There, only the code is used and the
         // bundled account is not read back.
         val callback = Callback(
                 requestCode = 1,
-                arguments = Bundle().apply {
+                extras = Bundle().apply {
                     putParcelable(DELETE_ACCOUNT_EXTRA, account)
                 }
         )
@@ -371,18 +375,18 @@ abstract class AccountDashboardFragment : BaseFragment() {
     private fun showEditCommentDialog(account: app.account.Account) {
         val dialogDescription = TitledInfo(
                 title = getString(R.string.common_ui_comment),
-                details = getString(R.string.common_ui_comment_desc)
+                message = getString(R.string.common_ui_comment_desc)
         )
         val actionButtonInfo = ButtonInfo(
-                description = getString(R.string.common_ui_save),
-                color = R.color.action_color
+                text = getString(R.string.common_ui_save),
+                colorId = R.color.action_color
         )
         // Request code 2 sends the edited text back through onActivityResult. That method reads
         // the account under EDIT_COMMENT_EXTRA, so the key must match on both sides.
         val callback = Callback(
                 requestCode = 2,
-                arguments = AppDialog
-                        .putComment(
+                extras = AppDialog
+                        .ResultHelper.putText(
                                 Bundle().apply { putParcelable(EDIT_COMMENT_EXTRA, account) },
                                 account.config.comment ?: ""
                         )
@@ -412,11 +416,11 @@ abstract class AccountDashboardFragment : BaseFragment() {
         val info = getString(textRes)
 
         val dialogDescription = ImagedInfo(
-                imageRes = R.drawable.ic_info_dialog,
-                description = info
+                iconId = R.drawable.ic_info_dialog,
+                text = info
         )
 
-        val actionButton = ButtonInfo(description = getString(R.string.common_ui_clear), color = R.color.action_color)
+        val actionButton = ButtonInfo(text = getString(R.string.common_ui_clear), colorId = R.color.action_color)
         InfoDialog.newInstance(dialogDescription, actionButton)
                 .show(parentFragmentManager, InfoDialog.tagName)
     }
@@ -479,16 +483,16 @@ abstract class AccountDashboardFragment : BaseFragment() {
         when {
             // Only result code 1 acts. Any other result for either request code is ignored.
             requestCode == 1 && resultCode == 1 ->
-                viewModel.actions.accept(AccountDashboardAction.Clear)
+                viewModel.actions.accept(AccountDashboardAction.OnAccountDeletionConfirmed.INSTANCE)
 
             requestCode == 2 && resultCode == 1 -> {
                 // A missing intent, bundle or account ends handling with no action sent.
                 val bundle = data?.run {
-                    AppDialog.fromIntent(this)
+                    AppDialog.ResultHelper.bundleFrom(this)
                 } ?: return
                 val account = bundle.getParcelable<Account>(EDIT_COMMENT_EXTRA) ?: return
-                val info = AppDialog.getComment(bundle)
-                viewModel.actions.accept(AccountDashboardAction.CommentAction.SaveComment(account, info))
+                val info = AppDialog.ResultHelper.readText(bundle)
+                viewModel.actions.accept(AccountDashboardAction.OnAccountComment.Update(account, info))
             }
         }
     }

@@ -29,56 +29,56 @@ public final class ViewTypeResolver {
         // Checks run in this order and the first match wins. Views are looked up again on every
         // call.
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.loadView))) {
-            return AccountDashboardAction.Load.INSTANCE;
+            return AccountDashboardAction.OnAccountsClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.refreshView))) {
-            return AccountDashboardAction.Refresh.INSTANCE;
+            return AccountDashboardAction.OnSignUpClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.startView))) {
-            return AccountDashboardAction.Start.INSTANCE;
+            return AccountDashboardAction.OnImportAccountClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.dismissView))) {
-            return AccountDashboardAction.Dismiss.INSTANCE;
+            return AccountDashboardAction.OnOpenScannerWithAuthClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.finishView))) {
-            return AccountDashboardAction.Finish.INSTANCE;
+            return AccountDashboardAction.OnTorneVanClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.cancelView))) {
-            return AccountDashboardAction.Cancel.INSTANCE;
+            return AccountDashboardAction.OnExportAccountClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.completeCard))) {
-            return AccountDashboardAction.Complete.INSTANCE;
+            return AccountDashboardAction.OnResetTokenClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.implementView))) {
-            return AccountDashboardAction.Implement.INSTANCE;
+            return AccountDashboardAction.OnDeleteAccountClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.manageView))) {
-            return AccountDashboardAction.Manage.INSTANCE;
+            return AccountDashboardAction.OnOpenScannerWithSignUpClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.saveView))) {
-            return AccountDashboardAction.Save.INSTANCE;
+            return AccountDashboardAction.OnClassicSignUpClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.okayView))) {
-            return AccountDashboardAction.Okay.INSTANCE;
+            return AccountDashboardAction.OnClassicSignInClicked.INSTANCE;
         }
         // firstIcon and secondIcon exist in both panels, so each is looked up inside its own
         // panel. The same icon id gives a different action per panel.
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.firstPanel).findViewById(Ids.firstIcon))) {
-            return AccountDashboardAction.Remove.INSTANCE;
+            return AccountDashboardAction.OnCopyUUIDClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.secondPanel).findViewById(Ids.firstIcon))) {
-            return AccountDashboardAction.Conceal.INSTANCE;
+            return AccountDashboardAction.OnCopyPublicKeyClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.firstPanel).findViewById(Ids.secondIcon))) {
-            return AccountDashboardAction.Reveal.INSTANCE;
+            return AccountDashboardAction.OnInfoUUIDClicked.INSTANCE;
         }
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.secondPanel).findViewById(Ids.secondIcon))) {
-            return AccountDashboardAction.Change.INSTANCE;
+            return AccountDashboardAction.OnInfoPublicKeyClicked.INSTANCE;
         }
         // Both comment buttons give the same cancel action.
         if (Intrinsics.areEqual(view, rootView.findViewById(Ids.commentCancelView))
                 || Intrinsics.areEqual(view, rootView.findViewById(Ids.commentCloseView))) {
-            return AccountDashboardAction.CommentAction.Cancel.INSTANCE;
+            return AccountDashboardAction.OnAccountComment.Clicked.INSTANCE;
         }
         // Any view not listed here gives null.
         return null;
