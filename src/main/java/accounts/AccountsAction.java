@@ -2,8 +2,8 @@ package accounts;
 
 import app.account.Account;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public abstract class AccountsAction {
       private final Account account;
 
       public OnChangeDefaultAccountClicked(Account account) {
-         Intrinsics.checkNotNullParameter(account, "account");
          super((DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(account, "account");
          this.account = account;
       }
 
@@ -43,8 +43,8 @@ public abstract class AccountsAction {
       private final Account account;
 
       public OnAccountClicked(Account account) {
-         Intrinsics.checkNotNullParameter(account, "account");
          super((DefaultConstructorMarker)null);
+         Intrinsics.checkNotNullParameter(account, "account");
          this.account = account;
       }
 
@@ -108,8 +108,8 @@ public abstract class AccountsAction {
           * An empty list is also what a failed load produces.
           */
          public LoadAccountsLoaded(List<Account> accounts) {
-            Intrinsics.checkNotNullParameter(accounts, "accounts");
             super((DefaultConstructorMarker)null);
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
             this.accounts = accounts;
          }
 

@@ -1,14 +1,14 @@
 package accounts;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared, stateless reference to AccountsReducerKt.reduce, passed as the store's reducer.
  */
-final class AccountsReduceFunction extends FunctionReferenceImpl implements Function2<AccountsState, AccountsAction, AccountsState> {
+final class AccountsReduceFunction extends FunctionReferenceImpl implements Function2 {
    public static final AccountsReduceFunction INSTANCE = new AccountsReduceFunction();
 
    AccountsReduceFunction() {
@@ -17,10 +17,14 @@ final class AccountsReduceFunction extends FunctionReferenceImpl implements Func
       super(2, AccountsReducerKt.class, "reduce", "reduce(Lecosystem54/android/feature/accounts/presentation/AccountsState;Lecosystem54/android/feature/accounts/presentation/AccountsAction;)Lecosystem54/android/feature/accounts/presentation/AccountsState;", 1);
    }
 
-   @Override
    public final AccountsState invoke(AccountsState p0, AccountsAction p1) {
       Intrinsics.checkNotNullParameter(p0, "p0");
       Intrinsics.checkNotNullParameter(p1, "p1");
       return AccountsReducerKt.reduce(p0, p1);
+   }
+
+   @Override
+   public Object invoke(Object p0, Object p1) {
+      return invoke((AccountsState)p0, (AccountsAction)p1);
    }
 }

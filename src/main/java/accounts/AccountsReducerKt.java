@@ -2,7 +2,7 @@ package accounts;
 
 import app.account.Account;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,12 +2,12 @@ package accounts;
 
 import app.account.Account;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import items.AccountModel;
+import model.AccountModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ public final class AccountsState {
    private final List<AccountModel> accountItems;
 
    public AccountsState(Account defaultAccount, List<Account> accounts) {
-      Intrinsics.checkNotNullParameter(accounts, "accounts");
       super();
+      Intrinsics.checkNotNullParameter(accounts, "accounts");
       this.defaultAccount = defaultAccount;
       this.accounts = accounts;
       // Presized to the number of accounts.
@@ -43,15 +43,7 @@ public final class AccountsState {
     * gives the empty starting state.
     */
    public AccountsState(Account defaultAccount, List accounts, int mask, DefaultConstructorMarker marker) {
-      if ((mask & 1) != 0) {
-         defaultAccount = (Account)null;
-      }
-
-      if ((mask & 2) != 0) {
-         accounts = CollectionsKt.emptyList();
-      }
-
-      this(defaultAccount, accounts);
+      this((mask & 1) != 0 ? null : defaultAccount, (mask & 2) != 0 ? CollectionsKt.emptyList() : accounts);
    }
 
    public AccountsState() {

@@ -4,32 +4,32 @@ import app.account.Account;
 
 import app.base.BaseViewModel;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import interactor.ChangeDefaultAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import navigation.AccountsNavigator;
+import app.accounts.AccountsNavigator;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import redux.ReduxStoreKt;
+import redux.ReduxStore;
 
 import app.rx.subject.SubjectBase;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 
-import rxfunctions.Consumer;
-import rxfunctions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import rx.subject.PendingSubject;
 
@@ -46,10 +46,10 @@ public final class AccountsViewModel extends BaseViewModel {
    private final Observable<AccountsState> state;
 
    public AccountsViewModel(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor, AccountsNavigator accountsNavigator) {
+      super();
       Intrinsics.checkNotNullParameter(localRepository, "localRepository");
       Intrinsics.checkNotNullParameter(changeDefaultAccountInteractor, "changeDefaultAccountInteractor");
       Intrinsics.checkNotNullParameter(accountsNavigator, "accountsNavigator");
-      super();
       this.localRepository = localRepository;
       this.changeDefaultAccountInteractor = changeDefaultAccountInteractor;
       this.accountsNavigator = accountsNavigator;
@@ -60,7 +60,7 @@ public final class AccountsViewModel extends BaseViewModel {
       // action stream and a state supplier and returns further actions. distinctUntilChanged drops
       // consecutive equal states, so Execute and click actions, which return the same state, emit
       // nothing.
-      Observable store = ReduxStoreKt.reduxStore(this.inputRelay, new AccountsState((Account)null, (List)null, 3, (DefaultConstructorMarker)null), CollectionsKt.listOf(new Function2[]{(Function2)this.onExecuteLoadAccounts2(), (Function2)this.onExecuteLoadDefaultAccount2(), (Function2)this.onChangeDefaultAccountClicked2(), (Function2)this.onAccountClicked2()}), (Function2)(AccountsReduceFunction.INSTANCE)).distinctUntilChanged();
+      Observable store = ReduxStore.reduxStore(this.inputRelay, new AccountsState((Account)null, (List)null, 3, (DefaultConstructorMarker)null), CollectionsKt.listOf(new Function2[]{(Function2)this.onExecuteLoadAccounts2(), (Function2)this.onExecuteLoadDefaultAccount2(), (Function2)this.onChangeDefaultAccountClicked2(), (Function2)this.onAccountClicked2()}), (Function2)(AccountsReduceFunction.INSTANCE)).distinctUntilChanged();
       Intrinsics.checkNotNullExpressionValue(store, "inputRelay.reduxStore(\n        initialState = AccountsState(),\n        sideEffects = listOf(\n            onExecuteLoadAccounts(),\n            onExecuteLoadDefaultAccount(),\n            onChangeDefaultAccountClicked(),\n            onAccountClicked()\n        ),\n        reducer = AccountsState::reduce\n    ).distinctUntilChanged()");
       this.state = store;
    }
@@ -88,7 +88,7 @@ public final class AccountsViewModel extends BaseViewModel {
    /**
     * Exposed only as a Consumer: callers push actions but cannot subscribe to the relay.
     */
-   public final Consumer<AccountsAction> getInputRelay() {
+   public final Consumer<AccountsAction> getActions() {
       return this.inputRelay;
    }
 
@@ -96,7 +96,7 @@ public final class AccountsViewModel extends BaseViewModel {
       return this.state;
    }
 
-   public final Observable<AccountsEvent> getEffects() {
+   public final Observable<AccountsEvent> getEvent() {
       return this.effectsRelay;
    }
 

@@ -1,14 +1,14 @@
 package accounts;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import interactor.ChangeDefaultAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
 
-import navigation.AccountsNavigator;
+import app.accounts.AccountsNavigator;
 
-import repository.LocalRepository;
+import app.repository.LocalRepository;
 
 /**
  * Builds a fresh AccountsViewModel on every get(); it keeps no instance.

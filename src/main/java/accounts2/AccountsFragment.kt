@@ -12,7 +12,7 @@ import app.accounts.ui.AccountListener
 import accounts.AccountsAction
 import accounts.AccountsViewModel
 import ecosystem54.android.feature.accounts.R
-import ecosystem54.android.feature.accounts.model.AccountModel
+import model.AccountModel
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.rxkotlin.subscribeBy
@@ -25,8 +25,10 @@ class AccountsFragment : BaseFragment(), AccountListener {
      */
     private val viewModel: AccountsViewModel by viewModels { viewModelFactory }
 
-    override val titleRes: Int
+    val titleRes: Int
         get() = R.string.accounts_title
+
+    override fun getTitleResId() = titleRes
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.w_accounts, container, false)
@@ -40,11 +42,11 @@ class AccountsFragment : BaseFragment(), AccountListener {
         dispatchInitialActions()
     }
 
-    override fun selectDefaultAccount(accountModel: AccountModel) {
+    override fun onSelectDefault(accountModel: AccountModel) {
         viewModel.actions.accept(AccountsAction.OnChangeDefaultAccountClicked(accountModel.account))
     }
 
-    override fun openAccount(accountModel: AccountModel) {
+    override fun onOpenDashboard(accountModel: AccountModel) {
         viewModel.actions.accept(AccountsAction.OnAccountClicked(accountModel.account))
     }
 
@@ -66,8 +68,8 @@ class AccountsFragment : BaseFragment(), AccountListener {
     private fun dispatchInitialActions() {
         // Both loads are sent every time a view is created, including after recreation.
         listOf(
-            AccountsAction.LoadAccounts.LoadAccountsExecute,
-            AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute
+            AccountsAction.LoadAccounts.LoadAccountsExecute.INSTANCE,
+            AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute.INSTANCE
         ).forEach(viewModel.actions::accept)
     }
 
@@ -88,8 +90,8 @@ class AccountsFragment : BaseFragment(), AccountListener {
         // Each state emission builds a new adapter and replaces the previous one, so the whole
         // list is redrawn.
         val accountAdapter = AccountAdapter(accounts).apply {
-            setSelectDefaultListener(::selectDefaultAccount)
-            setOpenDashboardListener(::openAccount)
+            setSelectDefaultListener(::onSelectDefault)
+            setOpenDashboardListener(::onOpenDashboard)
         }
 
         accountList.adapter = accountAdapter
@@ -98,6 +100,6 @@ class AccountsFragment : BaseFragment(), AccountListener {
     companion object {
         val TAG: String = AccountsFragment::class.java.name
 
-        fun create() = AccountsFragment()
+        fun newInstance() = AccountsFragment()
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Function reference to the reducer, handed to the store as its reducer argument.
  */
-final class ReduceFunction extends FunctionReferenceImpl implements Function2<TorneVanState, TorneVanAction, TorneVanState> {
+final class ReduceFunction extends FunctionReferenceImpl implements Function2 {
   public static final ReduceFunction INSTANCE = new ReduceFunction();
 
   ReduceFunction() {
@@ -16,10 +16,14 @@ final class ReduceFunction extends FunctionReferenceImpl implements Function2<To
     super(2, TorneVanReducerKt.class, "reduce", "reduce(Lecosystem54/android/feature/attached_services/presentation/TorneVanState;Lecosystem54/android/feature/attached_services/presentation/TorneVanAction;)Lecosystem54/android/feature/attached_services/presentation/TorneVanState;", 1);
   }
 
-  @Override
   public final TorneVanState invoke(TorneVanState p0, TorneVanAction p1) {
     Intrinsics.checkNotNullParameter(p0, "p0");
     Intrinsics.checkNotNullParameter(p1, "p1");
     return TorneVanReducerKt.reduce(p0, p1);
+  }
+
+  @Override
+  public Object invoke(Object p0, Object p1) {
+    return invoke((TorneVanState)p0, (TorneVanAction)p1);
   }
 }

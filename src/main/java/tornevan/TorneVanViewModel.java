@@ -84,7 +84,7 @@ public final class TorneVanViewModel extends BaseViewModel {
       Observable copyFlow = ofCopy.flatMap((Function<CopyClicked, ObservableSource>) clicked -> {
         Intrinsics.checkNotNullParameter(clicked, "it");
         // Copies the service name and domain; the event fires only after the copy completes.
-        return clipboardInteractor.copy(clicked.getService().getName(), clicked.getService().getDomain())
+        return clipboardInteractor.copyAsync(clicked.getService().getName(), clicked.getService().getDomain())
             .doOnError(this::logError)
             .doOnComplete(() -> {
                 eventRelay.accept(TorneVanEvent.ShowServiceCopied.INSTANCE);

@@ -2,7 +2,7 @@ package app.navigation;
 
 import accounts2.AccountsFragment;
 
-import b5.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Injector for AccountsFragment; Listener below is the factory type that creates it.

@@ -2,12 +2,12 @@ package app.navigation;
 
 import app.accounts.AccountsNavigator;
 
-import app.navigator.Navigator;
+import app.navigation.Navigator;
 
-import c9.Provider;
+import javax.inject.Provider;
 
-import d5.Factory;
-import d5.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for AccountsNavigator; holds only the navigator provider.
@@ -28,7 +28,7 @@ public final class AccountNavigatorProvider implements Factory<AccountsNavigator
 	 * Static entry point for building the adapter without a provider instance.
 	 */
 	public static AccountsNavigator provide(Navigator navigator) {
-		return Preconditions.d(AccountNavigators.create(navigator));
+		return Preconditions.checkNotNullFromProvides(AccountNavigators.create(navigator));
 	}
 
 	@Override

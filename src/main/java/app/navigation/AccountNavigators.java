@@ -4,9 +4,9 @@ import app.accounts.AccountsNavigator;
 
 import app.account.Account;
 
-import app.navigator.Navigator;
+import app.navigation.Navigator;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountNavigators {
 
@@ -18,13 +18,13 @@ public final class AccountNavigators {
 
 	// Adapts the app navigator to the accounts feature's navigator.
 	public static final AccountsNavigator create(final Navigator navigator) {
-		Intrinsics.e(navigator, "navigator");
+		Intrinsics.checkNotNullParameter(navigator, "navigator");
 		// Each call returns a new adapter that forwards openAccount to the navigator captured
 		// here.
 		return new AccountsNavigator() {
 			@Override
-			public void openAccount(Account account) {
-				Intrinsics.e(account, "account");
+			public void gotoSelectedAccountDashboard(Account account) {
+				Intrinsics.checkNotNullParameter(account, "account");
 				navigator.openAccount(account);
 			}
 		};

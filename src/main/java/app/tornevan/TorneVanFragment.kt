@@ -15,6 +15,7 @@ import app.dialog.AppDialog
 import app.dialog.EditDialog
 import app.viewmodel.BaseFragment
 import com.google.android.material.snackbar.Snackbar
+import ecosystem54.platform.clientV3.R
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import app.account.Account
 import app.account.Service
@@ -30,10 +31,12 @@ import io.reactivex.rxkotlin.subscribeBy
 
 class TorneVanFragment : BaseFragment(), ServiceActionListener {
 
-    private val viewModel by viewModels<TorneVanViewModel> { viewModelFactory() }
+    private val viewModel by viewModels<TorneVanViewModel> { viewModelFactory }
 
-    override val layoutResId: Int
+    val layoutResId: Int
         get() = R.string.common_ui_attached_services
+
+    override fun getTitleResId() = layoutResId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,7 +56,7 @@ class TorneVanFragment : BaseFragment(), ServiceActionListener {
             )
         )
         observeViewModel()
-        viewModel.actions.accept(TorneVanAction.LoadTorneVan.OnExecute)
+        viewModel.actions.accept(TorneVanAction.LoadTorneVan.OnExecute.INSTANCE)
     }
 
     override fun copy(service: Service) {
@@ -72,9 +75,8 @@ class TorneVanFragment : BaseFragment(), ServiceActionListener {
             // UpdateConfirmed.
             val bundle = AppDialog.ResultHelper.bundleFrom(data) ?: return
             val serviceData = bundle.getParcelable<Service>(EXTRA_EDIT_SERVICE) ?: return
-            // The domain read here is the one packed by bundleWithDomain when the edit dialog was
-            // shown.
-            val targetDomain = AppDialog.ResultHelper.domainFrom(bundle)
+            // The domain read here is the text the edit dialog returned in place of the one shown.
+            val targetDomain = AppDialog.ResultHelper.readText(bundle)
             viewModel.actions.accept(
                 UpdateConfirmed(
                     serviceData,
@@ -90,13 +92,13 @@ class TorneVanFragment : BaseFragment(), ServiceActionListener {
             .state
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::render)
-            .disposeOnDestroy(this)
+            .disposeOnDestroy(viewLifecycleOwner)
 
         viewModel
-            .event
+            .events
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = ::handleEvent)
-            .disposeOnDestroy(this)
+            .disposeOnDestroy(viewLifecycleOwner)
     }
 
     private fun render(state: TorneVanState) {
@@ -134,14 +136,14 @@ class TorneVanFragment : BaseFragment(), ServiceActionListener {
                         ),
                         AppDialog.Callback(
                             REQUEST_SAVE_SERVICE,
-                            AppDialog.ResultHelper.bundleWithDomain(
+                            AppDialog.ResultHelper.putText(
                                 Bundle().apply { putParcelable(EXTRA_EDIT_SERVICE, event.service) },
                                 event.service.domain
                             )
                         ),
                         this
                     )
-                    .show(childFragmentManager, EditDialog.tagName)
+                    .show(parentFragmentManager, EditDialog.tagName)
             }
             is TorneVanEvent.ShowServiceCopied -> {
                 val message = getString(R.string.common_ui_copied)

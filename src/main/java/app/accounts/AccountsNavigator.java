@@ -1,0 +1,11 @@
+package app.accounts;
+
+import app.account.Account;
+
+/**
+ * Where the accounts list leads.
+ */
+public interface AccountsNavigator {
+
+    void gotoSelectedAccountDashboard(Account account);
+}
