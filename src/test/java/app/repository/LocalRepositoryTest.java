@@ -60,7 +60,7 @@ public class LocalRepositoryTest {
         database.close();
     }
 
-    static Account account(String uuid) {
+    public static Account account(String uuid) {
         KeyPair keys = EcCrypto.INSTANCE.generateKeyPair();
         Authority authority = new Authority(uuid, PrivateKeyKt.toHex(KeyPairKt.getPrivateKey(keys)),
                 PublicKeyKt.toHex(KeyPairKt.getPublicKey(keys)), null, uuid + "@mail", EcCrypto.INSTANCE.encrypt("pw"),
