@@ -8,24 +8,24 @@ import app.crypto.AesCipher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mapper.AccountToBackupModelMapper;
-import mapper.BackupModelToAccountMapper;
+import app.mapper.AccountToBackupMapper;
+import app.mapper.BackupToAccountMapper;
 
-import n3.e_2;
+import com.google.gson.Gson;
 
 public final class AccountTransferService {
 
-    private final AccountToBackupModelMapper accountToBackupMapper;
+    private final AccountToBackupMapper accountToBackupMapper;
 
-    private final BackupModelToAccountMapper backupToAccountMapper;
+    private final BackupToAccountMapper backupToAccountMapper;
 
     private final AesCipher transferEncryptor;
 
-    private final e_2 serializer;
+    private final Gson serializer;
 
     public AccountTransferService(
-        AccountToBackupModelMapper accountToBackupModelMapper,
-        BackupModelToAccountMapper backupModelToAccountMapper,
+        AccountToBackupMapper accountToBackupModelMapper,
+        BackupToAccountMapper backupModelToAccountMapper,
         AesCipher accountTransferEncryptor
     ) {
         Intrinsics.checkNotNullParameter(accountToBackupModelMapper, "accountToBackupModelMapper");
@@ -34,7 +34,7 @@ public final class AccountTransferService {
         this.accountToBackupMapper = accountToBackupModelMapper;
         this.backupToAccountMapper = backupModelToAccountMapper;
         this.transferEncryptor = accountTransferEncryptor;
-        this.serializer = new e_2();
+        this.serializer = new Gson();
     }
 
     /**
@@ -46,7 +46,7 @@ public final class AccountTransferService {
         BackupModel backupModel = accountToBackupMapper.map(account);
         // The serialized model, not a password, is what gets encrypted. The password is passed
         // only as the key.
-        String encryptedPassword = serializer.q(backupModel);
+        String encryptedPassword = serializer.toJson(backupModel);
         return transferEncryptor.encrypt(encryptedPassword, password);
     }
 
@@ -57,7 +57,7 @@ public final class AccountTransferService {
         //try V1
         try {
             String decryptedPassword = transferEncryptor.decrypt(bytes, password);
-            BackupModelV1 backupModelV1 = serializer.h(
+            BackupModelV1 backupModelV1 = serializer.fromJson(
                     decryptedPassword,
                     BackupModelV1.class
             );
@@ -67,7 +67,7 @@ public final class AccountTransferService {
             //try V2
             try {
                 String decryptedPassword = transferEncryptor.decrypt(bytes, password);
-                BackupModelV2 backupModelV2 = serializer.h(
+                BackupModelV2 backupModelV2 = serializer.fromJson(
                         decryptedPassword,
                         BackupModelV2.class
                 );
@@ -77,7 +77,7 @@ public final class AccountTransferService {
                 //try V3
                 try {
                     String restoredDecryptedPassword = transferEncryptor.decrypt(bytes, password);
-                    BackupModel backupModelV3 = serializer.h(
+                    BackupModel backupModelV3 = serializer.fromJson(
                             restoredDecryptedPassword,
                             BackupModel.class
                     );

@@ -24,7 +24,7 @@ public abstract class ExportAccountAction {
         private final Account account;
 
         public AccountSelected(@NonNull Account account) {
-            Intrinsics.e(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
         }
 
@@ -48,9 +48,9 @@ public abstract class ExportAccountAction {
         private final String password2;
 
         public ExportClicked(@NonNull String fileName, @NonNull String password1, @NonNull String password2) {
-            Intrinsics.e(fileName, "fileName");
-            Intrinsics.e(password1, "password1");
-            Intrinsics.e(password2, "password2");
+            Intrinsics.checkNotNullParameter(fileName, "fileName");
+            Intrinsics.checkNotNullParameter(password1, "password1");
+            Intrinsics.checkNotNullParameter(password2, "password2");
             this.fileName = fileName;
             this.password1 = password1;
             this.password2 = password2;
@@ -83,7 +83,7 @@ public abstract class ExportAccountAction {
         private final Uri backupFileUri;
 
         public BackupFileCreated(@NonNull Uri backupFileUri) {
-            Intrinsics.e(backupFileUri, "backupFileUri");
+            Intrinsics.checkNotNullParameter(backupFileUri, "backupFileUri");
             this.backupFileUri = backupFileUri;
         }
 

@@ -21,7 +21,7 @@ public abstract class ExportAccountEvent {
         private final Intent intent;
 
         public ShowBackupIntent(@NonNull Intent intent) {
-            Intrinsics.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             this.intent = intent;
         }
 

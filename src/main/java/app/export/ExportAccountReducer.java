@@ -14,8 +14,8 @@ public final class ExportAccountReducer {
      * Returns a new state for the first two actions and the same instance for BackupFileCreated.
      */
     public static final ExportAccountState reduce(@NonNull ExportAccountState state, @NonNull ExportAccountAction action) {
-        Intrinsics.e(state, "<this>");
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(action, "action");
         ExportAccountState result;
         if (action instanceof ExportAccountAction.AccountSelected) {
             Account selected = ((ExportAccountAction.AccountSelected) action).getAccount();
@@ -25,9 +25,9 @@ public final class ExportAccountReducer {
             String name = info == null ? null : info.getFirstName();
             info = account.getUserInfo();
             String surname = info == null ? null : info.getLastName();
-            // Default file name: "first_last", or the account's own name when either part is missing
+            // Default file name: "first_last", or the account's UUID when either part is missing
             if (name == null || surname == null) {
-                name = account.getAuthority().getName();
+                name = account.getAuthority().getUuid();
             } else {
                 name = name + '_' + surname;
             }

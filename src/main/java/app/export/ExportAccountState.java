@@ -34,9 +34,9 @@ public final class ExportAccountState {
     }
 
     public ExportAccountState(@Nullable Account account, @NonNull String fileName, @NonNull String password, @NonNull String repeatedPassword) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(repeatedPassword, "repeatedPassword");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(repeatedPassword, "repeatedPassword");
         this.account = account;
         this.fileName = fileName;
         this.password = password;
@@ -83,9 +83,9 @@ public final class ExportAccountState {
 
     @NonNull
     public final ExportAccountState copy(@Nullable Account account, @NonNull String fileName, @NonNull String password, @NonNull String repeatedPassword) {
-        Intrinsics.e(fileName, "fileName");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(repeatedPassword, "repeatedPassword");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(repeatedPassword, "repeatedPassword");
         return new ExportAccountState(account, fileName, password, repeatedPassword);
     }
 

@@ -8,14 +8,24 @@ import app.account.Account;
 
 import app.base.BaseViewModel;
 
-import interactor.ExportAccountInteractor;
+import app.export.domain.ExportAccountInteractor;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import relay.Relays;
+import rx.subject.PendingSubject;
+
+import com.jakewharton.rxrelay2.Relay;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
+
+import redux.ReduxStore;
 
 /**
  * Actions enter through inputRelay and are reduced into state. The side effects push one-off
@@ -26,51 +36,51 @@ public final class ExportAccountViewModel extends BaseViewModel {
     @NonNull
     private final ExportAccountInteractor exportAccountInteractor;
     @NonNull
-    private final s4.b_2<ExportAccountAction> inputRelay;
+    private final Relay<ExportAccountAction> inputRelay;
     @NonNull
-    private final s4.b_2<ExportAccountEvent> eventRelay;
+    private final Relay<ExportAccountEvent> eventRelay;
     @NonNull
-    private final c8.j_2<ExportAccountState> state;
+    private final Observable<ExportAccountState> state;
 
     public ExportAccountViewModel(@NonNull ExportAccountInteractor exportAccountInteractor) {
-        Intrinsics.e(exportAccountInteractor, "exportAccountInteractor");
+        Intrinsics.checkNotNullParameter(exportAccountInteractor, "exportAccountInteractor");
         this.exportAccountInteractor = exportAccountInteractor;
-        Relays.Factory factory = Relays.FACTORY;
+        PendingSubject.PendingSubjectFactory factory = PendingSubject.FACTORY;
         inputRelay = factory.create();
         eventRelay = factory.create();
         // Starts from the all-empty form. ReducerFunction applies ExportAccountReducer.reduce to
         // each action.
-        c8.j_2 input =
-            g1.b_2.a(
+        Observable<ExportAccountState> input =
+            ReduxStore.reduxStore(
                 this.inputRelay,
                 new ExportAccountState(null, null, null, null, 15, null),
-                e9.m_2.i(new Function2[]{onExportClicked(), onBackupFileCreated()}),
+                CollectionsKt.listOf(new Function2[]{onExportClicked(), onBackupFileCreated()}),
                 ReducerFunction.INSTANCE
-            ).l();
-        Intrinsics.d(input,
+            ).distinctUntilChanged();
+        Intrinsics.checkNotNullExpressionValue(input,
                 "inputRelay.reduxStore(\n        initialState = ExportAccountState(),\n        sideEffects = listOf(\n            onExportClicked(),\n            onBackupFileCreated()\n        ),\n        reducer = ExportAccountState::reduce\n    ).distinctUntilChanged()");
         this.state = input;
     }
 
     @NonNull
-    public final c8.j_2<ExportAccountEvent> getEvents() {
+    public final Observable<ExportAccountEvent> getEvents() {
         return eventRelay;
     }
 
     @NonNull
-    public final h8.d_2<ExportAccountAction> getInput() {
+    public final Consumer<ExportAccountAction> getInput() {
         return inputRelay;
     }
 
     @NonNull
-    public final c8.j_2<ExportAccountState> getState() {
+    public final Observable<ExportAccountState> getState() {
         return this.state;
     }
 
     /**
      * Static accessors used by the side-effect lambdas below.
      */
-    public static final s4.b_2 getEventRelay(ExportAccountViewModel viewModel) {
+    public static final Relay getEventRelay(ExportAccountViewModel viewModel) {
         return viewModel.eventRelay;
     }
 
@@ -79,19 +89,20 @@ public final class ExportAccountViewModel extends BaseViewModel {
     }
 
     // Side effect: writes the selected account into the created backup file and reports the result
-    private Function2<c8.j_2<ExportAccountAction>, Function0<ExportAccountState>, c8.j_2<? extends ExportAccountAction>> onBackupFileCreated() {
+    private Function2<Observable<ExportAccountAction>, Function0<ExportAccountState>, Observable<? extends ExportAccountAction>> onBackupFileCreated() {
         final class BackupFileCreatedEffect extends Lambda implements Function2 {
             BackupFileCreatedEffect() {
                 super(2);
             }
 
-            public final c8.j_2<ExportAccountAction> invoke(c8.j_2<ExportAccountAction> actions, Function0<ExportAccountState> state) {
-                Intrinsics.e(actions, "actions");
-                Intrinsics.e(state, "state");
-                c8.j_2 source = actions.G(ExportAccountAction.BackupFileCreated.class);
-                Intrinsics.b(source, "ofType(R::class.java)");
+            public final Observable<ExportAccountAction> invoke(Observable<ExportAccountAction> actions, Function0<ExportAccountState> state) {
+                Intrinsics.checkNotNullParameter(actions, "actions");
+                Intrinsics.checkNotNullParameter(state, "state");
+                // The file is written on an IO thread, not on the caller's (main) thread.
+                Observable source = actions.ofType(ExportAccountAction.BackupFileCreated.class).observeOn(Schedulers.io());
+                Intrinsics.checkExpressionValueIsNotNull(source, "ofType(R::class.java)");
                 ExportAccountViewModel viewModel = ExportAccountViewModel.this;
-                c8.j_2 result = source.p((h8.d_2<ExportAccountAction.BackupFileCreated>) it -> {
+                Observable result = source.doOnNext((Consumer<ExportAccountAction.BackupFileCreated>) it -> {
                     // State is read when the action arrives, so the account and password are the
                     // ones current then.
                     Account account = state.invoke().getAccount();
@@ -108,36 +119,36 @@ public final class ExportAccountViewModel extends BaseViewModel {
                             state.invoke().getPassword()
                     );
                     ExportAccountEvent.ShowExportCompleted event = new ExportAccountEvent.ShowExportCompleted(success);
-                    getEventRelay(viewModel).c(event);
-                }).u(it -> c8.j_2.r());
-                Intrinsics.d(result,
+                    getEventRelay(viewModel).accept(event);
+                }).flatMap(it -> Observable.empty());
+                Intrinsics.checkNotNullExpressionValue(result,
                         "actions.ofType<OnBackupFileCreated>()\n            .doOnNext {\n                val account = state().account ?: return@doOnNext\n                exportAccountInteractor\n                    .exportAccountToCreatedFile(account, it.backupFileUri, state().password)\n                    .let(::ShowExportCompleted)\n                    .let(eventRelay::accept)\n            }\n            .flatMap { Observable.empty<ExportAccountAction>() }");
                 return result;
             }
 
             @Override
             public Object invoke(Object actions, Object state) {
-                return invoke((c8.j_2) actions, (Function0) state);
+                return invoke((Observable) actions, (Function0) state);
             }
         }
         // Raw cast bridges the local class's untyped Function2 to the declared generic type.
-        return (Function2<c8.j_2<ExportAccountAction>, Function0<ExportAccountState>, c8.j_2<? extends ExportAccountAction>>) (Function2) new BackupFileCreatedEffect();
+        return (Function2<Observable<ExportAccountAction>, Function0<ExportAccountState>, Observable<? extends ExportAccountAction>>) (Function2) new BackupFileCreatedEffect();
     }
 
     // Side effect: asks for a backup file once all fields are filled in and the passwords match
-    private Function2<c8.j_2<ExportAccountAction>, Function0<ExportAccountState>, c8.j_2<? extends ExportAccountAction>> onExportClicked() {
+    private Function2<Observable<ExportAccountAction>, Function0<ExportAccountState>, Observable<? extends ExportAccountAction>> onExportClicked() {
         final class ExportClickedEffect extends Lambda implements Function2 {
             ExportClickedEffect() {
                 super(2);
             }
 
-            public final c8.j_2<ExportAccountAction> invoke(c8.j_2<ExportAccountAction> actions, Function0<ExportAccountState> state) {
-                Intrinsics.e(actions, "actions");
-                Intrinsics.e(state, "state");
-                c8.j_2 source = actions.G(ExportAccountAction.ExportClicked.class);
-                Intrinsics.b(source, "ofType(R::class.java)");
+            public final Observable<ExportAccountAction> invoke(Observable<ExportAccountAction> actions, Function0<ExportAccountState> state) {
+                Intrinsics.checkNotNullParameter(actions, "actions");
+                Intrinsics.checkNotNullParameter(state, "state");
+                Observable source = actions.ofType(ExportAccountAction.ExportClicked.class);
+                Intrinsics.checkExpressionValueIsNotNull(source, "ofType(R::class.java)");
                 ExportAccountViewModel viewModel = ExportAccountViewModel.this;
-                c8.j_2 result = source.p((h8.d_2<ExportAccountAction.ExportClicked>) it -> {
+                Observable result = source.doOnNext((Consumer<ExportAccountAction.ExportClicked>) it -> {
                     // Incomplete input or mismatched passwords silently do nothing; no event is
                     // sent.
                     if (state.invoke().isExportable()) {
@@ -145,19 +156,19 @@ public final class ExportAccountViewModel extends BaseViewModel {
                         String fileName = state.invoke().getFileName();
                         Intent intent = getInteractor(viewModel).createIntentForBackupFile(fileName);
                         ExportAccountEvent.ShowBackupIntent showBackupIntent = new ExportAccountEvent.ShowBackupIntent(intent);
-                        getEventRelay(viewModel).c(showBackupIntent);
+                        getEventRelay(viewModel).accept(showBackupIntent);
                     }
-                }).u(it -> c8.j_2.r());
-                Intrinsics.d(result,
+                }).flatMap(it -> Observable.empty());
+                Intrinsics.checkNotNullExpressionValue(result,
                         "actions.ofType<OnExportClicked>()\n            .doOnNext {\n                if (state().hasRequiredFields) state().fileName\n                    .let(exportAccountInteractor::createIntentForBackupFile)\n                    .let(::CreateBackupFile)\n                    .let(eventRelay::accept)\n            }\n            .flatMap { Observable.empty<ExportAccountAction>() }");
                 return result;
             }
 
             @Override
             public Object invoke(Object actions, Object state) {
-                return invoke((c8.j_2) actions, (Function0) state);
+                return invoke((Observable) actions, (Function0) state);
             }
         }
-        return (Function2<c8.j_2<ExportAccountAction>, Function0<ExportAccountState>, c8.j_2<? extends ExportAccountAction>>) (Function2) new ExportClickedEffect();
+        return (Function2<Observable<ExportAccountAction>, Function0<ExportAccountState>, Observable<? extends ExportAccountAction>>) (Function2) new ExportClickedEffect();
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Function reference so the store can call ExportAccountReducer.reduce. INSTANCE holds no state
  * and is shared.
  */
-final class ReducerFunction extends FunctionReferenceImpl implements Function2<ExportAccountState, ExportAccountAction, ExportAccountState> {
+final class ReducerFunction extends FunctionReferenceImpl implements Function2 {
 
 	public static final ReducerFunction INSTANCE = new ReducerFunction();
 
@@ -17,11 +17,15 @@ final class ReducerFunction extends FunctionReferenceImpl implements Function2<E
 		super(2, ExportAccountReducer.class, "reduce", "reduce(Lecosystem54/android/feature/export_account/presentation/ExportAccountState;Lecosystem54/android/feature/export_account/presentation/ExportAccountAction;)Lecosystem54/android/feature/export_account/presentation/ExportAccountState;",  1);
 	}
 
-	@Override
 	public final ExportAccountState invoke(ExportAccountState p0, ExportAccountAction p1) {
-		Intrinsics.e(p0, "p0");
-		Intrinsics.e(p1, "p1");
+		Intrinsics.checkNotNullParameter(p0, "p0");
+		Intrinsics.checkNotNullParameter(p1, "p1");
 		return ExportAccountReducer.reduce(p0, p1);
+	}
+
+	@Override
+	public Object invoke(Object p0, Object p1) {
+		return invoke((ExportAccountState) p0, (ExportAccountAction) p1);
 	}
 
 }

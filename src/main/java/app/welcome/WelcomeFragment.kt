@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.dialog.AppDialog
 import app.dialog.InfoDialog
-import app.viewmodel.BaseViewModelFragment
+import app.viewmodel.BaseFragment
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import ecosystem54.android.feature.welcome.R
 import ecosystem54.android.feature.welcome.presentation.WelcomeAction
@@ -17,18 +17,17 @@ import ecosystem54.android.feature.welcome.presentation.WelcomeViewModel
 import feature.importaccount.ImportAccountDialog
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.fragment_welcome.*
 
-class WelcomeFragment : BaseViewModelFragment() {
+class WelcomeFragment : BaseFragment() {
 
-    private val viewModel: WelcomeViewModel by viewModels { viewModelFactory() }
+    private val viewModel: WelcomeViewModel by viewModels { viewModelFactory }
 
     companion object {
 
-        fun create(): WelcomeFragment = WelcomeFragment()
+        fun newInstance(): WelcomeFragment = WelcomeFragment()
     }
 
-    override fun getLayoutResId() = R.string.welcome_title
+    override fun getTitleResId() = R.string.welcome_title
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_welcome, container, false)
@@ -46,6 +45,10 @@ class WelcomeFragment : BaseViewModelFragment() {
 
         viewModel.event.observeOn(mainThread()).subscribeBy(onNext = ::handleEvent).disposeOnDestroy(viewLifecycleOwner)
     }
+
+    private val primaryButton get() = requireView().findViewById<View>(R.id.primaryButton)
+    private val secondaryButton get() = requireView().findViewById<View>(R.id.secondaryButton)
+    private val tertiaryText get() = requireView().findViewById<View>(R.id.tertiaryText)
 
     private fun bindButtons() {
         primaryButton.setOnClickListener {
@@ -69,7 +72,7 @@ class WelcomeFragment : BaseViewModelFragment() {
         is WelcomeEvent.ImportAccount -> {
             // Tagging the dialog with its class name lets it be found in parentFragmentManager
             // later.
-            ImportAccountDialog.create()
+            ImportAccountDialog.newInstance()
                     .show(parentFragmentManager, ImportAccountDialog::class.java.name)
         }
         is WelcomeEvent.HelpNotSupported -> {

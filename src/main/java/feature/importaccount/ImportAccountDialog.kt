@@ -27,9 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import account.transfer.AccountTransferService
-import interactor.AddAccountInteractor
-import interactor.ChangeDefaultAccountInteractor
-import repository.LocalRepository
+import app.interactor.AddAccountInteractor
+import app.interactor.ChangeDefaultAccountInteractor
+import app.repository.LocalRepository
+import ecosystem54.platform.clientV3.R
 
 internal class ImportAccountDialog : BaseFragmentDialog() {
     internal companion object {
@@ -98,15 +99,15 @@ internal class ImportAccountDialog : BaseFragmentDialog() {
             if (account == null) {
                 AppDialog.Info
                     .ImagedInfo(
-                        image = R.drawable.ic_empty,
-                        info = getString(R.string.common_ui_action_import_account_error_message),
+                        iconId = R.drawable.ic_empty,
+                        text = getString(R.string.common_ui_action_import_account_error_message),
                     )
                     .let {
                         InfoDialog.newInstance(
                             it,
                             AppDialog.ButtonInfo(
-                                name = getString(R.string.common_ui_clear),
-                                color = R.color.colorAccent,
+                                text = getString(R.string.common_ui_clear),
+                                colorId = R.color.colorAccent,
                             )
                         )
                     }
@@ -224,7 +225,7 @@ internal class ImportAccountDialog : BaseFragmentDialog() {
         val builder = AlertDialog.Builder(activity)
         val dialogLayout = activity.layoutInflater.inflate(
             R.layout.dialog_import_account,
-            activity.findViewById(R.id.content)
+            null
         )
         // Views and listeners are bound only when the inflated result is a ViewGroup. Otherwise
         // the dialog is built without a custom view.
