@@ -1,18 +1,18 @@
 package accountdashboard.presentation;
 
-import app.auth.Authenticator;
+import app.navigation.Navigator;
 
 import app.clipboard.ClipboardCopier;
 
-import app.interactor.AccountInteractor;
+import app.deleteaccount.DeleteAccountInteractor;
 
 import app.repository.LocalRepository;
 
 import app.signup.AccountSyncer;
 
-import c9.Provider;
+import javax.inject.Provider;
 
-import d5.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds AccountDashboardViewModel. The field names do not follow their types: sessionProvider
@@ -23,18 +23,18 @@ public final class AuthViewModelProvider implements Factory<AccountDashboardView
 
 	private final Provider<ClipboardCopier> sessionProvider;
 
-	private final Provider<Authenticator> authProvider;
+	private final Provider<Navigator> authProvider;
 
 	private final Provider<LocalRepository> scanInteractorProvider;
 
-	private final Provider<AccountInteractor> accountInteractorProvider;
+	private final Provider<DeleteAccountInteractor> accountInteractorProvider;
 
 	private final Provider<AccountSyncer> scanPreferencesProvider;
 
 	public AuthViewModelProvider(Provider<ClipboardCopier> sessionProvider,
-		Provider<Authenticator> authProvider,
+		Provider<Navigator> authProvider,
 		Provider<LocalRepository> scanInteractorProvider,
-		Provider<AccountInteractor> accountInteractorProvider,
+		Provider<DeleteAccountInteractor> accountInteractorProvider,
 		Provider<AccountSyncer> scanPreferencesProvider) {
 		this.sessionProvider = sessionProvider;
 		this.authProvider = authProvider;
@@ -44,17 +44,17 @@ public final class AuthViewModelProvider implements Factory<AccountDashboardView
 	}
 
 	public static AuthViewModelProvider create(Provider<ClipboardCopier> sessionProvider,
-		Provider<Authenticator> authProvider,
+		Provider<Navigator> authProvider,
 		Provider<LocalRepository> scanInteractorProvider,
-		Provider<AccountInteractor> accountInteractorProvider,
+		Provider<DeleteAccountInteractor> accountInteractorProvider,
 		Provider<AccountSyncer> scanPreferencesProvider) {
 		return new AuthViewModelProvider(sessionProvider, authProvider, scanInteractorProvider, accountInteractorProvider, scanPreferencesProvider);
 	}
 
 	public static AccountDashboardViewModel provide(ClipboardCopier session,
-		Authenticator auth,
+		Navigator auth,
 		LocalRepository scanInteractor,
-		AccountInteractor accountInteractor,
+		DeleteAccountInteractor accountInteractor,
 		AccountSyncer scanPreferences) {
 		// Arguments are positional and must stay in the order the AccountDashboardViewModel
 		// constructor declares.

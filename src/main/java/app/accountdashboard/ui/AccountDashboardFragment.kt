@@ -91,9 +91,9 @@ abstract class AccountDashboardFragment : BaseFragment() {
     }
 
     /**
-     * Every event maps to exactly one UI reaction. Idle sends the Loaded action again, so the view
-     * model receives the account each time it reports idle. Hidden uses the destructive-coloured
-     * snackbar, while Empty, Offline, Refreshing and Closed use the neutral one.
+     * Every event maps to exactly one UI reaction. Refresh sends the Started action again, so the
+     * view model reloads the account after each change. ShowTokenUpdateFailed uses the destructive-
+     * coloured snackbar; ShowCopied and the other notices use the neutral one.
      */
     private fun handleEvent(accountDashboardEvent: AccountDashboardEvent) {
         when (accountDashboardEvent) {
