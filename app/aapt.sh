@@ -8,7 +8,7 @@ root=$(cd "$here/.." && pwd)
 libs="$root/android-libs/target/aars"
 out="$here/target"
 res=(-S "$root/src/main/res")
-packages=(app.resources ecosystem54.android.feature.accounts ecosystem54.android.feature.welcome)
+packages=(app.resources ecosystem54.android.feature.accounts ecosystem54.android.feature.welcome core.tech.android.scanner)
 for lib in "$libs"/*/; do
   [ -s "$lib/R.txt" ] || continue
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -n 1)")

@@ -14,20 +14,19 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import app.account.Account
 import app.dialog.ConfirmDialog
 import app.viewmodel.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import core.tech.android.scanner.ui.CodeScannerFragment
 import core.tech.android.scanner.ui.CodeScannerViewModel
-import ids.SignUpViewIds
-import ecosystem54.android.ui.MainActivity
+import views.SignUpViewIds
 import ecosystem54.platform.clientV3.R
 import tools.ActivityUtils
-import network.NetworkUtils
+import app.network.NetworkUtils
 import ui.binding.DualFrameBindingBase
-import scan.ScanResult
+import com.google.zxing.Result as ScanResult
 
 class ScannerFragment : BaseFragment() {
 
@@ -49,7 +48,7 @@ class ScannerFragment : BaseFragment() {
 		val args = getArguments()
 		val action = (if (args == null) null else args.getParcelable<ScannerAction?>(ScannerFragment.KEY_ACTION))
 		// Missing arguments or a missing action fall back to DEFAULT_ACTION.
-		return if (action != null) action else ScannerViewModel.DEFAULT_ACTION
+		return if (action != null) action else ScannerViewModel.getDefaultAction()
 	}
 
 	private fun observeNavigation() {
@@ -57,7 +56,7 @@ class ScannerFragment : BaseFragment() {
 	}
 
 	private fun showMessage(state: ScannerState) {
-		showFragment(state.toInfo())
+		showFragment(ScannerStateMappingKt.toInfo(state))
 	}
 
 	private fun observeDismissRequest() {
@@ -173,7 +172,7 @@ class ScannerFragment : BaseFragment() {
 		val fragment = if ((if (extra is CodeScannerFragment) extra as CodeScannerFragment? else null) != null) extra as CodeScannerFragment? else return
 		// Scoped to the child fragment, so this is the same view model instance the scanner
 		// fragment uses.
-		scannerFragment = ViewModelProviders.of(fragment!!).get(CodeScannerViewModel::class.java)
+		scannerFragment = ViewModelProvider(fragment!!).get(CodeScannerViewModel::class.java)
 		observeVibration()
 		observeScanResult()
 		observeSettingsRequest()
@@ -195,7 +194,7 @@ class ScannerFragment : BaseFragment() {
 		}
 		val activity = getActivity()
 		val coordinator =
-			if (activity is MainActivity) activity.findViewById<CoordinatorLayout>(SignUpViewIds.coordinator) else null
+			activity?.findViewById<CoordinatorLayout>(SignUpViewIds.coordinator)
 		// No snackbar appears unless the host is MainActivity with that coordinator.
 		if (coordinator == null) {
 			return context

@@ -17,7 +17,7 @@ public final class ScannerStateMappingKt {
 		Intrinsics.checkNotNullParameter($this$toInfo, "<this>");
 		return switch ($this$toInfo) {
 			// Both error states use the red error icon and differ only in their text.
-			case ScannerState.AUTH_ERROR -> {
+			case AUTH_ERROR -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_error_red;
 				int title = R.string.common_ui_action_auth_error_title;
@@ -26,21 +26,21 @@ public final class ScannerStateMappingKt {
 			}
 			// Both instruction states use the scanner icon, so the text alone tells the user which
 			// action is expected.
-			case ScannerState.AUTH_INSTRUCTION -> {
+			case AUTH_INSTRUCTION -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_scanner_primary;
 				int title = R.string.common_ui_action_auth_instruction_title;
 				int message = R.string.common_ui_action_auth_instruction_message;
 				yield companion.newInstance(icon, title, message);
 			}
-			case ScannerState.AUTH_SUCCESS -> {
+			case AUTH_SUCCESS -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_success_green;
 				int title = R.string.common_ui_action_auth_success_title;
 				int message = R.string.common_ui_action_auth_success_message;
 				yield companion.newInstance(icon, title, message);
 			}
-			case ScannerState.SIGN_UP_ERROR -> {
+			case SIGN_UP_ERROR -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_error_red;
 				int title = R.string.common_ui_action_sign_up_error_title;
@@ -49,15 +49,15 @@ public final class ScannerStateMappingKt {
 			}
 			// This is the only state that opens a form instead of a status screen, and it takes no
 			// arguments.
-			case ScannerState.SIGN_UP_INFO -> SignUpInfoFragment.Companion.newInstance();
-			case ScannerState.SIGN_UP_INSTRUCTION -> {
+			case SIGN_UP_INFO -> SignUpInfoFragment.Companion.newInstance();
+			case SIGN_UP_INSTRUCTION -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_scanner_primary;
 				int title = R.string.common_ui_action_sign_up_instruction_title;
 				int message = R.string.common_ui_action_sign_up_instruction_message;
 				yield companion.newInstance(icon, title, message);
 			}
-			case ScannerState.SIGN_UP_SUCCESS -> {
+			case SIGN_UP_SUCCESS -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_success_green;
 				int title = R.string.common_ui_action_sign_up_success_title;
@@ -65,14 +65,14 @@ public final class ScannerStateMappingKt {
 				yield companion.newInstance(icon, title, message);
 			}
 			// Uses the same question icon as UNSUPPORTED_SCAN.
-			case ScannerState.UNKNOWN_SERVICE -> {
+			case UNKNOWN_SERVICE -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_question_yellow;
 				int title = R.string.common_ui_action_unknown_service_title;
 				int message = R.string.common_ui_action_unknown_service_message;
 				yield companion.newInstance(icon, title, message);
 			}
-			case ScannerState.UNSUPPORTED_SCAN -> {
+			case UNSUPPORTED_SCAN -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;
 				int icon = R.drawable.common_ui_ic_question_yellow;
 				int title = R.string.common_ui_action_unsupported_scan_title;

@@ -3,8 +3,12 @@ package scanner;
 import app.account.Account;
 import app.base.BaseViewModel;
 import app.di.SignUpRequest;
-import app.event.SingleLiveEvent;
-import app.qr.QrData;
+import events.SingleLiveEvent;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import app.qr.QrAuthInfo;
 import app.qr.QrParser;
 import app.signup.ClassicAuthorization;
 import app.signup.SignUpInteractor;
@@ -13,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import rx.subject.RxExtensionsKt;
-import v3.n_2;
+import com.google.zxing.Result;
 
 /**
  * Drives the scanner screen. Each scan is parsed and checked against the current action, and every
@@ -37,7 +41,7 @@ public final class ScannerViewModel extends BaseViewModel {
 	 * Kept so that signUp can parse the same scan again after the user has entered their details.
 	 * It is null until the first scan.
 	 */
-	private n_2 lastScan;
+	private Result lastScan;
 	private ScannerAction scannerAction;
 	/**
 	 * Null until startScanner supplies an account. An AUTH scan made without one ends at
@@ -71,7 +75,7 @@ public final class ScannerViewModel extends BaseViewModel {
 	 * Runs when a parse pipeline is subscribed, so the loading signal comes before any result of
 	 * that scan.
 	 */
-	private static void onAuthSubscribe(ScannerViewModel this$0, f8.b_2 it) {
+	private static void onAuthSubscribe(ScannerViewModel this$0, Disposable it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.loadingScanner();
 	}
@@ -81,14 +85,14 @@ public final class ScannerViewModel extends BaseViewModel {
 		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
-	private static boolean isAuthQr(QrData it) {
+	private static boolean isAuthQr(QrAuthInfo it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return it instanceof QrData.Auth;
+		return it instanceof QrAuthInfo.Auth;
 	}
 
-	private static QrData.Auth castAuthQr(QrData it) {
+	private static QrAuthInfo.Auth castAuthQr(QrAuthInfo it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return (QrData.Auth) it;
+		return (QrAuthInfo.Auth) it;
 	}
 
 	private static void onAuthFallbackError(ScannerViewModel this$0, Throwable it) {
@@ -97,12 +101,12 @@ public final class ScannerViewModel extends BaseViewModel {
 	}
 
 	// Classic accounts authorize by the service URL, the others by the scanned QR data.
-	private static c8.d_2 authorizeScan(Account $account, ScannerViewModel this$0, QrData.Auth it) {
+	private static CompletableSource authorizeScan(Account $account, ScannerViewModel this$0, QrAuthInfo.Auth it) {
 		Intrinsics.checkNotNullParameter($account, "$account");
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(it, "it");
-		h8.d_2<Throwable> handler;
-		c8.b_2 authorization;
+		Consumer<Throwable> handler;
+		Completable authorization;
 		boolean shouldHandleClassicAuth = $account.getConfig().isClassic();
 		if (shouldHandleClassicAuth) {
 			// The suffix is removed only when present. "x/about/" becomes "x", while "x/about" is
@@ -116,7 +120,7 @@ public final class ScannerViewModel extends BaseViewModel {
 			throw new NoWhenBranchMatchedException();
 		}
 		// If authorization fails, AUTH_ERROR is posted before the error reaches the subscriber.
-		return authorization.i(handler);
+		return authorization.doOnError(handler);
 	}
 
 	private static void onAuthClassicError(ScannerViewModel this$0, Throwable it) {
@@ -134,7 +138,7 @@ public final class ScannerViewModel extends BaseViewModel {
 		this$0.stopScannerWithScreen(ScannerState.AUTH_SUCCESS);
 	}
 
-	private static void onSignUpSubscribe(ScannerViewModel this$0, f8.b_2 it) {
+	private static void onSignUpSubscribe(ScannerViewModel this$0, Disposable it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.loadingScanner();
 	}
@@ -144,14 +148,14 @@ public final class ScannerViewModel extends BaseViewModel {
 		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
-	private static boolean isSignUpQr(QrData it) {
+	private static boolean isSignUpQr(QrAuthInfo it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return it instanceof QrData.SignUp;
+		return it instanceof QrAuthInfo.SignUp;
 	}
 
-	private static QrData.SignUp castSignUpQr(QrData it) {
+	private static QrAuthInfo.SignUp castSignUpQr(QrAuthInfo it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return (QrData.SignUp) it;
+		return (QrAuthInfo.SignUp) it;
 	}
 
 	private static void onSignUpFallbackError(ScannerViewModel this$0, Throwable it) {
@@ -159,12 +163,12 @@ public final class ScannerViewModel extends BaseViewModel {
 		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
-	private static void onSignUpInfo(ScannerViewModel this$0, QrData.SignUp it) {
+	private static void onSignUpInfo(ScannerViewModel this$0, QrAuthInfo.SignUp it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.stopScannerWithScreen(ScannerState.SIGN_UP_INFO);
 	}
 
-	private static void onInfoSubscribe(ScannerViewModel this$0, f8.b_2 it) {
+	private static void onInfoSubscribe(ScannerViewModel this$0, Disposable it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		this$0.loadingScanner();
 	}
@@ -174,14 +178,14 @@ public final class ScannerViewModel extends BaseViewModel {
 		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
-	private static boolean isInfoQr(QrData it) {
+	private static boolean isInfoQr(QrAuthInfo it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return it instanceof QrData.SignUp;
+		return it instanceof QrAuthInfo.SignUp;
 	}
 
-	private static QrData.SignUp castInfoQr(QrData it) {
+	private static QrAuthInfo.SignUp castInfoQr(QrAuthInfo it) {
 		Intrinsics.checkNotNullParameter(it, "it");
-		return (QrData.SignUp) it;
+		return (QrAuthInfo.SignUp) it;
 	}
 
 	private static void onInfoFallbackError(ScannerViewModel this$0, Throwable it) {
@@ -192,13 +196,13 @@ public final class ScannerViewModel extends BaseViewModel {
 	/**
 	 * All three fields must be non-null. The checks above throw NullPointerException otherwise.
 	 */
-	private static c8.d_2 signUpQr(ScannerViewModel this$0, String $firstName, String $lastName, String $email, QrData.SignUp it) {
+	private static CompletableSource signUpQr(ScannerViewModel this$0, String $firstName, String $lastName, String $email, QrAuthInfo.SignUp it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter($firstName, "$firstName");
 		Intrinsics.checkNotNullParameter($lastName, "$lastName");
 		Intrinsics.checkNotNullParameter($email, "$email");
 		Intrinsics.checkNotNullParameter(it, "it");
-		return this$0.signUpInteractor.signUpQr(it, $firstName, $lastName, $email).i(e -> onSignUpError(this$0, e));
+		return this$0.signUpInteractor.signUpQr(it, $firstName, $lastName, $email).doOnError(e -> onSignUpError(this$0, e));
 	}
 
 	private static void onSignUpError(ScannerViewModel this$0, Throwable it) {
@@ -220,7 +224,7 @@ public final class ScannerViewModel extends BaseViewModel {
 	 */
 	private void stopScannerWithScreen(ScannerState screenState) {
 		clearPending();
-		this.state.k(screenState);
+		this.state.postValue(screenState);
 	}
 
 	public final SingleLiveEvent<ScannerState> getState() {
@@ -251,9 +255,9 @@ public final class ScannerViewModel extends BaseViewModel {
 
 		this.scannerAction = scannerAction;
 		this.account = account;
-		this.state.m(switch (scannerAction) {
-			case ScannerAction.AUTH -> ScannerState.AUTH_INSTRUCTION;
-			case ScannerAction.SIGN_UP -> ScannerState.SIGN_UP_INSTRUCTION;
+		this.state.setValue(switch (scannerAction) {
+			case AUTH -> ScannerState.AUTH_INSTRUCTION;
+			case SIGN_UP -> ScannerState.SIGN_UP_INSTRUCTION;
 			default -> throw new NoWhenBranchMatchedException();
 		});
 	}
@@ -262,11 +266,11 @@ public final class ScannerViewModel extends BaseViewModel {
 	 * The scan is stored before dispatch, even if it later proves unsupported. Any action other
 	 * than AUTH or SIGN_UP ignores the scan.
 	 */
-	public final void onScanResult(n_2 scan) {
+	public final void onScanResult(Result scan) {
 		Intrinsics.checkNotNullParameter(scan, "scan");
 		this.lastScan = scan;
 		switch (this.scannerAction) {
-			case ScannerAction.AUTH -> {
+			case AUTH -> {
 				// Copied to a local so the pipeline keeps this account even if startScanner
 				// replaces it while authorization is running.
 				Account account = this.account;
@@ -279,31 +283,31 @@ public final class ScannerViewModel extends BaseViewModel {
 				// type check leaves an empty result, which is turned into an error. Only a
 				// completed authorization posts AUTH_SUCCESS. Errors then go only to logError,
 				// since the screen state has already been set.
-				f8.b_2 disposable = this.qrParser.parse(scan.f())
-					.f(it -> onAuthSubscribe(this, it))
-					.e(it -> onAuthUnsupportedError(this, it))
-					.j(ScannerViewModel::isAuthQr)
-					.b(ScannerViewModel::castAuthQr)
-					.d(RxExtensionsKt.wrapErrorSingle(new Throwable("QR not supported for AUTH")))
-					.e(it -> onAuthFallbackError(this, it))
-					.l(it -> authorizeScan(account, this, it))
-					.r(() -> onAuthSuccess(this), this::logError);
+				Disposable disposable = this.qrParser.parse(scan.getText())
+					.doOnSubscribe(it -> onAuthSubscribe(this, it))
+					.doOnError(it -> onAuthUnsupportedError(this, it))
+					.filter(ScannerViewModel::isAuthQr)
+					.map(ScannerViewModel::castAuthQr)
+					.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for AUTH")))
+					.doOnError(it -> onAuthFallbackError(this, it))
+					.flatMapCompletable(it -> authorizeScan(account, this, it))
+					.subscribe(() -> onAuthSuccess(this), this::logError);
 				Intrinsics.checkNotNullExpressionValue(disposable, "qrParser.parse(scan.text)\n\t\t\t\t\t.doOnSubscribe { loadingScanner() }\n\t\t\t\t\t.doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t\t\t\t.filter {\n\t\t\t\t\t\tit is QrData.Auth\n\t\t\t\t\t}\n\t\t\t\t\t.map {\n\t\t\t\t\t\tit as QrData.Auth\n\t\t\t\t\t}\n\t\t\t\t\t.switchIfEmpty(\n\t\t\t\t\t\tThrowable(\"QR not supported for AUTH\").wrapErrorSingle()\n\t\t\t\t\t)\n\t\t\t\t\t.doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t\t\t\t.flatMapCompletable {\n\t\t\t\t\t\twhen (account.config.isClassic) {\n\t\t\t\t\t\t\ttrue -> {\n\t\t\t\t\t\t\t\tauthorizeInteractor.authorizeClassic(\n\t\t\t\t\t\t\t\t\taccount,\n\t\t\t\t\t\t\t\t\tit.aboutUrl.removeSuffix(\"/about/\")\n\t\t\t\t\t\t\t\t)\n\t\t\t\t\t\t\t\t\t.doOnError { stopScannerWithScreen(AUTH_ERROR) }\n\t\t\t\t\t\t\t}\n\t\t\t\t\t\t\tfalse -> {\n\t\t\t\t\t\t\t\tauthorizeInteractor.authorizeQr(account, it)\n\t\t\t\t\t\t\t\t\t.doOnError { stopScannerWithScreen(AUTH_ERROR) }\n\t\t\t\t\t\t\t}\n\t\t\t\t\t\t}\n\t\t\t\t\t}\n\t\t\t\t\t.subscribe({ stopScannerWithScreen(AUTH_SUCCESS) }, ::logError)");
 				// Handed to the base class so it is tracked with the view model's other
 				// subscriptions.
 				addSubscription(disposable);
 			}
-			case ScannerAction.SIGN_UP -> {
+			case SIGN_UP -> {
 				// Scanning in SIGN_UP mode registers nothing. A QrData.SignUp only opens
 				// SIGN_UP_INFO, and signUp performs the registration later.
-				f8.b_2 disposable2 = this.qrParser.parse(scan.f())
-					.f(it -> onSignUpSubscribe(this, it))
-					.e(it -> onSignUpUnsupportedError(this, it))
-					.j(ScannerViewModel::isSignUpQr)
-					.b(ScannerViewModel::castSignUpQr)
-					.d(RxExtensionsKt.wrapErrorSingle(new Throwable("QR not supported for SIGN UP")))
-					.e(it -> onSignUpFallbackError(this, it))
-					.u(it -> onSignUpInfo(this, it), this::logError);
+				Disposable disposable2 = this.qrParser.parse(scan.getText())
+					.doOnSubscribe(it -> onSignUpSubscribe(this, it))
+					.doOnError(it -> onSignUpUnsupportedError(this, it))
+					.filter(ScannerViewModel::isSignUpQr)
+					.map(ScannerViewModel::castSignUpQr)
+					.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for SIGN UP")))
+					.doOnError(it -> onSignUpFallbackError(this, it))
+					.subscribe(it -> onSignUpInfo(this, it), this::logError);
 				Intrinsics.checkNotNullExpressionValue(disposable2, "qrParser.parse(scan.text)\n\t\t            .doOnSubscribe { loadingScanner() }\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .filter { it is QrData.SignUp }\n\t\t            .map { it as QrData.SignUp }\n\t\t            .switchIfEmpty(Throwable(\"QR not supported for SIGN UP\").wrapErrorSingle())\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .subscribe({ stopScannerWithScreen(SIGN_UP_INFO) }, ::logError)");
 				addSubscription(disposable2);
 			}
@@ -319,7 +323,7 @@ public final class ScannerViewModel extends BaseViewModel {
 	 */
 	public final void signUp(SignUpRequest infoModel) {
 		Intrinsics.checkNotNullParameter(infoModel, "infoModel");
-		n_2 lastScan = this.lastScan;
+		Result lastScan = this.lastScan;
 		if (lastScan == null) {
 			stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 			return;
@@ -330,15 +334,15 @@ public final class ScannerViewModel extends BaseViewModel {
 		String lastName = infoModel.getLastName();
 		String email = infoModel.getEmail();
 		// A sign-up failure posts SIGN_UP_ERROR. Only completion posts SIGN_UP_SUCCESS.
-		f8.b_2 disposable = this.qrParser.parse(lastScan.f())
-			.f(it -> onInfoSubscribe(this, it))
-			.e(it -> onInfoUnsupportedError(this, it))
-			.j(ScannerViewModel::isInfoQr)
-			.b(ScannerViewModel::castInfoQr)
-			.d(RxExtensionsKt.wrapErrorSingle(new Throwable("QR not supported for SIGN UP")))
-			.e(it -> onInfoFallbackError(this, it))
-			.l(it -> signUpQr(this, firstName, lastName, email, it))
-			.r(() -> onSignUpSuccess(this), this::logError);
+		Disposable disposable = this.qrParser.parse(lastScan.getText())
+			.doOnSubscribe(it -> onInfoSubscribe(this, it))
+			.doOnError(it -> onInfoUnsupportedError(this, it))
+			.filter(ScannerViewModel::isInfoQr)
+			.map(ScannerViewModel::castInfoQr)
+			.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for SIGN UP")))
+			.doOnError(it -> onInfoFallbackError(this, it))
+			.flatMapCompletable(it -> signUpQr(this, firstName, lastName, email, it))
+			.subscribe(() -> onSignUpSuccess(this), this::logError);
 		Intrinsics.checkNotNullExpressionValue(disposable, "qrParser.parse(lastScan.text)\n\t\t\t.doOnSubscribe { loadingScanner() }\n\t\t\t.doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t\t.filter { it is QrData.SignUp }\n\t\t\t.map { it as QrData.SignUp }\n\t\t\t.switchIfEmpty(\n\t\t\t\tThrowable(\"QR not supported for SIGN UP\").wrapErrorSingle()\n\t\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t\t.flatMapCompletable {\n\t\t\t\tsignUpInteractor.signUpQr(it, firstName, lastName, email)\n\t\t\t\t\t.doOnError { stopScannerWithScreen(SIGN_UP_ERROR) }\n\t\t\t}\n\t\t\t.subscribe({ stopScannerWithScreen(SIGN_UP_SUCCESS) }, ::logError)");
 		addSubscription(disposable);
 	}

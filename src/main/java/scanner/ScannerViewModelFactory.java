@@ -3,24 +3,24 @@ package scanner;
 import app.qr.QrParser;
 import app.signup.ClassicAuthorization;
 import app.signup.SignUpInteractor;
-import c9.a_2;
-import d5.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ScannerViewModel from three dependency providers.
  */
-public final class ScannerViewModelFactory implements c_2<ScannerViewModel> {
-	private final a_2<ClassicAuthorization> authorizeInteractorProvider;
-	private final a_2<SignUpInteractor> signUpInteractorProvider;
-	private final a_2<QrParser> qrParserProvider;
+public final class ScannerViewModelFactory implements Factory<ScannerViewModel> {
+	private final Provider<ClassicAuthorization> authorizeInteractorProvider;
+	private final Provider<SignUpInteractor> signUpInteractorProvider;
+	private final Provider<QrParser> qrParserProvider;
 
-	public ScannerViewModelFactory(a_2<ClassicAuthorization> authorizeInteractorProvider, a_2<SignUpInteractor> signUpInteractorProvider, a_2<QrParser> qrParserProvider) {
+	public ScannerViewModelFactory(Provider<ClassicAuthorization> authorizeInteractorProvider, Provider<SignUpInteractor> signUpInteractorProvider, Provider<QrParser> qrParserProvider) {
 		this.authorizeInteractorProvider = authorizeInteractorProvider;
 		this.signUpInteractorProvider = signUpInteractorProvider;
 		this.qrParserProvider = qrParserProvider;
 	}
 
-	public static ScannerViewModelFactory create(a_2<ClassicAuthorization> authorizeInteractorProvider, a_2<SignUpInteractor> signUpInteractorProvider, a_2<QrParser> qrParserProvider) {
+	public static ScannerViewModelFactory create(Provider<ClassicAuthorization> authorizeInteractorProvider, Provider<SignUpInteractor> signUpInteractorProvider, Provider<QrParser> qrParserProvider) {
 		return new ScannerViewModelFactory(authorizeInteractorProvider, signUpInteractorProvider, qrParserProvider);
 	}
 

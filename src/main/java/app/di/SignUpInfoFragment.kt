@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.dialog.InfoDialog
-import app.util.NetworkUtils
+import app.network.NetworkUtils
 import app.viewmodel.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -33,7 +33,7 @@ internal class SignUpInfoFragment : BaseFragment() {
         getViewModelFactory()
     })
 
-    override fun getTitleRes(): Int {
+    override fun getTitleResId(): Int {
         return R.string.common_ui_action_sign_up_info_title
     }
 
@@ -52,6 +52,7 @@ internal class SignUpInfoFragment : BaseFragment() {
 
     }
 
+    @JvmName("sharedViewModelOfParent")
     private fun getSharedViewModel(): ScannerViewModel {
         return sharedViewModel
     }
@@ -60,7 +61,7 @@ internal class SignUpInfoFragment : BaseFragment() {
 
         // Connectivity is checked before the fields, so when offline only the dialog appears, even
         // if both names are empty.
-        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             showFieldErrors(FormError.NO_INTERNET_CONNECTION)
             return
         }
@@ -92,12 +93,12 @@ internal class SignUpInfoFragment : BaseFragment() {
         requireView().findViewById<TextInputEditText>(SignUpViewIds.passwordInput).isEnabled = false
         requireView().findViewById<MaterialButton>(SignUpViewIds.submitButton).isEnabled = false
 
-        // The password is sent as typed, untrimmed, and may be empty.
-        val password = requireView().findViewById<TextInputEditText>(SignUpViewIds.passwordInput).text?.toString() ?: ""
+        // The e-mail is sent as typed, untrimmed, and may be empty.
+        val email = requireView().findViewById<TextInputEditText>(SignUpViewIds.passwordInput).text?.toString() ?: ""
         val request = SignUpRequest(
             firstName = firstName,
             lastName = lastName,
-            password = password
+            email = email
         )
         // Goes through the parent-scoped model, so the result is handled in the parent's scope,
         // not this fragment's.

@@ -7,17 +7,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.signup.SignUpViewIds
-import app.viewmodel.BaseViewModelFragment
+import app.viewmodel.BaseFragment
 import ecosystem54.platform.clientV3.R
+import views.SignUpViewIds
 
-class ScanStatusFragment : BaseViewModelFragment() {
+class ScanStatusFragment : BaseFragment() {
     private val viewModel: ScanStatusViewModel by viewModels { viewModelFactory }
 
     /**
      * Reads the same ARG_TITLE value that onViewCreated shows.
      */
-    override val titleRes: Int
+    override fun getTitleResId(): Int = titleRes
+
+    val titleRes: Int
         get() = arguments?.getInt(ARG_TITLE) ?: error("Title not set")
 
     override fun onCreateView(

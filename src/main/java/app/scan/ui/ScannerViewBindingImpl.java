@@ -121,7 +121,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
     final ScannerViewModel viewModel = this.viewModel;
     final boolean viewModelNullCheck = viewModel != null;
     if (viewModelNullCheck) {
-      viewModel.n();
+      viewModel.onScanAgainClick();
     }
   }
 
@@ -148,7 +148,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
       LiveData<Byte> liveData = null;
 
       if (viewModel != null) {
-        liveData = viewModel.l();
+        liveData = viewModel.getState();
       }
       updateLiveDataRegistration(0, liveData);
 
