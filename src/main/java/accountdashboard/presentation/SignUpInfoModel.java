@@ -1,6 +1,6 @@
 package accountdashboard.presentation;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for the sign-up form. Equality compares all six fields, including
@@ -26,12 +26,12 @@ public final class SignUpInfoModel {
 		final String passwordConfirmation,
 		final String firstName,
 		final String lastName) {
-		Intrinsics.e(domain, "domain");
-		Intrinsics.e(email, "email");
-		Intrinsics.e(password, "password");
-		Intrinsics.e(passwordConfirmation, "passwordConfirmation");
-		Intrinsics.e(firstName, "firstName");
-		Intrinsics.e(lastName, "lastName");
+		Intrinsics.checkNotNullParameter(domain, "domain");
+		Intrinsics.checkNotNullParameter(email, "email");
+		Intrinsics.checkNotNullParameter(password, "password");
+		Intrinsics.checkNotNullParameter(passwordConfirmation, "passwordConfirmation");
+		Intrinsics.checkNotNullParameter(firstName, "firstName");
+		Intrinsics.checkNotNullParameter(lastName, "lastName");
 		this.domain = domain;
 		this.email = email;
 		this.password = password;
@@ -66,17 +66,17 @@ public final class SignUpInfoModel {
 			return true;
 		} else if (!(other instanceof SignUpInfoModel)) {
 			return false;
-		} else if (!Intrinsics.a(domain, ((SignUpInfoModel) other).domain)) {
+		} else if (!Intrinsics.areEqual(domain, ((SignUpInfoModel) other).domain)) {
 			return false;
-		} else if (!Intrinsics.a(email, ((SignUpInfoModel) other).email)) {
+		} else if (!Intrinsics.areEqual(email, ((SignUpInfoModel) other).email)) {
 			return false;
-		} else if (!Intrinsics.a(password, ((SignUpInfoModel) other).password)) {
+		} else if (!Intrinsics.areEqual(password, ((SignUpInfoModel) other).password)) {
 			return false;
-		} else if (!Intrinsics.a(passwordConfirmation, ((SignUpInfoModel) other).passwordConfirmation)) {
+		} else if (!Intrinsics.areEqual(passwordConfirmation, ((SignUpInfoModel) other).passwordConfirmation)) {
 			return false;
-		} else if (!Intrinsics.a(firstName, ((SignUpInfoModel) other).firstName)) {
+		} else if (!Intrinsics.areEqual(firstName, ((SignUpInfoModel) other).firstName)) {
 			return false;
-		} else if (!Intrinsics.a(lastName, ((SignUpInfoModel) other).lastName)) {
+		} else if (!Intrinsics.areEqual(lastName, ((SignUpInfoModel) other).lastName)) {
 			return false;
 		} else {
 			return true;

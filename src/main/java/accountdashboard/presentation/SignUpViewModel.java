@@ -4,14 +4,14 @@ import app.account.Account;
 
 import app.base.BaseViewModel;
 
-import app.event.LiveEvent;
+import events.SingleLiveEvent;
 
 import app.signup.ClassicAuthorization;
 import app.signup.SignUpInteractor;
 
-import d9.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import q9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the classic sign-up and authorization screens and reports progress through screenState.
@@ -24,22 +24,22 @@ public final class SignUpViewModel extends BaseViewModel {
 
 	private final app.accountdashboard.ui.RegistrationFragment.ClassicAction defaultAuthType;
 
-	private final LiveEvent<SignUpScreen> screenState;
+	private final SingleLiveEvent<SignUpScreen> screenState;
 
-	private final LiveEvent<Void> closeEvent;
+	private final SingleLiveEvent<Void> closeEvent;
 
 	private app.accountdashboard.ui.RegistrationFragment.ClassicAction authType;
 
 	public SignUpViewModel(final ClassicAuthorization authorizeInteractor,
 		final SignUpInteractor signUpInteractor) {
 		super();
-		Intrinsics.e(authorizeInteractor, "authorizeInteractor");
-		Intrinsics.e(signUpInteractor, "signUpInteractor");
+		Intrinsics.checkNotNullParameter(authorizeInteractor, "authorizeInteractor");
+		Intrinsics.checkNotNullParameter(signUpInteractor, "signUpInteractor");
 		this.authorizeInteractor = authorizeInteractor;
 		this.signUpInteractor = signUpInteractor;
 		this.defaultAuthType = app.accountdashboard.ui.RegistrationFragment.ClassicAction.SIGN_UP;
-		this.screenState = new LiveEvent<SignUpScreen>();
-		this.closeEvent = new LiveEvent<Void>();
+		this.screenState = new SingleLiveEvent<SignUpScreen>();
+		this.closeEvent = new SingleLiveEvent<Void>();
 		// authType starts at defaultAuthType, SIGN_UP, until setAuthType changes it.
 		this.authType = this.defaultAuthType;
 	}
@@ -70,29 +70,29 @@ public final class SignUpViewModel extends BaseViewModel {
 	}
 
 	public final void authorizeWithoutAccount(final AuthInfoModel infoModel) {
-		Intrinsics.e(infoModel, "infoModel");
+		Intrinsics.checkNotNullParameter(infoModel, "infoModel");
 		final SignUpViewModel viewModel = this;
 
 		// The first lambda posts SIGN_UP_ERROR. The pair passed next posts SIGN_UP_SUCCESS or
 		// hands the throwable to logError.
-		f8.Disposable disposable = this.authorizeInteractor.authorizeWithoutAccount(infoModel.getEmail(), infoModel.getPassword(), infoModel.getDomain())
-			.i(throwable -> authorizeWithoutAccount$onAuthorizeError(viewModel, throwable))
-			.r(() -> authorizeWithoutAccount$onAuthorizeSuccess(viewModel), it -> viewModel.logError(it));
-		Intrinsics.d(disposable, "authorizeInteractor.authorizeClassicWithoutAccount(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
+		io.reactivex.disposables.Disposable disposable = this.authorizeInteractor.authorizeWithoutAccount(infoModel.getEmail(), infoModel.getPassword(), infoModel.getDomain())
+			.doOnError(throwable -> authorizeWithoutAccount$onAuthorizeError(viewModel, throwable))
+			.subscribe(() -> authorizeWithoutAccount$onAuthorizeSuccess(viewModel), it -> viewModel.logError(it));
+		Intrinsics.checkNotNullExpressionValue(disposable, "authorizeInteractor.authorizeClassicWithoutAccount(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
 		// The disposable is passed to addSubscription rather than kept in this class.
 		this.addSubscription(disposable);
 	}
 
 	public final void signUp(final SignUpInfoModel infoModel) {
-		Intrinsics.e(infoModel, "infoModel");
+		Intrinsics.checkNotNullParameter(infoModel, "infoModel");
 		final SignUpViewModel viewModel = this;
 
 		// Uses the same callbacks as authorizeWithoutAccount. Arguments go in this order: email,
 		// password, confirmation, first name, last name, domain.
-		f8.Disposable disposable = this.signUpInteractor.signUpClassic(infoModel.getEmail(), infoModel.getPassword(), infoModel.getPasswordConfirmation(), infoModel.getFirstName(), infoModel.getLastName(), infoModel.getDomain())
-			.i(throwable -> signUp$onSignUpError(viewModel, throwable))
-			.r(() -> signUp$onSignUpSuccess(viewModel), it -> viewModel.logError(it));
-		Intrinsics.d(disposable, "signUpInteractor.signUpClassic(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.passwordConfirmation,\n\t\t\tinfoModel.firstName,\n\t\t\tinfoModel.lastName,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
+		io.reactivex.disposables.Disposable disposable = this.signUpInteractor.signUpClassic(infoModel.getEmail(), infoModel.getPassword(), infoModel.getPasswordConfirmation(), infoModel.getFirstName(), infoModel.getLastName(), infoModel.getDomain())
+			.doOnError(throwable -> signUp$onSignUpError(viewModel, throwable))
+			.subscribe(() -> signUp$onSignUpSuccess(viewModel), it -> viewModel.logError(it));
+		Intrinsics.checkNotNullExpressionValue(disposable, "signUpInteractor.signUpClassic(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.passwordConfirmation,\n\t\t\tinfoModel.firstName,\n\t\t\tinfoModel.lastName,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
 		this.addSubscription(disposable);
 	}
 
@@ -104,16 +104,20 @@ public final class SignUpViewModel extends BaseViewModel {
 		return this.defaultAuthType;
 	}
 
-	public final LiveEvent<SignUpScreen> getScreenState() {
+	public final SingleLiveEvent<SignUpScreen> getScreenState() {
 		return this.screenState;
+	}
+
+	public final SingleLiveEvent<Void> getCloseEvent() {
+		return this.closeEvent;
 	}
 
 	public final void setAuthType(final Account account,
 		final app.accountdashboard.ui.RegistrationFragment.ClassicAction action) {
-		Intrinsics.e(action, "action");
+		Intrinsics.checkNotNullParameter(action, "action");
 		// authType is stored before the switch, so it changes even when an unmapped action throws.
 		this.authType = action;
-		final LiveEvent<SignUpScreen> screenEvents = this.screenState;
+		final SingleLiveEvent<SignUpScreen> screenEvents = this.screenState;
 		SignUpScreen screen;
 		// Only AUTH and SIGN_UP are mapped; any other ClassicAction throws
 		// NoWhenBranchMatchedException.

@@ -3,9 +3,9 @@ package accountdashboard.presentation;
 import app.signup.ClassicAuthorization;
 import app.signup.SignUpInteractor;
 
-import c9.Provider;
+import javax.inject.Provider;
 
-import d5.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for SignUpViewModel.

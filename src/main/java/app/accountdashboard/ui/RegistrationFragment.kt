@@ -1,6 +1,6 @@
 package app.accountdashboard.ui
 
-import accountdashboard.presentation.AuthorizeInfoModel
+import accountdashboard.presentation.AuthInfoModel as AuthorizeInfoModel
 import accountdashboard.presentation.SignUpInfoModel
 import accountdashboard.presentation.SignUpScreen
 import accountdashboard.presentation.SignUpViewModel
@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import app.account.Account
 import app.dialog.InfoDialog
 import app.network.NetworkUtils
-import app.resources.R
+import ecosystem54.platform.clientV3.R
 import app.viewmodel.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -89,7 +89,7 @@ class RegistrationFragment : BaseFragment() {
 
         // Whatever the result, it replaces the current child of fragment_container, so only one
         // result screen is ever shown.
-        replaceFragment(screen.toDialogModel())
+        replaceFragment(ErrorDialogKt.toDialogModel(screen))
     }
 
     /**
@@ -172,6 +172,7 @@ class RegistrationFragment : BaseFragment() {
 
                 /* confirm password address validation */
                 requireView().findViewById<TextInputLayout>(R.id.confirmed_password_layout).error = null
+                return
             }
 
             ValidationError.CONFIRMED_PASSWORD_EMPTY -> {
@@ -192,6 +193,7 @@ class RegistrationFragment : BaseFragment() {
 
                 /* confirm password address validation */
                 requireView().findViewById<TextInputLayout>(R.id.confirmed_password_layout).error = getString(R.string.error_field_empty)
+                return
             }
 
             ValidationError.DOMAIN_EMPTY -> {
@@ -212,6 +214,7 @@ class RegistrationFragment : BaseFragment() {
 
                 /* confirm password address validation */
                 requireView().findViewById<TextInputLayout>(R.id.confirmed_password_layout).error = null
+                return
             }
 
             ValidationError.PASSWORD_DIFFERENT -> {
@@ -231,6 +234,7 @@ class RegistrationFragment : BaseFragment() {
                 requireView().findViewById<TextInputLayout>(R.id.password_layout).error = getString(R.string.error_passwords_different)
                 // A mismatch marks both password fields, because neither one alone can be blamed.
                 requireView().findViewById<TextInputLayout>(R.id.confirmed_password_layout).error = getString(R.string.error_passwords_different)
+                return
             }
 
             ValidationError.NO_INTERNET_CONNECTION -> {
@@ -277,7 +281,7 @@ class RegistrationFragment : BaseFragment() {
             }
         }
 
-        /* every error except empty names shows the info dialog */
+        /* only the missing connection shows the info dialog */
         InfoDialog.newInternetError(requireContext()).show(
             parentFragmentManager, InfoDialog.tagName
         )
@@ -325,7 +329,7 @@ class RegistrationFragment : BaseFragment() {
      * Auth never reads the name or confirmation fields.
      */
     private fun onAuthClick(clickedView: View) {
-        if (!NetworkUtils.isOnline(requireContext())) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             showError(ValidationError.NO_INTERNET_CONNECTION)
             return
         }
@@ -368,7 +372,7 @@ class RegistrationFragment : BaseFragment() {
      * mismatch), and the first failure stops the submit.
      */
     private fun onSignUpClick(clickedView: View) {
-        if (!NetworkUtils.isOnline(requireContext())) {
+        if (!NetworkUtils.isConnected(requireContext())) {
             showError(ValidationError.NO_INTERNET_CONNECTION)
             return
         }
