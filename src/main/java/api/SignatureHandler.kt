@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
 import encoding.ByteEncoding
-import ui.ApiActivity
+import base.BaseActivity as ApiActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -117,7 +117,7 @@ class SignatureHandler(
         respond(activity, ApiActionType.GET_APT54, value)
     }
 
-    fun returnBiomUuid(activity: ApiActivity, value: String) {
+    fun returnBiomUUID(activity: ApiActivity, value: String) {
         respond(activity, ApiActionType.GET_BIOM_UUID, value)
     }
 
@@ -128,11 +128,11 @@ class SignatureHandler(
         activity.finish()
     }
 
-    fun returnSessions(activity: ApiActivity, sessions: List<String>, domains: List<String>) {
+    fun returnSessionTokenAndDomain(activity: ApiActivity, sessions: List<String>, domains: List<String>) {
         respondWithLists(activity, ApiActionType.GET_SESSIONS, sessions, ApiActionType.GET_DOMAINS, domains)
     }
 
-    fun returnUpdateApt54(activity: ApiActivity, value: String) {
+    fun returnUpdatedApt54(activity: ApiActivity, value: String) {
         respond(activity, ApiActionType.UPDATE_APT54, value)
     }
 

@@ -7,7 +7,7 @@ import accountdashboard.presentation.SignUpViewModelProvider;
 
 import accounts.AccountsViewModel;
 import accounts.AccountsViewModel_Factory;
-import accounts.navigation.AccountsNavigator;
+import app.accounts.AccountsNavigator;
 
 import accounts2.AccountsFragment;
 
@@ -18,7 +18,7 @@ import app.accountdashboard.ui.RegistrationFragment;
 
 import app.tornevan.TorneVanFragment;
 
-import app.auth.Auth;
+import app.navigation.Navigator;
 
 import app.callback.ConfigCallback;
 import app.callback.KeyCallback;
@@ -36,23 +36,23 @@ import app.di.SignUpInfoFragment;
 
 import app.di.activity.ViewModelInjector;
 
-import app.di.android.AndroidInjector;
-import app.di.android.App_MembersInjector;
-import app.di.android.DispatchingInjector;
-import app.di.android.DispatchingInjectorFactory;
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import app.di.clipboard.ClipboardCopierFactory;
 
-import app.di.internal.InstanceFactory;
-import app.di.internal.MapProviderBuilder;
-import app.di.internal.Preconditions;
-import app.di.internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import app.di.language.LanguageDaoFactory;
 
-import app.di.members.ActivityInjector;
-import app.di.members.DialogInjector;
-import app.di.members.FragmentInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import app.di.models.ModelSubcomponent;
 
@@ -92,8 +92,8 @@ import app.factory.BackupToAccountMapperFactory;
 
 import app.fragments.ViewModelFragment;
 
-import app.interactor.AccountUseCase;
-import app.interactor.ChangeDefaultAccountHandler;
+import app.deleteaccount.DeleteAccountInteractor;
+import app.interactor.AddAccountInteractor;
 import app.interactor.ChangeDefaultAccountInteractor;
 
 import app.language.LanguageDao;
@@ -112,7 +112,7 @@ import app.scanner.ScanStatusFragment;
 import app.scanner.ScanStatusViewModel;
 import app.scanner.ScanStatusViewModelFactory;
 
-import app.settings.Settings;
+import com.google.gson.Gson;
 
 import app.signup.AccountSyncer;
 import app.signup.ClassicAuthorization;
@@ -120,7 +120,7 @@ import app.signup.ServiceAuthorizer;
 import app.signup.ServiceAuthorizerFactory;
 import app.signup.SignUpInteractor;
 
-import app.storage.LocalRepository;
+import app.repository.LocalRepository;
 
 import app.ui2.MainActivityFieldSetter;
 import app.ui2.MainPresenter;
@@ -130,6 +130,9 @@ import app.ui2.ShareActivitySetters;
 import app.viewmodel.FactoryBinder;
 
 import app.welcome.WelcomeFragment;
+
+import ecosystem54.android.feature.welcome.presentation.WelcomeViewModel;
+import ecosystem54.android.feature.welcome.presentation.WelcomeViewModelFactory;
 
 import tornevan.TorneVanViewModel;
 import tornevan.TorneVanViewModelFactory;
@@ -218,7 +221,7 @@ public final class AppComponent implements AppInjector {
 
   private Provider<ClipboardCopier> contextProvider;
 
-  private Provider<Auth> storageProvider;
+  private Provider<Navigator> storageProvider;
 
   private Provider<LocalDatabase> databaseProvider;
 
@@ -226,13 +229,13 @@ public final class AppComponent implements AppInjector {
 
   private Provider<ChangeDefaultAccountInteractor> cacheManagerProvider;
 
-  private Provider<AccountUseCase> clockProvider;
+  private Provider<DeleteAccountInteractor> clockProvider;
 
   private Provider<ApiService> provideInjectorMap;
 
   private Provider<AccountSyncer> factory;
 
-  private Provider<ChangeDefaultAccountHandler> cacheInjectorProvider;
+  private Provider<AddAccountInteractor> cacheInjectorProvider;
 
   private Provider<ServiceAuthorizer> databaseHelperProvider;
 
@@ -254,7 +257,7 @@ public final class AppComponent implements AppInjector {
 
   private Provider<ImportAccountInteractor> notificationProvider;
 
-  private Provider<Settings> configProvider;
+  private Provider<Gson> configProvider;
 
   private Provider<QrParser> networkProvider;
 
@@ -269,7 +272,7 @@ public final class AppComponent implements AppInjector {
    * their own, so they do not reuse this instance.
    */
   private App injectApp(App instance) {
-    App_MembersInjector.injectInjector(instance, provideInjectorMap());
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
     return instance;
   }
 
@@ -395,16 +398,16 @@ public final class AppComponent implements AppInjector {
     // From here on, ScopedProvider wraps the database, repository, remote API, cipher, both backup
     // mappers, transfer service, settings, QR parser and language DAO. The use-case, interactor,
     // clipboard, auth and navigator providers are passed on unwrapped.
-    this.appProvider = InstanceFactory.of(appInstance);
+    this.appProvider = InstanceFactory.create(appInstance);
     this.contextProvider = ClipboardCopierFactory.create(appProvider);
     // The raw Provider cast drops the type argument, so the App provider is accepted where
     // AuthFactory declares another element type. Nothing is converted: the factory receives the
     // same provider object. The navigator and import-interactor lines below do the same.
     this.storageProvider = AuthFactory.create((Provider) appProvider);
-    this.databaseProvider = ScopedProvider.provider(LocalDatabaseFactory.create(appProvider));
+    this.databaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(appProvider));
     // The repository depends only on the scoped database and is scoped itself. Most interactors,
     // view models and setters in this file read it through this field.
-    this.cacheProvider = ScopedProvider.provider(LocalRepositoryFactory.create(databaseProvider));
+    this.cacheProvider = DoubleCheck.provider(LocalRepositoryFactory.create(databaseProvider));
     this.cacheManagerProvider = ChangeDefaultAccountInteractorFactory.create(cacheProvider);
     // The cast needs cacheManagerProvider to still hold the exact object that
     // ChangeDefaultAccountInteractorFactory.create returned two lines up. If that field is wrapped
@@ -413,7 +416,7 @@ public final class AppComponent implements AppInjector {
     this.clockProvider = AccountUseCaseFactory.create(cacheProvider, (ChangeDefaultAccountInteractorFactory) cacheManagerProvider);
     // The field named provideInjectorMap holds the ApiService provider from RemoteApiFactory. The
     // provideInjectorMap() method further down returns the dispatching injector instead.
-    this.provideInjectorMap = ScopedProvider.provider(RemoteApiFactory.create());
+    this.provideInjectorMap = DoubleCheck.provider(RemoteApiFactory.create());
     this.factory = SessionInteractorFactory.create(cacheProvider, provideInjectorMap);
     this.cacheInjectorProvider = ChangeDefaultAccountFactory.create(cacheProvider, cacheManagerProvider);
     this.databaseHelperProvider = ServiceAuthorizerFactory.create(provideInjectorMap, cacheProvider);
@@ -424,21 +427,21 @@ public final class AppComponent implements AppInjector {
     // It must remain the bare AuthorizeInteractorFactory instance for this cast to hold.
     this.buildInjectorMap = AccountInteractorFactory.create(provideInjectorMap, cacheInjectorProvider, (AuthorizeInteractorFactory) injectApp);
     this.provideModelFactory = AccountNavigatorProvider.create((Provider) appProvider);
-    this.provideRepository = ScopedProvider.provider(AesCipherFactory.create());
-    this.preferencesProvider = ScopedProvider.provider(AccountToBackupMapperFactory.create());
-    this.analyticsProvider = ScopedProvider.provider(BackupToAccountMapperFactory.create());
+    this.provideRepository = DoubleCheck.provider(AesCipherFactory.create());
+    this.preferencesProvider = DoubleCheck.provider(AccountToBackupMapperFactory.create());
+    this.analyticsProvider = DoubleCheck.provider(BackupToAccountMapperFactory.create());
     // The transfer service takes the cipher and both mappers, so those three assignments must stay
     // above this line. The import dialog reads this provider directly.
-    this.loggerProvider = ScopedProvider.provider(AccountTransferServiceFactory.create(provideRepository, preferencesProvider, analyticsProvider));
+    this.loggerProvider = DoubleCheck.provider(AccountTransferServiceFactory.create(provideRepository, preferencesProvider, analyticsProvider));
     // Export gets the App provider and the transfer service; import, on the next line, gets only
     // the App provider.
     this.syncProvider = ExportAccountInteractorFactory.create(appProvider, loggerProvider);
     this.notificationProvider = ImportAccountInteractorFactory.create((Provider) appProvider);
-    this.configProvider = ScopedProvider.provider(SettingsFactory.create());
+    this.configProvider = DoubleCheck.provider(SettingsFactory.create());
     // networkProvider yields a QrParser built over the scoped settings. It is separate from the
     // remote API in the provideInjectorMap field, and only the scanner view model uses it.
-    this.networkProvider = ScopedProvider.provider(ApiServiceFactory.create(configProvider));
-    this.provideTracker = ScopedProvider.provider(LanguageDaoFactory.create(appProvider));
+    this.networkProvider = DoubleCheck.provider(ApiServiceFactory.create(configProvider));
+    this.provideTracker = DoubleCheck.provider(LanguageDaoFactory.create(appProvider));
   }
 
   /**
@@ -450,7 +453,7 @@ public final class AppComponent implements AppInjector {
    * uses serviceInjectorProvider.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
-    return MapProviderBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newBuilder(18).put(ConfirmDialog.class, shareActivityInjectorProvider).put(EditDialog.class, mainActivityInjectorProvider).put(InfoDialog.class, serviceInjectorProvider).put(AccountDashboardFragment.class, receiverInjectorProvider).put(AccountDetailsFragment.class, providerInjectorProvider).put(RegistrationFragment.class, workerInjectorProvider).put(AccountSettingsFragment.class, dialogInjectorProvider).put(AccountsFragment.class, viewInjectorProvider).put(TorneVanFragment.class, listenerInjectorProvider).put(ViewModelFragment.class, modelInjectorProvider).put(ImportAccountDialog.class, processorInjectorProvider).put(WelcomeFragment.class, widgetInjectorProvider).put(InternetErrorFragment.class, fragmentInjectorProvider).put(ScanStatusFragment.class, screenInjectorProvider).put(SignUpInfoFragment.class, controllerInjectorProvider).put(ScannerFragment.class, delegateInjectorProvider).put(MainActivity.class, activityInjectorProvider).put(ShareActivity.class, viewModelInjectorProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17).put(ConfirmDialog.class, (Provider) shareActivityInjectorProvider).put(EditDialog.class, (Provider) mainActivityInjectorProvider).put(InfoDialog.class, (Provider) serviceInjectorProvider).put(AccountDetailsFragment.class, (Provider) providerInjectorProvider).put(RegistrationFragment.class, (Provider) workerInjectorProvider).put(AccountSettingsFragment.class, (Provider) dialogInjectorProvider).put(AccountsFragment.class, (Provider) viewInjectorProvider).put(TorneVanFragment.class, (Provider) listenerInjectorProvider).put(ViewModelFragment.class, (Provider) modelInjectorProvider).put(ImportAccountDialog.class, (Provider) processorInjectorProvider).put(WelcomeFragment.class, (Provider) widgetInjectorProvider).put(InternetErrorFragment.class, (Provider) fragmentInjectorProvider).put(ScanStatusFragment.class, (Provider) screenInjectorProvider).put(SignUpInfoFragment.class, (Provider) controllerInjectorProvider).put(ScannerFragment.class, (Provider) delegateInjectorProvider).put(MainActivity.class, (Provider) activityInjectorProvider).put(ShareActivity.class, (Provider) viewModelInjectorProvider).build();
   }
 
   /**
@@ -476,7 +479,7 @@ public final class AppComponent implements AppInjector {
    * Each call returns a new ChangeDefaultAccountHandler, built with a new
    * ChangeDefaultAccountInteractor from clockProvider().
    */
-  private ChangeDefaultAccountHandler cacheProvider() {
+  private AddAccountInteractor cacheProvider() {
     return ChangeDefaultAccountFactory.newInstance(cacheProvider.get(), clockProvider());
   }
 
@@ -501,8 +504,8 @@ public final class AppComponent implements AppInjector {
    * a new DispatchingInjector, and the second map passed in is always empty. The parentheses
    * matter: the bare provideInjectorMap field is the ApiService provider.
    */
-  private DispatchingInjector<Object> provideInjectorMap() {
-    return DispatchingInjectorFactory.create(buildInjectorMap(), Collections.emptyMap());
+  private DispatchingAndroidInjector<Object> provideInjectorMap() {
+    return DispatchingAndroidInjector_Factory.newInstance(buildInjectorMap(), Collections.emptyMap());
   }
 
   /**
@@ -590,7 +593,7 @@ public final class AppComponent implements AppInjector {
      * this subcomponent's providers.
      */
     private RegistrationFragment injectRegistrationFragment(RegistrationFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -610,7 +613,7 @@ public final class AppComponent implements AppInjector {
      * provider from this map.
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -661,7 +664,7 @@ public final class AppComponent implements AppInjector {
      * factory.
      */
     private AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -671,7 +674,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -722,7 +725,7 @@ public final class AppComponent implements AppInjector {
      */
     private AccountDashboardFragment injectAccountDashboardFragment(
         AccountDashboardFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -732,7 +735,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -783,7 +786,7 @@ public final class AppComponent implements AppInjector {
      * the ViewModel factory, and this is the only reader of that field.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      ActivityInjector.inject(instance, provideInjectorMap());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       ViewModelInjector.inject(instance, viewModelFactory());
       MainActivityFieldSetter.setLanguageDao(instance, AppComponent.this.provideTracker.get());
       return instance;
@@ -794,7 +797,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -840,7 +843,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ViewModelFragment injectViewModelFragment(ViewModelFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -850,7 +853,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -896,7 +899,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private AccountDetailsFragment injectAccountDetailsFragment(AccountDetailsFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -906,7 +909,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -924,7 +927,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private EditDialog injectEditDialog(EditDialog instance) {
-      DialogInjector.inject(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       return instance;
     }
   }
@@ -996,7 +999,7 @@ public final class AppComponent implements AppInjector {
 
     private TorneVanFragment injectTorneVanFragment(
         TorneVanFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1006,7 +1009,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1060,7 +1063,7 @@ public final class AppComponent implements AppInjector {
      * none with those names.
      */
     private ShareActivity injectShareActivity(ShareActivity instance) {
-      ActivityInjector.inject(instance, provideInjectorMap());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       ViewModelInjector.inject(instance, viewModelFactory());
       ShareActivitySetters.setLocalRepository(instance, AppComponent.this.cacheProvider.get());
       ShareActivitySetters.setJobSource(instance, provideRepository());
@@ -1074,7 +1077,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1103,7 +1106,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ConfirmDialog injectConfirmDialog(ConfirmDialog instance) {
-      DialogInjector.inject(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       return instance;
     }
   }
@@ -1195,7 +1198,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private SignUpInfoFragment injectSignUpInfoFragment(SignUpInfoFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1205,7 +1208,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1280,7 +1283,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private InfoDialog injectInfoDialog(InfoDialog instance) {
-      DialogInjector.inject(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       return instance;
     }
   }
@@ -1339,7 +1342,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private AccountsFragment injectAccountsFragment(AccountsFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1349,7 +1352,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1384,7 +1387,7 @@ public final class AppComponent implements AppInjector {
      * the one injected just before it.
      */
     private ImportAccountDialog injectImportAccountDialog(ImportAccountDialog instance) {
-      DialogInjector.inject(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       ImportAccountDialogInjector.injectLocalRepository(instance, cacheProvider.get());
       ImportAccountDialogInjector.injectChangeDefaultAccountInteractor(instance, clockProvider());
       ImportAccountDialogInjector.injectChangeDefaultAccountHandler(instance, cacheProvider());
@@ -1447,7 +1450,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ScanStatusFragment injectScanStatusFragment(ScanStatusFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1457,7 +1460,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1503,7 +1506,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private InternetErrorFragment injectInternetErrorFragment(InternetErrorFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1513,7 +1516,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1582,7 +1585,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ScannerFragment injectScannerFragment(ScannerFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1592,7 +1595,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 
@@ -1650,7 +1653,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-      FragmentInjector.inject(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1660,7 +1663,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapProviderBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(11).put(AccountDashboardViewModel.class, accountDashboardViewModelProvider).put(SignUpViewModel.class, signUpViewModelProvider).put(AccountsViewModel.class, accountsViewModelProvider).put(TorneVanViewModel.class, torneVanViewModelProvider).put(ExportAccountViewModel.class, exportAccountViewModelProvider).put(ImportAccountViewModel.class, importAccountViewModelProvider).put(EventViewModel.class, EventViewModelFactory.create()).put(ScanStatusViewModel.class, ScanStatusViewModelFactory.create()).put(DefaultConfig.class, DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, scannerViewModelProvider).put(MainPresenter.class, mainPresenterProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
     }
   }
 }

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import d9.z_2;
+import kotlin.Unit;
 
-import p9.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.network.NetworkUtils;
 
@@ -15,12 +15,12 @@ import app.network.NetworkUtils;
  */
 public final class ConnectivityReceiver extends BroadcastReceiver {
 
-    private final a_2<z_2> onConnected;
-    private final a_2<z_2> onDisconnected;
+    private final Function0<Unit> onConnected;
+    private final Function0<Unit> onDisconnected;
 
     public ConnectivityReceiver(
-            a_2<z_2> onConnected,
-            a_2<z_2> onDisconnected
+            Function0<Unit> onConnected,
+            Function0<Unit> onDisconnected
     ) {
         this.onConnected = onConnected;
         this.onDisconnected = onDisconnected;
@@ -31,6 +31,6 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
         // A null context counts as disconnected. Exactly one of the two callbacks runs per
         // broadcast, so a repeated state runs its callback again.
         final boolean isConnected = context != null && NetworkUtils.isConnected(context);
-        (isConnected ? this.onConnected : this.onDisconnected).b();
+        (isConnected ? this.onConnected : this.onDisconnected).invoke();
     }
 }

@@ -12,7 +12,7 @@ public final class FragmentLookup {
      * Returns null when contentLayout holds no fragment, or holds one that is not a BaseFragment.
      */
     public static BaseFragment findContentFragment(MainActivity mainActivity) {
-        Fragment fragment = mainActivity.u().h0(R.id.contentLayout);
+        Fragment fragment = mainActivity.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
         return (fragment instanceof BaseFragment) ? (BaseFragment) fragment : null;
     }
 }

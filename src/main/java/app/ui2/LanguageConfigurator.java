@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 
-import d9.n_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import ecosystem54.android.ui.MainActivity;
 
@@ -48,7 +48,7 @@ public final class LanguageConfigurator {
 				languageCode = "zh";
 				break;
 			default:
-				throw new n_2();
+				throw new NoWhenBranchMatchedException();
 		}
 		return languageCode;
 	}

@@ -14,7 +14,7 @@ import ecosystem54.platform.clientV3.R;
 import app.dialog.AppDialog;
 import app.dialog.InfoDialog;
 
-import app.views.SignUpViewIds;
+import views.SignUpViewIds;
 
 import app.model.Language;
 
@@ -39,8 +39,8 @@ public final class LanguageMenu {
 				// stored language unchanged.
 				if (languageForItem == null || languageForItem == Language.CHINA) {
 					InfoDialog newInstance = InfoDialog.Companion.newInstance(new AppDialog.Info.ImagedInfo(R.drawable.common_ui_ic_union_blue, activity.getString(R.string.common_ui_action_china_language_not_supported)), new AppDialog.ButtonInfo(activity.getString(R.string.common_ui_clear), R.color.common_ui_brand_blue));
-					FragmentManager manager = activity.u();
-					newInstance.e2(manager, InfoDialog.Companion.getTagName());
+					FragmentManager manager = activity.getSupportFragmentManager();
+					newInstance.show(manager, InfoDialog.Companion.getTagName());
 					return true;
 				} else if (activity.getLanguageDao().getLanguage() == languageForItem) {
 					return true;

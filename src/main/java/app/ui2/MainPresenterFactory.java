@@ -1,25 +1,25 @@
 package app.ui2;
 
-import c9.a_2;
+import javax.inject.Provider;
 
-import d5.c_2;
+import dagger.internal.Factory;
 
 import app.repository.LocalRepository;
 
 import app.navigation.Navigator;
 
-public final class MainPresenterFactory implements c_2<MainPresenter> {
-    private final a_2<Navigator> navigatorProvider;
-    private final a_2<LocalRepository> repositoryProvider;
+public final class MainPresenterFactory implements Factory<MainPresenter> {
+    private final Provider<? extends Navigator> navigatorProvider;
+    private final Provider<LocalRepository> repositoryProvider;
 
-    public MainPresenterFactory(a_2<Navigator> navigatorProvider,
-                                a_2<LocalRepository> repositoryProvider) {
+    public MainPresenterFactory(Provider<? extends Navigator> navigatorProvider,
+                                Provider<LocalRepository> repositoryProvider) {
         this.navigatorProvider = navigatorProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static MainPresenterFactory create(a_2<Navigator> navigator,
-                                              a_2<LocalRepository> repositoryProvider) {
+    public static MainPresenterFactory create(Provider<? extends Navigator> navigator,
+                                              Provider<LocalRepository> repositoryProvider) {
         return new MainPresenterFactory(navigator, repositoryProvider);
     }
 

@@ -10,12 +10,12 @@ import app.repository.LocalRepository;
 
 /**
  * Each setter writes one ShareActivity field directly, and the method names do not match the
- * fields: setShareTarget, for example, fills serverDefaultAccountApiWorker.
+ * fields: setShareTarget, for example, fills classicAuthorization.
  */
 public final class ShareActivitySetters {
 
     public static void setShareTarget(ShareActivity instance, ClassicAuthorization value) {
-        instance.serverDefaultAccountApiWorker = value;
+        instance.classicAuthorization = value;
     }
 
     public static void setLocalRepository(ShareActivity instance, LocalRepository value) {

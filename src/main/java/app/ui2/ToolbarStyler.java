@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
-import app.accountdashboard.ui.DashboardFragment;
+import app.accountdashboard.ui.AccountDetailsFragment;
 import app.accountdashboard.ui.RegistrationFragment;
 import app.tornevan.TorneVanFragment;
 import app.viewmodel.BaseFragment;
@@ -18,11 +19,11 @@ import com.google.android.material.card.MaterialCardView;
 
 import ecosystem54.android.ui.MainActivity;
 
-import app.views.SignUpViewIds;
+import views.SignUpViewIds;
 
 import app.toolbar.ToolbarType;
 
-import app.profile.ProfileFragment;
+import app.fragments.ViewModelFragment;
 
 import scanner.ScannerFragment;
 
@@ -42,7 +43,7 @@ public final class ToolbarStyler {
 
 	public static boolean hasBackButton(MainActivity mainActivity) {
 		BaseFragment contentFragment = FragmentLookup.findContentFragment(mainActivity);
-		return (contentFragment instanceof DashboardFragment) || (contentFragment instanceof AccountsFragment) || (contentFragment instanceof TorneVanFragment) || (contentFragment instanceof ProfileFragment) || (contentFragment instanceof ScannerFragment) || (contentFragment instanceof RegistrationFragment);
+		return (contentFragment instanceof AccountDetailsFragment) || (contentFragment instanceof AccountsFragment) || (contentFragment instanceof TorneVanFragment) || (contentFragment instanceof ViewModelFragment) || (contentFragment instanceof ScannerFragment) || (contentFragment instanceof RegistrationFragment);
 	}
 
 	public static boolean isToolbarVisible(MainActivity mainActivity) {
@@ -66,7 +67,7 @@ public final class ToolbarStyler {
 			// 0 shows the toolbar and 8 removes it from the layout. Only InternetErrorFragment
 			// hides it.
 			toolbar.setVisibility(isToolbarVisible(mainActivity) ? 0 : 8);
-			toolbar.setBackgroundColor(a0.a_2.d(mainActivity, toolbarType.backgroundColor()));
+			toolbar.setBackgroundColor(ContextCompat.getColor(mainActivity, toolbarType.backgroundColor()));
 			ImageView backView = (ImageView) mainActivity.findViewById(SignUpViewIds.backIcon);
 			backView.setImageResource(toolbarType.backIcon());
 			// 4 hides the back icon but, unlike 8, keeps its space in the layout.
@@ -82,11 +83,11 @@ public final class ToolbarStyler {
 			{
 				TextView textView = (TextView) mainActivity.findViewById(SignUpViewIds.titleText);
 				textView.setText(mainActivity.getString(contentFragment.getTitleResId()));
-				textView.setTextColor(a0.a_2.d(mainActivity, toolbarType.getTextColor()));
+				textView.setTextColor(ContextCompat.getColor(mainActivity, toolbarType.getTextColor()));
 			}
 			{
 				MaterialCardView cardLayout = (MaterialCardView) mainActivity.findViewById(SignUpViewIds.cardLayout);
-				cardLayout.setBackgroundColor(a0.a_2.d(mainActivity, toolbarType.backgroundColor()));
+				cardLayout.setBackgroundColor(ContextCompat.getColor(mainActivity, toolbarType.backgroundColor()));
 				cardLayout.setOnClickListener(new View.OnClickListener() {
 					@Override // android.view.View.OnClickListener
 					public final void onClick(View it) {

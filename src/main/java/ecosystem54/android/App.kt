@@ -1,11 +1,11 @@
 package ecosystem54.android
 
 import app.account.Account
-import application.BaseApplication
+import dagger.android.DaggerApplication as BaseApplication
 import app.di2.AppComponent
-import injection.AndroidInjector
-import livedata.Task
-import navigation.AppCallbacks
+import dagger.android.AndroidInjector
+import events.SingleLiveEvent as Task
+import app.navigation.Navigator as AppCallbacks
 import navigation.AppCallbacksImpl
 
 /**
@@ -23,23 +23,23 @@ class App : BaseApplication(), AppCallbacks {
     /**
      * Builds a new component from the factory on every call, with this application passed in.
      */
-    override fun injector(): AndroidInjector<out BaseApplication> = AppComponent.factory().create(this)
+    override fun applicationInjector(): AndroidInjector<out BaseApplication> = AppComponent.factory().create(this)
 
-    override fun init() = delegate.init()
+    override fun gotoAccounts() = delegate.gotoAccounts()
 
-    override fun load() = delegate.load()
+    override fun gotoClassicSignIn() = delegate.gotoClassicSignIn()
 
-    override fun save() = delegate.save()
+    override fun gotoClassicSignUp() = delegate.gotoClassicSignUp()
 
-    override fun add(account: Account) = delegate.add(account)
+    override fun gotoTorneVan(account: Account) = delegate.gotoTorneVan(account)
 
-    override fun update(account: Account) = delegate.update(account)
+    override fun gotoExportAccount(account: Account) = delegate.gotoExportAccount(account)
 
-    override fun remove(account: Account) = delegate.remove(account)
+    override fun gotoScannerWithAuth(account: Account) = delegate.gotoScannerWithAuth(account)
 
-    override fun clearAll() = delegate.clearAll()
+    override fun gotoScannerWithSignUp() = delegate.gotoScannerWithSignUp()
 
-    override fun select(account: Account) = delegate.select(account)
+    override fun openAccount(account: Account) = delegate.openAccount(account)
 
     override fun authorize(): Task<Void> = delegate.authorize()
 
@@ -47,7 +47,7 @@ class App : BaseApplication(), AppCallbacks {
 
     override fun sync(): Task<Void> = delegate.sync()
 
-    override fun refresh() = delegate.refresh()
+    override fun showFirstTab() = delegate.showFirstTab()
 
     override fun verify(): Task<Void> = delegate.verify()
 
@@ -63,7 +63,7 @@ class App : BaseApplication(), AppCallbacks {
 
     override fun currentAccount(): Task<Account> = delegate.currentAccount()
 
-    override fun release() = delegate.release()
+    override fun showSecondTab() = delegate.showSecondTab()
 
     override fun fetchAccount(): Task<Account> = delegate.fetchAccount()
 

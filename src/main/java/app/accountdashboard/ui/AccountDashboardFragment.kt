@@ -65,7 +65,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
          */
         fun fromBundle(bundle: Bundle) : AccountState? = bundle.getParcelable(EXTRA_ACCOUNT_DASHBOARD)
 
-        fun newInstance(account: Account): AccountDashboardFragment = DashboardFragment().apply {
+        fun newInstance(account: Account): AccountDashboardFragment = AccountDetailsFragment().apply {
             arguments = toBundle(AccountState.WithSelectedAccount(account.authority.uuid))
         }
     }
@@ -229,9 +229,9 @@ abstract class AccountDashboardFragment : BaseFragment() {
     }
 
     private fun bindHeaderItems() {
-        // The header card is visible only when this instance is an AccountDashboardHeaderFragment.
+        // The header card is visible only when this instance is an AccountSettingsFragment.
         // Its items are still bound either way.
-        requireView().findViewById<View>(R.id.headerCard).visibility = if (this is AccountDashboardHeaderFragment) {
+        requireView().findViewById<View>(R.id.headerCard).visibility = if (this is AccountSettingsFragment) {
             VISIBLE
         } else {
             GONE

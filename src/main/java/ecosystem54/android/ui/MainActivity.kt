@@ -11,25 +11,25 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import com.google.android.material.snackbar.Snackbar
 import app.account.Account
-import accountdashboard.AccountDashboardFragment
-import accountdashboard.ProfileSetupFragment
+import app.accountdashboard.ui.AccountDashboardFragment
+import app.accountdashboard.ui.AccountSettingsFragment as ProfileSetupFragment
 import app.accountdashboard.ui.RegistrationFragment
 import app.tornevan.TorneVanFragment
 import app.ui2.ConnectivityReceiver
 import app.ui2.LanguageConfigurator
 import app.ui2.MainPresenter
-import main.updateToolbar
+import app.ui2.ToolbarStyler.updateToolbar
 import app.welcome.WelcomeFragment
 import accounts2.AccountsFragment
-import scanner.ScanMode
+import scanner.ScannerAction as ScanMode
 import scanner.ScannerFragment
-import transfer.TransferFragment
+import app.fragments.ViewModelFragment as TransferFragment
 import ui.InternetErrorFragment
 import ecosystem54.platform.clientV3.R
 import views.SignUpViewIds
-import activity.BaseActivity
-import fragment.BaseFragment
-import language.LanguageDao
+import base.BaseActivity
+import app.viewmodel.BaseFragment
+import app.language.LanguageDao
 
 /**
  * Activity hosting all the fragments
@@ -123,7 +123,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
      */
     private fun observeNetworkState(): Observer<Int> {
         val observer = CountObserver<Int>(viewModel)
-        viewModel.tabs.selectedTab.observe(this, observer)
+        viewModel.localRepository.getCount().observe(this, observer)
         return observer
     }
 
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
     private fun observeAuthPrompt(): Observer<Void> {
         val observer = Observer<Void> {
             // AUTH mode with no account; the sign-up prompt below differs only in mode.
-            replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.Mode.AUTH))
+            replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.ClassicAction.AUTH))
         }
         viewModel.navigator.signIn().observe(this, observer)
         return observer
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
 
     private fun observeSignUpPrompt(): Observer<Void> {
         val observer = Observer<Void> {
-            replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.Mode.SIGN_UP))
+            replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.ClassicAction.SIGN_UP))
         }
         viewModel.navigator.verify().observe(this, observer)
         return observer

@@ -11,14 +11,14 @@ import app.account.Service
 import base.BaseActivity
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import ecosystem54.platform.clientV3.R
-import extensions.justSingle
-import extensions.wrapErrorSingle
+import rx.subject.toJustObservable as justSingle
+import rx.subject.toErrorObservable as wrapErrorSingle
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.signup.AccountSyncer
 import app.signup.ClassicAuthorization
 import app.signup.ServiceAuthorizer
-import storage.LocalRepository
+import app.repository.LocalRepository
 import storage.PrefsRepository
 
 internal class ShareActivity : BaseActivity() {

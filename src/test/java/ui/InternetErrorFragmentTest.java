@@ -14,11 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import testing.HostActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class ErrorInternetFragmentTest {
+public class InternetErrorFragmentTest {
     @Test
     public void tapOnImageOrButtonOpensTheInternetErrorDialog() {
         FragmentManager manager = Robolectric.buildActivity(HostActivity.class).setup().get().getSupportFragmentManager();
-        ErrorInternetFragment fragment = ErrorInternetFragment.Companion.newInstance();
+        InternetErrorFragment fragment = InternetErrorFragment.Companion.newInstance();
         manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup content = (ViewGroup) ((ViewGroup) fragment.requireView()).getChildAt(0);

@@ -1,4 +1,4 @@
-package transfer
+package app.fragments
 
 import android.app.Activity
 import android.content.Intent
@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * The export screen: file name, password and its repeat; Export asks the system for a new file
  * and the view model writes the encrypted account into it.
  */
-class TransferFragment : BaseFragment() {
+class ViewModelFragment : BaseFragment() {
 
     private val viewModel: ExportAccountViewModel by viewModels { viewModelFactory }
 
@@ -87,7 +87,7 @@ class TransferFragment : BaseFragment() {
         private const val KEY_ACCOUNT = "KEY_ACCOUNT"
         private const val REQUEST_CREATE_FILE = 16
 
-        fun newInstance(account: Account): TransferFragment = TransferFragment().apply {
+        fun newInstance(account: Account): ViewModelFragment = ViewModelFragment().apply {
             arguments = Bundle().apply { putParcelable(KEY_ACCOUNT, account) }
         }
     }

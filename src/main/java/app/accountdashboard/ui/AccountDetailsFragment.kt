@@ -4,4 +4,4 @@ package app.accountdashboard.ui
  * The dashboard of an account picked in the accounts list, without the header card; made by
  * AccountDashboardFragment.newInstance(account).
  */
-class DashboardFragment : AccountDashboardFragment()
+class AccountDetailsFragment : AccountDashboardFragment()

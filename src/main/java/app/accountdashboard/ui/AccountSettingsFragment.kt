@@ -5,11 +5,11 @@ import account.AccountState
 /**
  * The home screen: the dashboard of the default account, with the header card.
  */
-class AccountDashboardHeaderFragment : AccountDashboardFragment() {
+class AccountSettingsFragment : AccountDashboardFragment() {
 
     companion object {
 
-        fun newInstance() = AccountDashboardHeaderFragment().apply {
+        fun newInstance() = AccountSettingsFragment().apply {
             arguments = toBundle(AccountState.NoAccount.INSTANCE)
         }
     }

@@ -11,10 +11,10 @@ import app.viewmodel.BaseFragment
 import ecosystem54.platform.clientV3.R
 import ui.binding.BaseContentBinding
 
-class ErrorInternetFragment : BaseFragment() {
+class InternetErrorFragment : BaseFragment() {
 
-	fun getFragmentTag(): String {
-		return ErrorInternetFragment.TAG
+	val fragmentTag: String get() {
+		return InternetErrorFragment.TAG
 	}
 
 	private lateinit var binding: BaseContentBinding
@@ -57,14 +57,14 @@ class ErrorInternetFragment : BaseFragment() {
 	}
 
 	companion object {
-		private val TAG: String = ErrorInternetFragment::class.java.getName()
+		val TAG: String = InternetErrorFragment::class.java.getName()
 
 		fun getTagName(): String {
 			return TAG
 		}
 
-		fun newInstance(): ErrorInternetFragment {
-			return ErrorInternetFragment()
+		fun newInstance(): InternetErrorFragment {
+			return InternetErrorFragment()
 		}
 	}
 }
