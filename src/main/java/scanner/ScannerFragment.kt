@@ -22,6 +22,7 @@ import com.google.android.material.snackbar.Snackbar
 import core.tech.android.scanner.ui.CodeScannerFragment
 import core.tech.android.scanner.ui.CodeScannerViewModel
 import views.SignUpViewIds
+import ecosystem54.android.ui.MainActivity
 import ecosystem54.platform.clientV3.R
 import tools.ActivityUtils
 import app.network.NetworkUtils
@@ -194,7 +195,7 @@ class ScannerFragment : BaseFragment() {
 		}
 		val activity = getActivity()
 		val coordinator =
-			activity?.findViewById<CoordinatorLayout>(SignUpViewIds.coordinator)
+			if (activity is MainActivity) activity.findViewById<CoordinatorLayout>(SignUpViewIds.coordinator) else null
 		// No snackbar appears unless the host is MainActivity with that coordinator.
 		if (coordinator == null) {
 			return context
