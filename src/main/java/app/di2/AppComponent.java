@@ -446,7 +446,7 @@ public final class AppComponent implements AppInjector {
 
   /**
    * Maps each injectable screen or dialog class to the provider of its subcomponent factory. The
-   * builder is sized for the 18 entries put below, so a change to the key set should change that
+   * builder is sized for the 17 entries put below, so a change to the key set should change that
    * count too. A class that is not a key here gets no factory from this map. The pairing follows
    * the field types, not the field names. For example, ConfirmDialog uses
    * shareActivityInjectorProvider, whose get() yields the ConfirmDialog factory, and InfoDialog
@@ -500,7 +500,7 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * This runs on every injection, including the App's own. Each call rebuilds the 18-entry map and
+   * This runs on every injection, including the App's own. Each call rebuilds the 17-entry map and
    * a new DispatchingInjector, and the second map passed in is always empty. The parentheses
    * matter: the bare provideInjectorMap field is the ApiService provider.
    */
@@ -607,7 +607,7 @@ public final class AppComponent implements AppInjector {
     }
 
     /**
-     * The eleven entries match the builder size. The EventViewModel and ScanStatusViewModel
+     * The twelve entries match the builder size. The EventViewModel and ScanStatusViewModel
      * providers are created anew each time this map is built. DefaultConfig is keyed here and
      * comes from DefaultConfigProvider.getInstance(). A class missing from the keys gets no
      * provider from this map.
@@ -619,7 +619,7 @@ public final class AppComponent implements AppInjector {
 
   /**
    * Created by DialogSubcomponentFactory for an AccountSettingsFragment. Its wiring is the same as
-   * the RegistrationFragment subcomponent, with the same eleven-entry ViewModel map.
+   * the RegistrationFragment subcomponent, with the same twelve-entry ViewModel map.
    */
   private final class FragmentSubcomponentImpl implements FragmentSubcomponent {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;

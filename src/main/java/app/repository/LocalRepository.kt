@@ -1,6 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import app.account.Account
 import app.account.Biom
 import app.account.Service
@@ -21,8 +22,8 @@ class LocalRepository(private val database: LocalDatabase) {
 
     fun getAccount(uuid: String): Single<Account> = database.itemRepository().getById(uuid).subscribeOn(Schedulers.io())
 
-    /** Live number of stored accounts. */
-    fun getCount(): LiveData<Int> = database.itemRepository().count
+    /** Live number of stored accounts; a write that leaves the number as it was gives no new value. */
+    fun getCount(): LiveData<Int> = Transformations.distinctUntilChanged(database.itemRepository().count)
 
     fun getServices(account: Account): Single<List<Service>> =
         database.syncDao().findEntriesByAuthority(account.authority.uuid).subscribeOn(Schedulers.io())

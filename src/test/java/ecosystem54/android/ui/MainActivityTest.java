@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import accounts2.AccountsFragment;
+import app.account.Account;
 import app.accountdashboard.ui.AccountSettingsFragment;
 import app.dialog.InfoDialog;
 import app.interactor.AddAccountInteractor;
@@ -80,8 +81,16 @@ public class MainActivityTest {
         awaitScreen(activity, WelcomeFragment.class);
 
         LocalRepository repository = new ViewModelProvider(activity, activity.viewModelFactory).get(MainPresenter.class).getLocalRepository();
-        new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository)).add(LocalRepositoryTest.account("a")).blockingAwait();
+        Account account = LocalRepositoryTest.account("a");
+        new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository)).add(account).blockingAwait();
         awaitScreen(activity, AccountSettingsFragment.class);
+
+        // A write that keeps the number of accounts leaves the screen shown.
+        ((Navigator) activity.getApplication()).gotoAccounts();
+        awaitScreen(activity, AccountsFragment.class);
+        repository.updateAccountWithApt54(account, "{}").blockingAwait();
+        StartApp.settle(activity);
+        awaitScreen(activity, AccountsFragment.class);
 
         controller.pause().stop().destroy();
         awaitScreen(start(), AccountSettingsFragment.class);
