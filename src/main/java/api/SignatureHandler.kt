@@ -136,13 +136,13 @@ class SignatureHandler(
         respond(activity, ApiActionType.UPDATE_APT54, value)
     }
 
-    // True only if every signature hash of this app is in the approved list
-    fun isSignatureApproved(context: Context, approve: List<String>): Boolean {
+    // True only if every signature hash of the calling app is in the approved list
+    fun isSignatureApproved(activity: ApiActivity, approve: List<String>): Boolean {
         val approvedHashes = mutableListOf<String>()
         approvedHashes.addAll(approve)
 
-        val packageManager = context.packageManager
-        val currentPackage = context.packageName
+        val packageManager = activity.packageManager
+        val currentPackage = activity.callingActivity?.packageName ?: activity.callingPackage ?: return false
         val signatures = getSignatureHashes(packageManager, currentPackage)
 
         if (signatures == null || signatures.isEmpty()) {

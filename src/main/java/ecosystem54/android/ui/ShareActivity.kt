@@ -118,9 +118,7 @@ internal class ShareActivity : BaseActivity() {
      */
     private fun updateAndReturnApt54() {
         localRepository.getDefaultAccount()
-            .doOnError(::returnError)
             .flatMap(updateAPT54UnderHoodInteractor::update)
-            .doOnError(::returnError)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::returnUpdatedApt54, ::returnError)
             .disposeOnDestroy(this)
@@ -138,7 +136,6 @@ internal class ShareActivity : BaseActivity() {
 
     private fun handleGetExistingSession(domain: String): Single<List<Service>> {
         return localRepository.getDefaultAccount()
-            .doOnError(::returnError)
             .flatMap { getAllServices(it, domain) }
             .doOnError { it.wrapErrorSingle<List<Service>>() }
     }
@@ -176,7 +173,6 @@ internal class ShareActivity : BaseActivity() {
 
     private fun handleSignInAction(domain: String): Single<List<Service>> {
         return localRepository.getDefaultAccount()
-            .doOnError(::returnError)
             .flatMap { account ->
                 if (account.config.isClassic) {
                     signInInteractor.authorizeClassic(account, domain)
@@ -217,7 +213,6 @@ internal class ShareActivity : BaseActivity() {
 
     private fun returnApt54() {
         localRepository.getDefaultAccount()
-            .doOnError(::returnError)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ returnApt54ForAccount(it) }, ::returnError)
             .disposeOnDestroy(this)
@@ -242,7 +237,6 @@ internal class ShareActivity : BaseActivity() {
     private fun returnBiomUuid() {
         localRepository.getDefaultAccount()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError(::returnError)
             .subscribe({ returnBiomUuidForAccount(it) }, ::returnError)
             .disposeOnDestroy(this)
     }
