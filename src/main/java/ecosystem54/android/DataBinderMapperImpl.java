@@ -91,4 +91,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/app_frag_error_internet_0".equals(tag)) {
+      return R.layout.app_frag_error_internet;
+    }
+    if ("layout/app_frag_scanner_0".equals(tag)) {
+      return R.layout.app_frag_scanner;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "viewModel";
+    }
+    return null;
+  }
 }

@@ -79,4 +79,18 @@ public class ScannerScreenBinding extends DualFrameBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ScannerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -126,4 +126,18 @@ public class ScrollButtonBinding extends BaseContentBinding implements ViewClick
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ui.EventViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -227,4 +227,18 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
       this.imageView.setOnClickListener(clickListener);
     }
   }
+
+  @Override
+  public void invalidateAll() {
+    invalidateBindings();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == BR.viewModel) {
+      setViewModel((ScannerViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -37,4 +37,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return "layout/scanner_frag_code_scanner_0".equals(tag) ? R.layout.scanner_frag_code_scanner : 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "viewModel";
+    }
+    return null;
+  }
 }
