@@ -1,0 +1,94 @@
+package e2e;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.account.Account;
+import app.interactor.AddAccountInteractor;
+import app.interactor.ChangeDefaultAccountInteractor;
+import app.navigation.Navigator;
+import app.repository.LocalRepository;
+import app.ui2.MainPresenter;
+import ecosystem54.android.StartApp;
+import ecosystem54.android.ui.MainActivity;
+import ecosystem54.platform.clientV3.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Boots the real app (App, AppComponent, MainActivity) and drives it as a user would, waiting for the results. */
+final class RunningApp {
+    final MainActivity activity;
+
+    RunningApp() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.settle(activity);
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T awaitScreen(Class<T> type) throws InterruptedException {
+        await(type.getSimpleName() + " expected, shown: " + screen(), () -> type.isInstance(screen()));
+        return (T) screen();
+    }
+
+    /** The dialog shown under the tag, once its window is up. */
+    static DialogFragment awaitDialog(FragmentManager manager, String tag) throws InterruptedException {
+        await(tag + " shown", () -> manager.findFragmentByTag(tag) instanceof DialogFragment
+                && ((DialogFragment) manager.findFragmentByTag(tag)).getDialog() != null);
+        return (DialogFragment) manager.findFragmentByTag(tag);
+    }
+
+    DialogFragment awaitDialog(String tag) throws InterruptedException {
+        return awaitDialog(activity.getSupportFragmentManager(), tag);
+    }
+
+    Navigator navigator() {
+        return (Navigator) activity.getApplication();
+    }
+
+    LocalRepository repository() {
+        return new ViewModelProvider(activity, activity.viewModelFactory).get(MainPresenter.class).getLocalRepository();
+    }
+
+    /** Stores the account as the default one, as an import does. */
+    void add(Account account) {
+        LocalRepository repository = repository();
+        new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository)).add(account).blockingAwait();
+    }
+
+    static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
