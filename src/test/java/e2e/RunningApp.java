@@ -15,11 +15,19 @@ import app.account.Account;
 import app.interactor.AddAccountInteractor;
 import app.interactor.ChangeDefaultAccountInteractor;
 import app.navigation.Navigator;
+import app.network.ApiService;
+import app.qr.QrAuthInfo;
+import app.qr.QrParser;
 import app.repository.LocalRepository;
+import app.signup.ClassicAuthorization;
+import app.signup.ServiceAuthorizer;
+import com.google.gson.Gson;
+import di.AuthModule;
 import app.ui2.MainPresenter;
 import ecosystem54.android.StartApp;
 import ecosystem54.android.ui.MainActivity;
 import ecosystem54.platform.clientV3.R;
+import standin.SignInServer;
 
 import java.util.function.BooleanSupplier;
 
@@ -78,6 +86,28 @@ final class RunningApp {
     void add(Account account) {
         LocalRepository repository = repository();
         new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository)).add(account).blockingAwait();
+    }
+
+    /**
+     * Signs a new key account up at the stand-in's main service by its sign-up QR payload, and signs it in there
+     * by the auth payload when asked; returns the account as stored.
+     */
+    Account signUpByQr(SignInServer server, boolean signIn) {
+        LocalRepository repository = repository();
+        ApiService api = AuthModule.provideRemoteApi();
+        AddAccountInteractor addAccount = new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository));
+        ClassicAuthorization authorization = AuthModule.provideAuthorizeInteractor(repository, api, addAccount,
+                new ServiceAuthorizer(api, repository));
+        QrParser parser = new QrParser(new Gson());
+        AuthModule.provideAccountInteractor(api, addAccount, authorization).signUpQr(
+                (QrAuthInfo.SignUp) parser.parse(server.qrPayload(SignInServer.MAIN, true)).blockingGet(),
+                "Kim", "Park", "kim@example.org").blockingAwait();
+        Account account = repository.getDefaultAccount().blockingGet();
+        if (signIn) {
+            authorization.authorizeQr(account,
+                    (QrAuthInfo.Auth) parser.parse(server.qrPayload(SignInServer.MAIN, false)).blockingGet()).blockingAwait();
+        }
+        return repository.getDefaultAccount().blockingGet();
     }
 
     static void click(View root, int id) {
