@@ -90,8 +90,8 @@ class AccountsFragment : BaseFragment(), AccountListener {
         // Each state emission builds a new adapter and replaces the previous one, so the whole
         // list is redrawn.
         val accountAdapter = AccountAdapter(accounts).apply {
-            setSelectDefaultListener(::onSelectDefault)
-            setOpenDashboardListener(::onOpenDashboard)
+            setSelectDefaultListener(this@AccountsFragment::onSelectDefault)
+            setOpenDashboardListener(this@AccountsFragment::onOpenDashboard)
         }
 
         accountList.adapter = accountAdapter

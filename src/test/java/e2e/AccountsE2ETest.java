@@ -1,0 +1,81 @@
+package e2e;
+
+import static e2e.RunningApp.await;
+import static e2e.RunningApp.click;
+import static e2e.RunningApp.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import accounts2.AccountsFragment;
+import app.accountdashboard.ui.AccountDetailsFragment;
+import app.accountdashboard.ui.AccountSettingsFragment;
+import app.repository.LocalRepositoryTest;
+import ecosystem54.platform.clientV3.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The accounts list's jobs in the running app: two accounts, "b" stored last and so the default. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsE2ETest {
+    private RunningApp app;
+
+    @Before
+    public void openTheList() throws InterruptedException {
+        app = new RunningApp();
+        app.add(LocalRepositoryTest.account("a"));
+        app.add(LocalRepositoryTest.account("b"));
+        click(app.awaitScreen(AccountSettingsFragment.class).requireView(), R.id.headerFirstItem);
+        app.awaitScreen(AccountsFragment.class);
+        await("both accounts listed", () -> rows().equals("a b*"));
+    }
+
+    private ViewGroup list() {
+        return app.screen().requireView().findViewById(R.id.accounts_recycler_view);
+    }
+
+    /** The uuids of the rows shown, the default one starred. */
+    private String rows() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            View row = list().getChildAt(i);
+            rows.append(text(row, R.id.uuidText)).append(row.findViewById(R.id.defaultAccountIcon).isShown() ? "* " : " ");
+        }
+        return rows.toString().trim();
+    }
+
+    private View row(String uuid) {
+        for (int i = 0; i < list().getChildCount(); i++) {
+            if (uuid.equals(text(list().getChildAt(i), R.id.uuidText))) {
+                return list().getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + uuid);
+    }
+
+    @Test
+    public void bothAccountsAreListedWithTheDefaultMarked() {
+        assertEquals(View.GONE, row("b").findViewById(R.id.selectDefaultLayout).getVisibility());
+        assertEquals(View.VISIBLE, row("a").findViewById(R.id.selectDefaultLayout).getVisibility());
+    }
+
+    @Test
+    public void theOtherAccountBecomesTheDefault() throws InterruptedException {
+        click(row("a"), R.id.selectDefaultLayout);
+        await("mark moved", () -> rows().equals("a* b"));
+        assertEquals("a", app.repository().getDefaultAccount().blockingGet().getAuthority().getUuid());
+    }
+
+    @Test
+    public void openingTheOtherAccountShowsItsDashboardWithoutHeaderAndWithBack() throws InterruptedException {
+        click(row("a"), R.id.openDashboardLayout);
+        View dashboard = app.awaitScreen(AccountDetailsFragment.class).requireView();
+        await("account shown", () -> "a".equals(text(dashboard.findViewById(R.id.uuidLayout), R.id.accountInfoText)));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.headerCard).getVisibility());
+        assertEquals(View.VISIBLE, app.activity.findViewById(R.id.backIcon).getVisibility());
+    }
+}
