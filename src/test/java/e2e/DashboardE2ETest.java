@@ -37,7 +37,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The home dashboard's jobs in the running app. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,10 +123,13 @@ public class DashboardE2ETest {
         assertEquals(0, app.repository().getAccounts().blockingGet().size());
     }
 
-    /** Clicks the item of the shown home dashboard (or of the open chooser) and waits for the screen; back then leads home. */
+    /** Clicks the item of the home dashboard shown, or of its add-account chooser, and waits for the screen; back then leads home. */
     private <T extends Fragment> T open(int item, Class<T> screen) throws InterruptedException {
-        View root = app.screen().requireView();
-        click(root.findViewById(item) == null ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : root, item);
+        if (app.screen().requireView().findViewById(item) == null) {
+            app.choose(item);
+        } else {
+            click(app.screen().requireView(), item);
+        }
         T shown = app.awaitScreen(screen);
         app.activity.onBackPressed();
         app.awaitScreen(AccountSettingsFragment.class);
@@ -146,22 +148,13 @@ public class DashboardE2ETest {
         app.awaitDialog("feature.importaccount.ImportAccountDialog");
     }
 
-    /** Opens the add-account chooser of the shown home dashboard. */
-    private void chooser() throws InterruptedException {
-        click(app.screen().requireView(), R.id.headerSecondItem);
-        await("chooser shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void addAccountChooserOpensQrSignUpClassicSignUpAndClassicSignIn() throws InterruptedException {
         home(LocalRepositoryTest.account("a"));
-        chooser();
         ScannerFragment scanner = open(R.id.qrSignUpButton, ScannerFragment.class);
         assertEquals(ScannerAction.SIGN_UP, scanner.requireArguments().getParcelable("KEY_SCANNER_ACTION"));
-        chooser();
         RegistrationFragment signUp = open(R.id.classicSignUpButton, RegistrationFragment.class);
         assertEquals(RegistrationFragment.ClassicAction.SIGN_UP, signUp.requireArguments().getParcelable("KEY_CLASSIC_ACTION"));
-        chooser();
         RegistrationFragment signIn = open(R.id.classicSignInButton, RegistrationFragment.class);
         assertEquals(RegistrationFragment.ClassicAction.AUTH, signIn.requireArguments().getParcelable("KEY_CLASSIC_ACTION"));
     }

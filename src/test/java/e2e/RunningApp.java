@@ -32,6 +32,7 @@ import standin.SignInServer;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Boots the real app (App, AppComponent, MainActivity) and drives it as a user would, waiting for the results. */
@@ -74,8 +75,11 @@ final class RunningApp {
         return awaitDialog(activity.getSupportFragmentManager(), tag);
     }
 
-    Navigator navigator() {
-        return (Navigator) activity.getApplication();
+    /** Picks the button of the add-account chooser of the home dashboard shown. */
+    void choose(int button) throws InterruptedException {
+        click(screen().requireView(), R.id.headerSecondItem);
+        await("chooser shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     LocalRepository repository() {
