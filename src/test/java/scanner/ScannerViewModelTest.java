@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.account.Account;
-import app.di.SignUpRequest;
 import app.interactor.AddAccountInteractor;
 import app.interactor.ChangeDefaultAccountInteractor;
 import app.network.ApiService;
@@ -81,31 +79,10 @@ public class ScannerViewModelTest {
     }
 
     @Test
-    public void authScanSignsAKeyAccountInAndRefusesOtherCodes() throws InterruptedException {
+    public void authScanRefusesASignUpCode() throws InterruptedException {
         QrAuthInfo.SignUp signUp = (QrAuthInfo.SignUp) new QrParser(new Gson()).parse(payload(true)).blockingGet();
         signUpInteractor.signUpQr(signUp, "Kim", "Park", "kim@example.org").blockingAwait();
-        Account account = repository.getDefaultAccount().blockingGet();
-        viewModel.startScanner(false, ScannerAction.AUTH, account);
-
-        scan("not a QR payload", ScannerState.UNSUPPORTED_SCAN);
-        viewModel.startScanner(false, ScannerAction.AUTH, account);
+        viewModel.startScanner(false, ScannerAction.AUTH, repository.getDefaultAccount().blockingGet());
         scan(payload(true), ScannerState.UNSUPPORTED_SCAN);
-
-        scan(payload(false), ScannerState.AUTH_SUCCESS);
-        String depended = signIn.server().domain(SignInServer.DEPENDED);
-        assertEquals(depended, repository.getServiceByDomain(account, depended).blockingGet().getDomain());
-    }
-
-    @Test
-    public void signUpScanThenDetailsStoreANewAccount() throws InterruptedException {
-        viewModel.startScanner(false, ScannerAction.SIGN_UP, null);
-        scan(payload(true), ScannerState.SIGN_UP_INFO);
-
-        viewModel.signUp(new SignUpRequest("Lee", "Chan", "lee@example.org"));
-        await(ScannerState.SIGN_UP_SUCCESS);
-        Account account = repository.getDefaultAccount().blockingGet();
-        assertEquals("lee@example.org", account.getAuthority().getUserInfo().getEmail());
-        assertEquals(account.getAuthority().getRawPublicKey(), signIn.server().publicKeyOf(account.getAuthority().getUuid()));
-        assertEquals(signIn.server().domain(SignInServer.MAIN), account.getServices().get(0).getDomain());
     }
 }

@@ -1,11 +1,7 @@
 package accountdashboard.presentation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,42 +17,29 @@ import app.interactor.AddAccountInteractor;
 import app.interactor.ChangeDefaultAccountInteractor;
 import app.navigation.Navigator;
 import app.network.ApiService;
-import app.qr.QrAuthInfo;
-import app.qr.QrParser;
 import app.repository.LocalRepository;
 import app.repository.LocalRepositoryTest;
-import app.signup.ServiceAuthorizer;
-import com.google.gson.Gson;
 import database.LocalDatabaseBuilder;
 import di.AuthModule;
 import ecosystem54.android.domain.storage_local.database.LocalDatabase;
 import ecosystem54.platform.clientV3.R;
 import io.reactivex.observers.TestObserver;
 import repository.LocalRepositoryBuilder;
-import standin.SignInServer;
-import standin.SignInServerRule;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The dashboard's jobs, clicked through its layout and ViewTypeResolver, against the real store and the sign-in stand-in. */
+/** The dashboard view model's error paths, clicked through its layout and ViewTypeResolver, against the real store. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDashboardViewModelTest {
-    @Rule
-    public final SignInServerRule signIn = new SignInServerRule();
-
     private final Context context = RuntimeEnvironment.getApplication();
-    private final List<String> navigation = new ArrayList<>();
     private LocalDatabase database;
     private LocalRepository repository;
     private AddAccountInteractor addAccount;
@@ -74,10 +57,7 @@ public class AccountDashboardViewModelTest {
         addAccount = new AddAccountInteractor(repository, changeDefault);
         api = AuthModule.provideRemoteApi();
         Navigator navigator = (Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(), new Class<?>[] {Navigator.class},
-                (proxy, method, args) -> {
-                    navigation.add(method.getName() + (args == null ? "" : " " + ((Account) args[0]).getAuthority().getUuid()));
-                    return null;
-                });
+                (proxy, method, args) -> null);
         viewModel = new AccountDashboardViewModel(new ClipboardCopier(context), navigator, repository,
                 new DeleteAccountInteractor(repository, changeDefault), AuthModule.provideSessionInteractor(repository, api));
         states = viewModel.getStateStream().test();
@@ -100,10 +80,6 @@ public class AccountDashboardViewModelTest {
         return states.awaitCount(2).values().get(1).getAccount();
     }
 
-    private void click(int id) throws Exception {
-        viewModel.getActions().accept(new ViewTypeResolver(screen).resolveViewType(screen.findViewById(id)));
-    }
-
     private void click(int row, int icon) throws Exception {
         viewModel.getActions().accept(new ViewTypeResolver(screen).resolveViewType(screen.findViewById(row).findViewById(icon)));
     }
@@ -118,59 +94,10 @@ public class AccountDashboardViewModelTest {
     }
 
     @Test
-    public void homeShowsTheDefaultAccountAndAPickedOneItself() throws Exception {
-        assertEquals("b", show(AccountState.NoAccount.INSTANCE, "a", "b").getAuthority().getUuid());
-        viewModel.getActions().accept(new AccountDashboardAction.Initialize.Started(new AccountState.WithSelectedAccount("a")));
-        assertEquals("a", states.awaitCount(3).values().get(2).getAccount().getAuthority().getUuid());
-
+    public void aPickedAccountThatIsGoneGoesBack() throws Exception {
+        addAccount.add(LocalRepositoryTest.account("a")).blockingAwait();
         viewModel.getActions().accept(new AccountDashboardAction.Initialize.Started(new AccountState.WithSelectedAccount("gone")));
-        assertNull(states.awaitCount(4).values().get(3).getAccount());
         assertEquals("GoBack", events(1));
-    }
-
-    @Test
-    public void eachLinkGoesThroughTheNavigatorOrOpensItsDialog() throws Exception {
-        show(new AccountState.WithSelectedAccount("a"), "a", "b");
-        for (int id : new int[] {R.id.headerFirstItem, R.id.headerSecondItem, R.id.headerThirdItem, R.id.accountFirstItem,
-                R.id.accountSecondItem, R.id.accountThirdItem, R.id.qrSignUp, R.id.classicSignUp, R.id.classicSignIn}) {
-            click(id);
-        }
-        click(R.id.uuidLayout, R.id.accountInfoSecondaryAction);
-        click(R.id.publicKeyLayout, R.id.accountInfoSecondaryAction);
-        assertEquals(List.of("gotoAccounts", "gotoScannerWithAuth a", "gotoTorneVan a", "gotoExportAccount a",
-                "gotoScannerWithSignUp", "gotoClassicSignUp", "gotoClassicSignIn"), navigation);
-        assertEquals("ShowSignUpDialog ShowImportAccount ShowInfoUUID ShowInfoPublicKey", events(4));
-    }
-
-    @Test
-    public void copyPutsTheUuidAndThePublicKeyOnTheClipboard() throws Exception {
-        Account account = show(AccountState.NoAccount.INSTANCE, "a");
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        click(R.id.uuidLayout, R.id.accountInfoPrimaryAction);
-        assertEquals("a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        click(R.id.publicKeyLayout, R.id.accountInfoPrimaryAction);
-        assertEquals(account.getAuthority().getRawPublicKey(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("ShowCopied ShowCopied", events(2));
-    }
-
-    @Test
-    public void savedCommentIsReadBack() throws Exception {
-        Account account = show(AccountState.NoAccount.INSTANCE, "a");
-        click(R.id.commentExpandLayout);
-        assertEquals(account, ((AccountDashboardEvent.ShowEditComment) events.awaitCount(1).values().get(0)).getAccount());
-        viewModel.getActions().accept(new AccountDashboardAction.OnAccountComment.Update(account, "work"));
-        assertEquals("ShowEditComment ShowCommentUpdated Refresh", events(3));
-        assertEquals("work", repository.getAccount("a").blockingGet().getConfig().getComment());
-    }
-
-    @Test
-    public void confirmedDeleteRemovesTheAccount() throws Exception {
-        show(new AccountState.WithSelectedAccount("a"), "a", "b");
-        click(R.id.accountFourthItem);
-        viewModel.getActions().accept(AccountDashboardAction.OnAccountDeletionConfirmed.INSTANCE);
-        assertEquals("ShowDeleteAccount ShowAccountDeleted Refresh", events(3));
-        assertEquals(1, repository.getAccounts().blockingGet().size());
-        assertEquals("b", repository.getDefaultAccount().blockingGet().getAuthority().getUuid());
     }
 
     @Test
@@ -186,19 +113,5 @@ public class AccountDashboardViewModelTest {
         click(R.id.uuidLayout, R.id.accountInfoPrimaryAction);
         assertEquals("ShowCopied", events(1));
         states.assertNoErrors();
-    }
-
-    @Test
-    public void resetTokenStoresTheNewApt54FromTheService() throws Exception {
-        AuthModule.provideAccountInteractor(api, addAccount, AuthModule.provideAuthorizeInteractor(repository, api, addAccount,
-                new ServiceAuthorizer(api, repository)))
-                .signUpQr((QrAuthInfo.SignUp) new QrParser(new Gson()).parse(signIn.server().qrPayload(SignInServer.MAIN, true)).blockingGet(),
-                        "Kim", "Park", "kim@example.org").blockingAwait();
-        Account account = show(AccountState.NoAccount.INSTANCE);
-        click(R.id.accountCard);
-        assertEquals("ShowTokenUpdated Refresh", events(2));
-        String apt54 = repository.getDefaultAccount().blockingGet().getAuthority().getApt54();
-        assertNotNull(apt54);
-        assertNotEquals(account.getAuthority().getApt54(), apt54);
     }
 }

@@ -47,7 +47,7 @@ public class CodeScannerFragmentTest {
     }
 
     /** An NV21 frame whose luminance plane holds the QR code, black on white, at its left. */
-    private static byte[] frame(String text) throws WriterException {
+    public static byte[] frame(String text) throws WriterException {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, HEIGHT, HEIGHT);
         byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
         Arrays.fill(frame, (byte) 0x80);
