@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
@@ -90,15 +89,15 @@ public class DashboardE2ETest {
         View home = home(LocalRepositoryTest.account("a"));
         click(home, R.id.showMoreLayout);
         click(home.findViewById(R.id.publicKeyLayout), R.id.accountInfoSecondaryAction);
-        Dialog dialog = app.awaitDialog(InfoDialog.tagName).requireDialog();
-        assertEquals(app.activity.getString(R.string.account_dashboard_deleted_message), text(dialog.getWindow().getDecorView(), R.id.dialog_message));
+        View dialog = app.awaitDialog(InfoDialog.tagName);
+        assertEquals(app.activity.getString(R.string.account_dashboard_deleted_message), text(dialog, R.id.dialog_message));
     }
 
     @Test
     public void editedCommentIsSavedAndShown() throws InterruptedException {
         View home = home(LocalRepositoryTest.account("a"));
         click(home, R.id.commentExpandLayout);
-        View dialog = app.awaitDialog(EditDialog.tagName).requireDialog().getWindow().getDecorView();
+        View dialog = app.awaitDialog(EditDialog.tagName);
         assertEquals("note", text(dialog, R.id.dialog_input));
         type(dialog, R.id.dialog_input, "work");
         click(dialog, R.id.dialog_button);
@@ -118,7 +117,7 @@ public class DashboardE2ETest {
     public void confirmedDeleteRemovesTheAccountAndWithNoneLeftShowsWelcome() throws InterruptedException {
         View home = home(LocalRepositoryTest.account("a"));
         click(home, R.id.accountFourthItem);
-        click(app.awaitDialog(ConfirmDialog.tagName).requireDialog().getWindow().getDecorView(), R.id.dialog_confirm_button);
+        click(app.awaitDialog(ConfirmDialog.tagName), R.id.dialog_confirm_button);
         app.awaitScreen(WelcomeFragment.class);
         assertEquals(0, app.repository().getAccounts().blockingGet().size());
     }
@@ -145,7 +144,7 @@ public class DashboardE2ETest {
         ScannerFragment scanner = open(R.id.accountFirstItem, ScannerFragment.class);
         assertEquals(ScannerAction.AUTH, scanner.requireArguments().getParcelable("KEY_SCANNER_ACTION"));
         click(app.screen().requireView(), R.id.headerThirdItem);
-        app.awaitDialog("feature.importaccount.ImportAccountDialog");
+        app.awaitDialog(RunningApp.IMPORT_DIALOG);
     }
 
     @Test

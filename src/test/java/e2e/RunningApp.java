@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.account.Account;
 import app.interactor.AddAccountInteractor;
 import app.interactor.ChangeDefaultAccountInteractor;
-import app.navigation.Navigator;
 import app.network.ApiService;
 import app.qr.QrAuthInfo;
 import app.qr.QrParser;
@@ -37,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Boots the real app (App, AppComponent, MainActivity) and drives it as a user would, waiting for the results. */
 final class RunningApp {
+    static final String IMPORT_DIALOG = "feature.importaccount.ImportAccountDialog";
+
     final MainActivity activity;
 
     RunningApp() throws InterruptedException {
@@ -64,15 +65,12 @@ final class RunningApp {
         return (T) screen();
     }
 
-    /** The dialog shown under the tag, once its window is up. */
-    static DialogFragment awaitDialog(FragmentManager manager, String tag) throws InterruptedException {
+    /** The window of the dialog shown under the tag, once it is up. */
+    View awaitDialog(String tag) throws InterruptedException {
+        FragmentManager manager = activity.getSupportFragmentManager();
         await(tag + " shown", () -> manager.findFragmentByTag(tag) instanceof DialogFragment
                 && ((DialogFragment) manager.findFragmentByTag(tag)).getDialog() != null);
-        return (DialogFragment) manager.findFragmentByTag(tag);
-    }
-
-    DialogFragment awaitDialog(String tag) throws InterruptedException {
-        return awaitDialog(activity.getSupportFragmentManager(), tag);
+        return ((DialogFragment) manager.findFragmentByTag(tag)).requireDialog().getWindow().getDecorView();
     }
 
     /** Picks the button of the add-account chooser of the home dashboard shown. */

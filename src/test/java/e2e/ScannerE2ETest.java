@@ -124,7 +124,7 @@ public class ScannerE2ETest {
         ShadowActivity.PermissionsRequest request = shadowOf(app.activity).getLastRequestedPermission();
         app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
-        View dialog = app.awaitDialog(ConfirmDialog.tagName).requireDialog().getWindow().getDecorView();
+        View dialog = app.awaitDialog(ConfirmDialog.tagName);
         assertEquals(app.activity.getString(R.string.common_ui_wrong_permission_message), text(dialog, R.id.dialog_message));
     }
 }

@@ -85,7 +85,7 @@ public class ServicesE2ETest {
     @Test
     public void anEditedDomainIsSavedAndListed() throws InterruptedException {
         click(row(depended), R.id.editButton);
-        View dialog = app.awaitDialog(EditDialog.tagName).requireDialog().getWindow().getDecorView();
+        View dialog = app.awaitDialog(EditDialog.tagName);
         assertEquals(depended, text(dialog, R.id.dialog_input));
         type(dialog, R.id.dialog_input, "https://moved.example");
         click(dialog, R.id.dialog_button);

@@ -33,24 +33,21 @@ import org.robolectric.shadows.ShadowActivity;
 /** The Welcome screen's jobs in the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeE2ETest {
-    private static final String IMPORT_DIALOG = "feature.importaccount.ImportAccountDialog";
-
     /** Opens the import dialog, picks an exported file through get-content and imports it with the password. */
-    private View importFile(RunningApp app, String password) throws Exception {
+    private void importFile(RunningApp app, String password) throws Exception {
         AccountTransferService transfer = AccountTransferServiceFactory.newInstance(new AesCipher(), new AccountToBackupMapper(),
                 new BackupToAccountMapper());
         File file = new File(app.activity.getFilesDir(), "First_Last");
         Files.write(file.toPath(), transfer.encryptAccount(AccountTransferServiceTest.account(), "secret"));
 
         click(app.awaitScreen(WelcomeFragment.class).requireView(), R.id.secondaryButton);
-        View dialog = app.awaitDialog(IMPORT_DIALOG).requireDialog().findViewById(R.id.importButton).getRootView();
+        View dialog = app.awaitDialog(RunningApp.IMPORT_DIALOG);
         click(dialog, R.id.selectFileButton);
         ShadowActivity.IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         type(dialog, R.id.passwordEditText, password);
         click(dialog, R.id.importButton);
-        return dialog;
     }
 
     @Test
@@ -66,8 +63,8 @@ public class WelcomeE2ETest {
     public void aWrongPasswordShowsTheImportErrorDialog() throws Exception {
         RunningApp app = new RunningApp();
         importFile(app, "wrong");
-        View error = app.awaitDialog(InfoDialog.tagName).requireDialog().findViewById(R.id.dialog_message);
-        assertEquals(app.activity.getString(R.string.common_ui_action_import_account_error_message), ((android.widget.TextView) error).getText().toString());
+        View dialog = app.awaitDialog(InfoDialog.tagName);
+        assertEquals(app.activity.getString(R.string.common_ui_action_import_account_error_message), text(dialog, R.id.dialog_message));
         assertEquals(0, app.repository().getAccounts().blockingGet().size());
     }
 
@@ -75,7 +72,7 @@ public class WelcomeE2ETest {
     public void helpShowsTheInfoDialog() throws Exception {
         RunningApp app = new RunningApp();
         click(app.awaitScreen(WelcomeFragment.class).requireView(), R.id.tertiaryText);
-        View dialog = app.awaitDialog(InfoDialog.tagName).requireDialog().findViewById(R.id.dialog_message).getRootView();
+        View dialog = app.awaitDialog(InfoDialog.tagName);
         assertEquals(app.activity.getString(R.string.common_ui_help_not_supported), text(dialog, R.id.dialog_message));
     }
 }
