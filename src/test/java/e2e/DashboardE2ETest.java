@@ -5,7 +5,6 @@ import static e2e.RunningApp.click;
 import static e2e.RunningApp.text;
 import static e2e.RunningApp.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -45,7 +44,7 @@ public class DashboardE2ETest {
 
     private RunningApp app;
 
-    /** Boots the app, stores the account and returns the home dashboard once it shows that account. */
+    /** Boots the app, stores the account (with null, one signed up at the stand-in) and returns the home dashboard showing it. */
     private View home(Account account) throws InterruptedException {
         app = new RunningApp();
         if (account != null) {
