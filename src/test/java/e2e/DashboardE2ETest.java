@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import accounts2.AccountsFragment;
 import app.account.Account;
@@ -30,6 +31,7 @@ import standin.SignInServerRule;
 import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
+import java.util.stream.IntStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -142,8 +144,18 @@ public class DashboardE2ETest {
         open(R.id.accountThirdItem, ViewModelFragment.class);
         ScannerFragment scanner = open(R.id.accountFirstItem, ScannerFragment.class);
         assertEquals(ScannerAction.AUTH, scanner.requireArguments().getParcelable("KEY_SCANNER_ACTION"));
-        click(app.screen().requireView(), R.id.headerThirdItem);
-        app.awaitDialog(RunningApp.IMPORT_DIALOG);
+    }
+
+    @Test
+    public void importedAccountIsShownOnTheHomeDashboardAndListedAsTheDefault() throws Exception {
+        View home = home(null);
+        app.importFile(home, R.id.headerThirdItem, "secret");
+        home = app.awaitHome("a1");
+        assertEquals("First", info(home, R.id.firstNameLayout));
+        click(home, R.id.headerFirstItem);
+        ViewGroup list = app.awaitScreen(AccountsFragment.class).requireView().findViewById(R.id.accounts_recycler_view);
+        await("imported account marked default", () -> list.getChildCount() == 2 && IntStream.range(0, 2).mapToObj(list::getChildAt)
+                .allMatch(row -> "a1".equals(text(row, R.id.uuidText)) == row.findViewById(R.id.defaultAccountIcon).isShown()));
     }
 
     @Test

@@ -73,12 +73,9 @@ public class RegistrationE2ETest {
     }
 
     @Test
-    public void classicSignUpShowsSuccessAndStoresANewAccount() throws InterruptedException {
+    public void classicSignUpEndsOnTheHomeDashboardOfTheNewAccount() throws InterruptedException {
         signUp("Fox", "pw", "pw");
-        awaitStatus(Messages.signUpSuccess);
-        assertEquals("Dan", app.repository().getDefaultAccount().blockingGet().getUserInfo().getFirstName());
-        assertEquals(2, app.repository().getAccounts().blockingGet().size());
-        assertEquals(registration, app.screen());
+        assertEquals("Dan", text(app.awaitHomeOfTheDefault(2).findViewById(R.id.firstNameLayout), R.id.infoText));
     }
 
     @Test

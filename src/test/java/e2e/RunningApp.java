@@ -1,6 +1,12 @@
 package e2e;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import android.view.View;
 import android.widget.EditText;
@@ -11,9 +17,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import account.transfer.AccountTransferService;
+import account.transfer.AccountTransferServiceTest;
 import app.account.Account;
+import app.accountdashboard.ui.AccountSettingsFragment;
+import app.crypto.AesCipher;
+import app.factory.AccountTransferServiceFactory;
 import app.interactor.AddAccountInteractor;
 import app.interactor.ChangeDefaultAccountInteractor;
+import app.mapper.AccountToBackupMapper;
+import app.mapper.BackupToAccountMapper;
 import app.network.ApiService;
 import app.qr.QrAuthInfo;
 import app.qr.QrParser;
@@ -28,9 +41,12 @@ import ecosystem54.android.ui.MainActivity;
 import ecosystem54.platform.clientV3.R;
 import standin.SignInServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +87,36 @@ final class RunningApp {
         await(tag + " shown", () -> manager.findFragmentByTag(tag) instanceof DialogFragment
                 && ((DialogFragment) manager.findFragmentByTag(tag)).getDialog() != null);
         return ((DialogFragment) manager.findFragmentByTag(tag)).requireDialog().getWindow().getDecorView();
+    }
+
+    /** Waits for the home dashboard of the account with that uuid. */
+    View awaitHome(String uuid) throws InterruptedException {
+        await("home dashboard of " + uuid + " expected, shown: " + screen(), () -> screen() instanceof AccountSettingsFragment
+                && screen().getView() != null && uuid.equals(text(screen().getView().findViewById(R.id.uuidLayout), R.id.accountInfoText)));
+        return screen().requireView();
+    }
+
+    /** Waits until that many accounts are stored, then for the home dashboard of the default one. */
+    View awaitHomeOfTheDefault(int accounts) throws InterruptedException {
+        await(accounts + " accounts stored", () -> repository().getAccounts().blockingGet().size() == accounts);
+        return awaitHome(repository().getDefaultAccount().blockingGet().getAuthority().getUuid());
+    }
+
+    /** Opens the import dialog by the button of the screen, picks an exported file through get-content and imports it with the password. */
+    void importFile(View screen, int button, String password) throws Exception {
+        AccountTransferService transfer = AccountTransferServiceFactory.newInstance(new AesCipher(), new AccountToBackupMapper(),
+                new BackupToAccountMapper());
+        File file = new File(activity.getFilesDir(), "First_Last");
+        Files.write(file.toPath(), transfer.encryptAccount(AccountTransferServiceTest.account(), "secret"));
+
+        click(screen, button);
+        View dialog = awaitDialog(IMPORT_DIALOG);
+        click(dialog, R.id.selectFileButton);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        type(dialog, R.id.passwordEditText, password);
+        click(dialog, R.id.importButton);
     }
 
     /** Picks the button of the add-account chooser of the home dashboard shown. */

@@ -91,7 +91,7 @@ public class ScannerE2ETest {
     }
 
     @Test
-    public void signUpCodeThenTheFormStoresANewAccount() throws Exception {
+    public void signUpCodeThenTheFormEndsOnTheHomeDashboardOfTheNewAccount() throws Exception {
         open(LocalRepositoryTest.account("a"), R.id.qrSignUpButton, R.string.common_ui_action_sign_up_instruction_title);
         show(signIn.server().qrPayload(SignInServer.MAIN, true));
         await("form shown", () -> content() != null && content().getView() != null
@@ -101,7 +101,7 @@ public class ScannerE2ETest {
         type(form, R.id.lastNameInput, "Chan");
         type(form, R.id.passwordInput, "lee@example.org");
         click(form, R.id.submitButton);
-        awaitStatus(R.string.common_ui_action_sign_up_success_title);
+        app.awaitHomeOfTheDefault(2);
         Account account = app.repository().getDefaultAccount().blockingGet();
         assertEquals("lee@example.org", account.getAuthority().getUserInfo().getEmail());
         assertEquals(account.getAuthority().getRawPublicKey(), signIn.server().publicKeyOf(account.getAuthority().getUuid()));

@@ -9,7 +9,7 @@ class AddAccountInteractor(
     private val changeDefaultAccountInteractor: ChangeDefaultAccountInteractor
 ) {
 
-    /** Stores the account whole and makes it the default. */
+    /** Stores the account whole and makes it the default, in one transaction. */
     fun add(account: Account): Completable =
-        localRepository.addAccount(account).andThen(changeDefaultAccountInteractor.change(account))
+        localRepository.inTransaction(localRepository.addAccount(account).andThen(changeDefaultAccountInteractor.change(account)))
 }

@@ -98,6 +98,16 @@ public class LocalRepositoryTest {
     }
 
     @Test
+    public void anAccountThatFailsToStoreLeavesNoRows() {
+        Account account = account("a");
+        Account broken = new Account(account.getAuthority(), account.getBiom(), account.getConfig(), Collections.singletonList(
+                new Service("none", "s1", "one", "https://one", "t1", 5L, "https://one/auth/", "", null)));
+        new AddAccountInteractor(repository, changeDefault).add(broken).test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS)
+                .assertError(Throwable.class);
+        assertEquals(0, repository.getAccounts().blockingGet().size());
+    }
+
+    @Test
     public void changeMovesTheDefault() {
         add(account("a"));
         add(account("b"));

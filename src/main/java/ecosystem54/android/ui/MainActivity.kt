@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelLazy
 import com.google.android.material.snackbar.Snackbar
 import app.account.Account
@@ -124,10 +123,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
      */
     private fun observeNetworkState(): Observer<Int> {
         val observer = CountObserver<Int>(viewModel)
-        // 0 with no account, 1 with any: only the first account stored and the last one deleted
-        // move the screen, not a sign-up or an import beside other accounts.
-        Transformations.distinctUntilChanged(Transformations.map(viewModel.localRepository.getCount()) { minOf(it, 1) })
-            .observe(this, observer)
+        viewModel.localRepository.getCount().observe(this, observer)
         return observer
     }
 
