@@ -31,21 +31,11 @@ public class AccountsE2ETest {
         app.add(LocalRepositoryTest.account("b"));
         click(app.awaitScreen(AccountSettingsFragment.class).requireView(), R.id.headerFirstItem);
         app.awaitScreen(AccountsFragment.class);
-        await("both accounts listed", () -> rows().equals("a b*"));
+        await("both accounts listed", () -> app.accountRows().equals("a b*"));
     }
 
     private ViewGroup list() {
         return app.screen().requireView().findViewById(R.id.accounts_recycler_view);
-    }
-
-    /** The uuids of the rows shown, the default one starred. */
-    private String rows() {
-        StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < list().getChildCount(); i++) {
-            View row = list().getChildAt(i);
-            rows.append(text(row, R.id.uuidText)).append(row.findViewById(R.id.defaultAccountIcon).isShown() ? "* " : " ");
-        }
-        return rows.toString().trim();
     }
 
     private View row(String uuid) {
@@ -66,7 +56,7 @@ public class AccountsE2ETest {
     @Test
     public void theOtherAccountBecomesTheDefault() throws InterruptedException {
         click(row("a"), R.id.selectDefaultLayout);
-        await("mark moved", () -> rows().equals("a* b"));
+        await("mark moved", () -> app.accountRows().equals("a* b"));
         assertEquals("a", app.repository().getDefaultAccount().blockingGet().getAuthority().getUuid());
     }
 

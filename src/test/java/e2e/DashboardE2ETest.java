@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import accounts2.AccountsFragment;
 import app.account.Account;
@@ -31,7 +30,6 @@ import standin.SignInServerRule;
 import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
-import java.util.stream.IntStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -149,13 +147,13 @@ public class DashboardE2ETest {
     @Test
     public void importedAccountIsShownOnTheHomeDashboardAndListedAsTheDefault() throws Exception {
         View home = home(null);
+        String first = app.repository().getDefaultAccount().blockingGet().getAuthority().getUuid();
         app.importFile(home, R.id.headerThirdItem, "secret");
         home = app.awaitHome("a1");
         assertEquals("First", info(home, R.id.firstNameLayout));
         click(home, R.id.headerFirstItem);
-        ViewGroup list = app.awaitScreen(AccountsFragment.class).requireView().findViewById(R.id.accounts_recycler_view);
-        await("imported account marked default", () -> list.getChildCount() == 2 && IntStream.range(0, 2).mapToObj(list::getChildAt)
-                .allMatch(row -> "a1".equals(text(row, R.id.uuidText)) == row.findViewById(R.id.defaultAccountIcon).isShown()));
+        app.awaitScreen(AccountsFragment.class);
+        await("imported account marked default", () -> app.accountRows().equals(first + " a1*"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +101,17 @@ final class RunningApp {
     View awaitHomeOfTheDefault(int accounts) throws InterruptedException {
         await(accounts + " accounts stored", () -> repository().getAccounts().blockingGet().size() == accounts);
         return awaitHome(repository().getDefaultAccount().blockingGet().getAuthority().getUuid());
+    }
+
+    /** The uuids of the rows of the accounts list shown, the default one starred. */
+    String accountRows() {
+        ViewGroup list = screen().requireView().findViewById(R.id.accounts_recycler_view);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.append(text(row, R.id.uuidText)).append(row.findViewById(R.id.defaultAccountIcon).isShown() ? "* " : " ");
+        }
+        return rows.toString().trim();
     }
 
     /** Opens the import dialog by the button of the screen, picks an exported file through get-content and imports it with the password. */
