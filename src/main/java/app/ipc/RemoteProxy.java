@@ -31,14 +31,14 @@ public class RemoteProxy implements IInterface {
 
     /**
      * Data is always recycled here. The caller owns and must recycle the reply; it is recycled
-     * here only when a RuntimeException escapes.
+     * here only when an exception escapes.
      */
     protected final Parcel transact(int code, Parcel data) throws RemoteException {
         Parcel reply = android.os.Parcel.obtain();
         try {
             this.remote.transact(code, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {

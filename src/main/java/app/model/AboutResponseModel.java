@@ -89,8 +89,9 @@ public final class AboutResponseModel {
      */
     @java.lang.Override()
     public int hashCode() {
-        return ((((serviceName.hashCode() * 31 + serviceUuid.hashCode()) * 31 + serviceDomain.hashCode()) * 31
-                + biomName.hashCode()) * 31 + biomUuid.hashCode()) * 31 + biomDomain.hashCode();
+        return ((((java.util.Objects.hashCode(serviceName) * 31 + java.util.Objects.hashCode(serviceUuid)) * 31
+                + java.util.Objects.hashCode(serviceDomain)) * 31 + java.util.Objects.hashCode(biomName)) * 31
+                + java.util.Objects.hashCode(biomUuid)) * 31 + java.util.Objects.hashCode(biomDomain);
     }
     
     @java.lang.Override()

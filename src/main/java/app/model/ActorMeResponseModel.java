@@ -41,7 +41,7 @@ public final class ActorMeResponseModel {
      */
     @java.lang.Override()
     public int hashCode() {
-        return (access ? 1 : 0) * 31 + actor.hashCode();
+        return (access ? 1 : 0) * 31 + java.util.Objects.hashCode(actor);
     }
     
     @java.lang.Override()

@@ -50,9 +50,8 @@ public final class AuthStep1ResponseModel {
     //Default hashCode
     @Override
     public int hashCode() {
-        // hashCode needs salt to be non-null, while a null dependedServices hashes as 0. equals
-        // accepts null in both fields.
-        int result = this.salt.hashCode() * 31;
+        // A null salt or dependedServices hashes as 0, as equals accepts null in both fields.
+        int result = java.util.Objects.hashCode(this.salt) * 31;
         HashMap<String, AuthStep1ResponseModel> services = this.dependedServices;
         int servicesHash;
         if (services != null) {

@@ -58,10 +58,9 @@ public final class AuthStep2ResponseModel {
 //Default hashCode
     @Override
     public int hashCode() {
-        // Unlike equals, hashCode needs sessionToken and apt54 to be non-null; only
-        // dependedServices is null-checked.
-        int result = this.sessionToken.hashCode();
-        result = (result * 31 + this.apt54.hashCode()) * 31;
+        // Like equals, hashCode accepts null in each field; a null field hashes as 0.
+        int result = java.util.Objects.hashCode(this.sessionToken);
+        result = (result * 31 + java.util.Objects.hashCode(this.apt54)) * 31;
         HashMap<String, AuthStep2ResponseModel> services = this.dependedServices;
         int servicesHash;
         if (services != null) {

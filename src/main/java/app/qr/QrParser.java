@@ -61,21 +61,26 @@ public final class QrParser {
 			// Auth
 			HashMap<String, QrAuthInfo.Auth> dependedMap = new HashMap<>();
 			// Depended entries become Auth with a null map, so nesting stops at one level; their
-			// fields skip the checks applied above.
-			if (qrData.getDependedServices() != null) {
-				for (Map.Entry<String, QrData> entry : qrData.getDependedServices().entrySet()) {
-					dependedMap.put(
-							entry.getKey(),
-							new QrAuthInfo.Auth(
-									entry.getValue().getQrToken(),
-									entry.getValue().getSalt(),
-									entry.getValue().getAboutUrl(),
-									entry.getValue().getApt54Url(),
-									entry.getValue().getAuthenticationUrl(),
-									null
-							)
-					);
+			// fields skip the checks applied above, and an entry missing one is reported through
+			// the Single.
+			try {
+				if (qrData.getDependedServices() != null) {
+					for (Map.Entry<String, QrData> entry : qrData.getDependedServices().entrySet()) {
+						dependedMap.put(
+								entry.getKey(),
+								new QrAuthInfo.Auth(
+										entry.getValue().getQrToken(),
+										entry.getValue().getSalt(),
+										entry.getValue().getAboutUrl(),
+										entry.getValue().getApt54Url(),
+										entry.getValue().getAuthenticationUrl(),
+										null
+								)
+						);
+					}
 				}
+			} catch (RuntimeException e) {
+				return RxExtensionsKt.toErrorObservable(e);
 			}
 
 			return RxExtensionsKt.toJustObservable(new QrAuthInfo.Auth(
@@ -89,20 +94,24 @@ public final class QrParser {
 		} else if (qrData.getRegistrationUrl().length() > 0) {
 			// Sign Up
 			HashMap<String, QrAuthInfo.Auth> dependedMap = new HashMap<>();
-			if (qrData.getDependedServices() != null) {
-				for (Map.Entry<String, QrData> entry : qrData.getDependedServices().entrySet()) {
-					dependedMap.put(
-							entry.getKey(),
-							new QrAuthInfo.Auth(
-									entry.getValue().getQrToken(),
-									entry.getValue().getSalt(),
-									entry.getValue().getAboutUrl(),
-									entry.getValue().getApt54Url(),
-									entry.getValue().getAuthenticationUrl(),
-									null
-							)
-					);
+			try {
+				if (qrData.getDependedServices() != null) {
+					for (Map.Entry<String, QrData> entry : qrData.getDependedServices().entrySet()) {
+						dependedMap.put(
+								entry.getKey(),
+								new QrAuthInfo.Auth(
+										entry.getValue().getQrToken(),
+										entry.getValue().getSalt(),
+										entry.getValue().getAboutUrl(),
+										entry.getValue().getApt54Url(),
+										entry.getValue().getAuthenticationUrl(),
+										null
+								)
+						);
+					}
 				}
+			} catch (RuntimeException e) {
+				return RxExtensionsKt.toErrorObservable(e);
 			}
 
 			return RxExtensionsKt.toJustObservable(new QrAuthInfo.SignUp(

@@ -31,6 +31,7 @@ class AccountSyncer(
                 val con = URL("$it/about/").openConnection() as HttpURLConnection
                 con.connectTimeout = 1000
                 con.connect()
+                con.disconnect()
                 true
             } catch (e: Exception) {
                 e.printStackTrace()

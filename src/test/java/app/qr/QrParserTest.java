@@ -36,6 +36,8 @@ public class QrParserTest {
     public void errorsComeThroughTheSingle() {
         parser.parse(AUTH.replace("\"salt\":\"s\",", "") + "}").test()
                 .assertError(e -> e.getMessage().startsWith("Salt not present"));
+        parser.parse(AUTH + ",\"depended_services\":{\"d\":" + AUTH.replace("\"qr_token\":\"t\",", "") + "}}}")
+                .test().assertError(NullPointerException.class);
         parser.parse("not a code").test().assertError(Throwable.class);
         parser.parse("").test().assertError(Throwable.class);
     }

@@ -53,9 +53,9 @@ public final class BiomDaoImpl implements BiomDao {
 	}
 
 	/**
-	 * No migrations are needed for this DAO.
+	 * No type converters are needed for this DAO.
 	 */
-	public static List<Class<?>> getRequiredMigrations() {
+	public static List<Class<?>> getRequiredConverters() {
 		return Collections.emptyList();
 	}
 

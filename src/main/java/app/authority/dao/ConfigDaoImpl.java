@@ -40,7 +40,7 @@ public final class ConfigDaoImpl implements ConfigDao {
 		updateDefaultStatement = new SharedStatement(database) { @Override public String createQuery() {return "UPDATE TABLE_CONFIG SET IS_DEFAULT = ? WHERE AUTHORITY_UUID = ?";} };
 	}
 
-	public static List<Class<?>> getRequiredMigrations() {
+	public static List<Class<?>> getRequiredConverters() {
 		return Collections.emptyList();
 	}
 

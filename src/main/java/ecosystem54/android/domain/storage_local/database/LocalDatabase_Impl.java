@@ -302,8 +302,8 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ItemRepository.class, AuthorityDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BiomDao.class, BiomDaoImpl.getRequiredMigrations());
-    _typeConvertersMap.put(ConfigDao.class, ConfigDaoImpl.getRequiredMigrations());
+    _typeConvertersMap.put(BiomDao.class, BiomDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ConfigDao.class, ConfigDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TableEntryDao.class, ServiceDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
