@@ -187,8 +187,9 @@ public final class AccountsViewModel extends BaseViewModel {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullParameter(it, "it");
             // The reload pair is emitted only after change completes, accounts first and then the
-            // default account. If change fails, the error is logged and no reload is emitted.
-            return AccountsViewModel.access$getChangeDefaultAccountInteractor(this$0).change(it.getAccount()).doOnError(error -> AccountsViewModel.access$logError(this$0, error)).andThen(Observable.just(AccountsAction.LoadAccounts.LoadAccountsExecute.INSTANCE, AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute.INSTANCE));
+            // default account. If change fails, the error is logged, no reload is emitted and the
+            // store keeps running.
+            return AccountsViewModel.access$getChangeDefaultAccountInteractor(this$0).change(it.getAccount()).doOnError(error -> AccountsViewModel.access$logError(this$0, error)).andThen(Observable.just(AccountsAction.LoadAccounts.LoadAccountsExecute.INSTANCE, AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute.INSTANCE)).onErrorResumeNext(Observable.empty());
          }
 
          public final Observable<AccountsAction> invoke(Observable<AccountsAction> actions, Function0<AccountsState> $noName_1) {

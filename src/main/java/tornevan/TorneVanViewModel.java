@@ -54,8 +54,9 @@ public final class TorneVanViewModel extends BaseViewModel {
       Intrinsics.checkNotNullParameter(state, "state");
       Observable onExecute = actions.ofType(LoadTorneVan.OnExecute.class);
       Intrinsics.checkExpressionValueIsNotNull(onExecute, "ofType(R::class.java)");
-      // flatMap runs loads concurrently, so whichever OnLoaded arrives last sets the services.
-      Observable<TorneVanAction> loadFlow = onExecute.flatMap((Function<LoadTorneVan.OnExecute, ObservableSource>) execute -> {
+      // switchMap drops a load that a newer OnExecute overtakes, so the latest request sets the
+      // services.
+      Observable<TorneVanAction> loadFlow = onExecute.switchMap((Function<LoadTorneVan.OnExecute, ObservableSource>) execute -> {
         // Reads the latest state when each request runs; OnExecute before any AccountSelected
         // throws IllegalStateException.
         Account account = state.invoke().getAccount();
@@ -89,6 +90,7 @@ public final class TorneVanViewModel extends BaseViewModel {
             .doOnComplete(() -> {
                 eventRelay.accept(TorneVanEvent.ShowServiceCopied.INSTANCE);
             })
+            .onErrorComplete()
             .andThen(Observable.empty());
       });
       Intrinsics.checkNotNullExpressionValue(copyFlow, "actions.ofType<OnService.CopyClicked>()\n            .flatMap {\n                copyToClipboardInteractor.copy(it.service.name, it.service.domain)\n                    .doOnError(::logError)\n                    .doOnComplete { eventRelay.accept(ShowServiceCopied) }\n                    .andThen(Observable.empty<TorneVanAction>())\n            }");
@@ -123,10 +125,11 @@ public final class TorneVanViewModel extends BaseViewModel {
       Observable updateFlow = ofUpdate.flatMap((Function<UpdateConfirmed, ObservableSource>) confirmed -> {
         Intrinsics.checkNotNullParameter(confirmed, "it");
         // After the update completes, OnExecute reloads the list, which still needs an account in
-        // the state.
+        // the state. A failed update is logged and reloads nothing.
         return localRepository.updateServiceWithDomain(confirmed.getService(), confirmed.getNewDomain())
             .doOnError(this::logError)
-            .andThen(Observable.just(LoadTorneVan.OnExecute.INSTANCE));
+            .andThen(Observable.just(LoadTorneVan.OnExecute.INSTANCE))
+            .onErrorResumeNext(Observable.empty());
       });
       Intrinsics.checkNotNullExpressionValue(updateFlow, "actions.ofType<OnService.UpdateConfirmed>()\n            .flatMap {\n                localRepository.updateServiceWithDomain(it.service, it.newDomain)\n                    .doOnError(::logError)\n                    .andThen(Observable.just(LoadTorneVan.OnExecute))\n            }");
       return (Observable<? extends TorneVanAction>)updateFlow;

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The accounts list's jobs in the running app: two accounts, "b" stored last and so the default. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,16 @@ public class AccountsE2ETest {
         click(row("a"), R.id.selectDefaultLayout);
         await("mark moved", () -> app.accountRows().equals("a* b"));
         assertEquals("a", app.repository().getDefaultAccount().blockingGet().getAuthority().getUuid());
+    }
+
+    @Test
+    public void aChangeThatFailsToStoreLeavesTheListWorking() throws InterruptedException {
+        app.refuseUpdatesOf("TABLE_CONFIG");
+        int logged = ShadowLog.getLogsForTag("ECOSYSTEM_54").size();
+        click(row("a"), R.id.selectDefaultLayout);
+        await("failure logged", () -> ShadowLog.getLogsForTag("ECOSYSTEM_54").size() > logged);
+        click(row("a"), R.id.openDashboardLayout);
+        app.awaitScreen(AccountDetailsFragment.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import android.view.View;
@@ -35,6 +36,7 @@ import app.repository.LocalRepository;
 import app.signup.ClassicAuthorization;
 import app.signup.ServiceAuthorizer;
 import com.google.gson.Gson;
+import database.LocalDatabaseBuilder;
 import di.AuthModule;
 import app.ui2.MainPresenter;
 import ecosystem54.android.StartApp;
@@ -140,6 +142,13 @@ final class RunningApp {
 
     LocalRepository repository() {
         return new ViewModelProvider(activity, activity.viewModelFactory).get(MainPresenter.class).getLocalRepository();
+    }
+
+    /** Makes every later update of the table fail, as storage that refuses writes does. */
+    void refuseUpdatesOf(String table) {
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(activity.getDatabasePath(LocalDatabaseBuilder.NAME).getPath(), null, 0);
+        database.execSQL("CREATE TRIGGER refuse BEFORE UPDATE ON " + table + " BEGIN SELECT RAISE(ABORT, 'refused'); END");
+        database.close();
     }
 
     /** Stores the account as the default one, as an import does. */

@@ -26,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The attached services' jobs in the running app, for an account signed in by QR at the stand-in's main service. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +83,27 @@ public class ServicesE2ETest {
         await("domain copied", () -> clipboard.hasPrimaryClip() && depended.contentEquals(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 
-    @Test
-    public void anEditedDomainIsSavedAndListed() throws InterruptedException {
+    private void editDomain(String domain) throws InterruptedException {
         click(row(depended), R.id.editButton);
         View dialog = app.awaitDialog(EditDialog.tagName);
         assertEquals(depended, text(dialog, R.id.dialog_input));
-        type(dialog, R.id.dialog_input, "https://moved.example");
+        type(dialog, R.id.dialog_input, domain);
         click(dialog, R.id.dialog_button);
+    }
+
+    @Test
+    public void anEditedDomainIsSavedAndListed() throws InterruptedException {
+        editDomain("https://moved.example");
         await("new domain listed", () -> domains().contains("https://moved.example"));
         assertEquals("https://moved.example", app.repository().getServiceByDomain(account, "https://moved.example").blockingGet().getDomain());
+    }
+
+    @Test
+    public void anEditThatFailsToStoreLeavesTheListWorking() throws InterruptedException {
+        app.refuseUpdatesOf("TABLE_SERVICE");
+        int logged = ShadowLog.getLogsForTag("ECOSYSTEM_54").size();
+        editDomain("https://moved.example");
+        await("failure logged", () -> ShadowLog.getLogsForTag("ECOSYSTEM_54").size() > logged);
+        copyPutsTheDomainOnTheClipboard();
     }
 }

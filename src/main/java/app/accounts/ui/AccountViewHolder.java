@@ -96,6 +96,8 @@ public final class AccountViewHolder extends RecyclerView.ViewHolder {
 
         view.<TextView>findViewById(ViewIds.typeText).setVisibility(View.GONE);
 
+        view.<LinearLayout>findViewById(ViewIds.paddingLayout).setVisibility(View.GONE);
+
         view.findViewById(ViewIds.divider).setVisibility(accountModel.isDefault() ? View.GONE : View.VISIBLE);
 
         view.<LinearLayout>findViewById(ViewIds.selectDefaultLayout).setVisibility(accountModel.isDefault() ? View.GONE : View.VISIBLE);

@@ -80,8 +80,8 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
         this.run {
             val activity = this
             // Registers 300 ms later on the creating thread's looper, so onDestroy must cope with
-            // a receiver that was never registered.
-            Handler().postDelayed({ registerConnectivityReceiver(activity) }, 300)
+            // a receiver that was never registered; an activity destroyed by then registers none.
+            Handler().postDelayed({ if (!activity.isDestroyed) registerConnectivityReceiver(activity) }, 300)
         }
 
         // Paired with the removal in onDestroy, so the manager does not keep a destroyed activity.
