@@ -15,7 +15,7 @@ class SignatureHandler(
     private val onGetBiomUUID: () -> Unit,
     private val onGetApt54: () -> Unit,
     private val onUpdateApt54: () -> Unit,
-    private val onSignIn: (hasData: String) -> Unit
+    private val onSignIn: (hasData: String?) -> Unit
 ) : ApiAction() {
 
     private fun respond(activity: ApiActivity, action: ApiActionType, value: String) {
@@ -101,7 +101,7 @@ class SignatureHandler(
                 onUpdateApt54()
             }
             ApiActionType.GET_SESSIONS.action -> {
-                onSignIn(intent?.getStringExtra("HAS_DATA")!!)
+                onSignIn(intent?.getStringExtra("HAS_DATA"))
             }
         }
     }

@@ -142,11 +142,11 @@ internal class ShareActivity : BaseActivity() {
 
     private fun getAllServices(account: Account, domain: String): Single<List<Service>> {
         return localRepository.getServiceByDomain(account, domain)
-            .doOnError { Throwable("No service").justSingle() }
+            .onErrorResumeNext { Throwable("No service").wrapErrorSingle() }
             .flatMap { service ->
                 val availableServices: MutableList<Service> = mutableListOf(service)
                 localRepository.getDependedServices(account, service.uuid)
-                    .doOnError { Throwable("No depended service").justSingle() }
+                    .onErrorResumeNext { Throwable("No depended service").wrapErrorSingle() }
                     .flatMap { dependedServices ->
                         dependedServices.forEach {
                             availableServices.add(it)
@@ -200,9 +200,13 @@ internal class ShareActivity : BaseActivity() {
 
     /**
      * Existing sessions are tried first, and any error from that lookup, including the checks in
-     * getAllServices, falls back to a fresh sign-in for the domain.
+     * getAllServices, falls back to a fresh sign-in for the domain. A request without a domain fails.
      */
-    private fun returnSessionForDomain(domain: String) {
+    private fun returnSessionForDomain(domain: String?) {
+        if (domain == null) {
+            returnError(Throwable("No domain in the request"))
+            return
+        }
         handleGetExistingSession(domain)
             .onErrorResumeNext { handleSignInAction(domain) }
             .observeOn(AndroidSchedulers.mainThread())

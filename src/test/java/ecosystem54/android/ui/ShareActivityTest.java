@@ -165,9 +165,11 @@ public class ShareActivityTest {
     }
 
     @Test
-    public void withoutAnAccountTheRequestFailsWithAMessage() throws InterruptedException {
+    public void withoutAnAccountOrADomainTheRequestFailsWithAMessage() throws InterruptedException {
         approveCaller();
         Intent result = answer(request("ACTION_SIGN_IN", signIn.server().domain(SignInServer.MAIN)), Activity.RESULT_CANCELED);
         assertNotNull(result.getStringExtra("FAILED_MESSAGE"));
+        addAccount.add(LocalRepositoryTest.account("a")).blockingAwait();
+        assertNotNull(answer(request("ACTION_SIGN_IN", null), Activity.RESULT_CANCELED).getStringExtra("FAILED_MESSAGE"));
     }
 }
