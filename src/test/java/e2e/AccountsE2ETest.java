@@ -40,12 +40,7 @@ public class AccountsE2ETest {
     }
 
     private View row(String uuid) {
-        for (int i = 0; i < list().getChildCount(); i++) {
-            if (uuid.equals(text(list().getChildAt(i), R.id.uuidText))) {
-                return list().getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + uuid);
+        return RunningApp.row(list(), R.id.uuidText, uuid);
     }
 
     @Test

@@ -179,6 +179,16 @@ final class RunningApp {
         return repository.getDefaultAccount().blockingGet();
     }
 
+    /** The row of the list whose text view with that id shows the text. */
+    static View row(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(text(list.getChildAt(i), id))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
     static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
     }

@@ -63,12 +63,7 @@ public class ServicesE2ETest {
     }
 
     private View row(String domain) {
-        for (int i = 0; i < list().getChildCount(); i++) {
-            if (domain.equals(text(list().getChildAt(i), R.id.serviceDomain))) {
-                return list().getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + domain);
+        return RunningApp.row(list(), R.id.serviceDomain, domain);
     }
 
     @Test
