@@ -1,6 +1,6 @@
 package app.network
 
-import io.reactivex.Single as n_2
+import io.reactivex.Single
 import app.model.ActorMeResponseModel
 import app.model.AboutResponseModel
 import app.model.Apt54RequestModel
@@ -38,7 +38,7 @@ interface ApiService {
     fun submitApplication(
         @Path(value = "domain", encoded = true) domain: String,
         @Body body: Apt54Step1RequestModel
-    ): n_2<Step1Response>
+    ): Single<Step1Response>
 
     /**
      * This posts to the same endpoint as submitApplication. Only the body type and the expected
@@ -49,7 +49,7 @@ interface ApiService {
     fun submitApplicationForm(
         @Path(value = "domain", encoded = true) domain: String,
         @Body body: Apt54Step2RequestModel
-    ): n_2<Step2Response>
+    ): Single<Step2Response>
 
     /**
      * The caller supplies the whole relative path, not just a domain.
@@ -59,12 +59,12 @@ interface ApiService {
     fun getAPT54(
         @Path(value = "url", encoded = true) url: String,
         @Body body: Apt54RequestModel
-    ): n_2<Step2Response>
+    ): Single<Step2Response>
 
 
     @GET("{url}")
     @Headers("Content-Type: application/json")
-    fun getInfoAboutService(@Path(value = "url", encoded = true) url: String): n_2<AboutResponseModel>
+    fun getInfoAboutService(@Path(value = "url", encoded = true) url: String): Single<AboutResponseModel>
 
     /**
      * Unlike getInfoAboutService, this builds the path from the domain, e.g. "example.org" becomes
@@ -72,21 +72,21 @@ interface ApiService {
      */
     @GET("{domain}/about/")
     @Headers("Content-Type: application/json")
-    fun fetchAboutInfo(@Path(value = "domain", encoded = true) domain: String): n_2<AboutResponseModel>
+    fun fetchAboutInfo(@Path(value = "domain", encoded = true) domain: String): Single<AboutResponseModel>
 
     @POST("{url}")
     @Headers("Content-Type: application/json")
     fun postAuth(
         @Path(value = "url", encoded = true) authUrl: String,
         @Body body: AuthStep1RequestModel
-    ): n_2<AuthStep1ResponseModel>
+    ): Single<AuthStep1ResponseModel>
 
     @POST("{url}")
     @Headers("Content-Type: application/json")
     fun postAuthSession(
         @Path(value = "url", encoded = true) authUrl: String,
         @Body body: AuthStep2RequestModel
-    ): n_2<AuthStep2ResponseModel>
+    ): Single<AuthStep2ResponseModel>
 
 
 
@@ -95,28 +95,28 @@ interface ApiService {
     fun updateProfile(
         @Path(value = "url", encoded = true) url: String,
         @Body body: SignUpQrRequestModel
-    ): n_2<SignUpQrResponseModel>
+    ): Single<SignUpQrResponseModel>
 
     @POST("{url}")
     @Headers("Content-Type: application/json")
     fun updateSettings(
         @Path(value = "url", encoded = true) url: String,
         @Body body: AuthQrRequestModel
-    ): n_2<AuthQrResponseModel>
+    ): Single<AuthQrResponseModel>
 
     @POST("{url}")
     @Headers("Content-Type: application/json")
     fun authorize(
         @Path(value = "url", encoded = true) url: String,
         @Body body: AuthClassicRequestModel
-    ): n_2<AuthClassicResponseModel>
+    ): Single<AuthClassicResponseModel>
 
     @POST("{url}")
     @Headers("Content-Type: application/json")
     fun updateProfileDetails(
         @Path(value = "url", encoded = true) url: String,
         @Body body: SignUpClassicRequestModel
-    ): n_2<SignUpClassicResponseModel>
+    ): Single<SignUpClassicResponseModel>
 
 
     /**
@@ -128,5 +128,5 @@ interface ApiService {
     fun authActorMe(
         @Path(value = "url", encoded = true) authUrl: String,
         @Header("Session-Token") session: String
-    ): n_2<ActorMeResponseModel>
+    ): Single<ActorMeResponseModel>
 }

@@ -2,13 +2,13 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import okhttp3.internal.platform.android.SocketAdapter as Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.bouncycastle.jsse.BCSSLSocket
 
 /**
- * Platform using protocol negotiation via BouncyCastle's Java SSL engine.
+ * Socket adapter using protocol negotiation via BouncyCastle's Java SSL engine.
  */
-class BouncyCastlePlatform : Platform {
+class BouncyCastlePlatform : SocketAdapter {
     /**
      * Only BouncyCastle sockets can carry application protocols here.
      */
@@ -32,13 +32,13 @@ class BouncyCastlePlatform : Platform {
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // Assumes a BouncyCastle socket; any other socket throws ClassCastException.
         val bcSocket = sslSocket as BCSSLSocket
-        val susses = bcSocket.applicationProtocol
+        val protocol = bcSocket.applicationProtocol
         // Both null and "" mean nothing was negotiated, so callers only need to check for null.
-        return if (susses == null || susses == "") null else susses
+        return if (protocol == null || protocol == "") null else protocol
     }
 
     companion object {
-        fun createIfAvailable(): Platform? {
+        fun createIfAvailable(): SocketAdapter? {
             return if (okhttp3.internal.platform.BouncyCastlePlatform.isSupported) BouncyCastlePlatform() else null
         }
     }

@@ -2,13 +2,13 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 import okhttp3.Protocol
-import okhttp3.internal.platform.android.SocketAdapter as Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
 /**
- * Platform using the Conscrypt library's native TLS extension API.
+ * Socket adapter using the Conscrypt library's native TLS extension API.
  */
-class ConscryptPlatform : Platform {
+class ConscryptPlatform : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
     public override fun isSupported(): Boolean =
@@ -31,7 +31,7 @@ class ConscryptPlatform : Platform {
     }
 
     companion object {
-        fun createIfAvailable(): Platform? {
+        fun createIfAvailable(): SocketAdapter? {
             return if (okhttp3.internal.platform.ConscryptPlatform.isSupported) ConscryptPlatform() else null
         }
     }
