@@ -109,7 +109,7 @@ public final class Authority implements Parcelable {
 
     /**
      * Combines the same seven fields as equals in the same order, with null counting as 0. The
-     * extra * 31 at line 754 is the step before userInfo is added.
+     * extra * 31 on partial is the step before userInfo is added.
      */
     public int hashCode() {
         int result = this.uuid.hashCode();

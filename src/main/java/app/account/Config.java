@@ -77,7 +77,7 @@ public final class Config implements Parcelable {
     }
 
     /**
-     * Booleans count as 1 or 0; the conditionals at lines 965 and 971 leave that value unchanged.
+     * Booleans count as 1 or 0; the two conditionals below leave that value unchanged.
      * For example, isDefault true, comment null, isClassic false gives ((h * 31 + 1) * 31 + 0) *
      * 31 + 0, where h is the authorityUUID hash.
      */

@@ -40,7 +40,7 @@ public final class Service implements Parcelable {
    }
    
    /**
-    * dependsOn is the only String argument not passed to k_2.e, and hashCode gives it the only
+    * dependsOn is the only String argument not passed to Intrinsics.checkNotNullParameter, and hashCode gives it the only
     * null branch.
     */
    public Service(String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn) {

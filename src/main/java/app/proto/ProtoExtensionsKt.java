@@ -13,7 +13,8 @@ public final class ProtoExtensionsKt
     {
         Intrinsics.checkNotNullParameter(message, "<this>");
         Intrinsics.checkNotNullParameter(extension, "extension");
-        // Gives null instead of calling z when message.C(extension) is false.
+        // Gives null instead of calling getExtension when message.hasExtension(extension) is
+        // false.
         return message.hasExtension(extension) ? message.getExtension(extension) : null;
     }
 
@@ -21,7 +22,8 @@ public final class ProtoExtensionsKt
     {
         Intrinsics.checkNotNullParameter(message, "<this>");
         Intrinsics.checkNotNullParameter(extension, "extension");
-        // An index that is not below message.B(extension) gives null without calling message.A.
+        // An index that is not below message.getExtensionCount(extension) gives null without
+        // calling message.getExtension.
         return index < message.getExtensionCount(extension) ? message.getExtension(extension, index) : null;
     }
 }

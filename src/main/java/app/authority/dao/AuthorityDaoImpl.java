@@ -587,8 +587,8 @@ public final class AuthorityDaoImpl implements ItemRepository {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                // database.C() runs only if the insert does not throw. database.i() runs in every
-                // case.
+                // setTransactionSuccessful() runs only if the insert does not throw. endTransaction()
+                // runs in every case.
                 database.beginTransaction();
                 try {
                     insertAdapter.insert(item);
@@ -606,7 +606,8 @@ public final class AuthorityDaoImpl implements ItemRepository {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                // Same pairing as in save: database.C() only on success, database.i() always.
+                // Same pairing as in save: setTransactionSuccessful() only on success,
+                // endTransaction() always.
                 database.beginTransaction();
                 try {
                     deleteAdapter.handle(item);
@@ -627,7 +628,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
     public Single<List<Account>> getAll() {
 
         // The query is built once, outside the callable, so every run of the callable reuses it.
-        // k() is called on it only from finalize.
+        // release() is called on it only from finalize.
         final SqlQuery query = SqlQuery.acquire("SELECT * FROM TABLE_AUTHORITY", 0);
 
         return CallableRx.fromCallable(new Callable<List<Account>>() {
@@ -835,8 +836,8 @@ public final class AuthorityDaoImpl implements ItemRepository {
                 } else {
                     stmt.bindString(2, uuid);
                 }
-                // database.C() is reached only when the update completes without throwing.
-                // database.i() and the hand-back of the statement always run.
+                // setTransactionSuccessful() is reached only when the update completes without
+                // throwing. endTransaction() and the hand-back of the statement always run.
                 database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();

@@ -9,7 +9,7 @@ import app.account.Authority;
 import java.util.List;
 
 /**
- * Changes are returned as Completable, lookups as Result, and the count as observable LiveData.
+ * Changes are returned as Completable, lookups as Single, and the count as observable LiveData.
  */
 public interface ItemRepository {
 
