@@ -35,38 +35,38 @@ class LocalRepository(private val database: LocalDatabase) {
     fun getCount(): LiveData<Int> = Transformations.distinctUntilChanged(database.itemRepository().count)
 
     fun getServices(account: Account): Single<List<Service>> =
-        database.syncDao().findEntriesByAuthority(account.authority.uuid).subscribeOn(io)
+        database.serviceDao().findEntriesByAuthority(account.authority.uuid).subscribeOn(io)
 
     fun getServiceByDomain(account: Account, domain: String): Single<Service> =
-        database.syncDao().findEntryByDomain(account.authority.uuid, domain).subscribeOn(io)
+        database.serviceDao().findEntryByDomain(account.authority.uuid, domain).subscribeOn(io)
 
     fun getDependedServices(account: Account, serviceUuid: String): Single<List<Service>> =
-        database.syncDao().findEntries(account.authority.uuid, serviceUuid).subscribeOn(io)
+        database.serviceDao().findEntries(account.authority.uuid, serviceUuid).subscribeOn(io)
 
     /** Inserts the service, or replaces the one with the same authority and UUID. */
-    fun addService(service: Service): Completable = database.syncDao().insertEntry(service).subscribeOn(io)
+    fun addService(service: Service): Completable = database.serviceDao().insertEntry(service).subscribeOn(io)
 
-    fun updateService(service: Service): Completable = database.syncDao().updateEntry(service).subscribeOn(io)
+    fun updateService(service: Service): Completable = database.serviceDao().updateEntry(service).subscribeOn(io)
 
     fun updateServiceWithDomain(service: Service, domain: String): Completable =
-        database.syncDao().updateEntryFields(service.authorityUUID, service.uuid, domain).subscribeOn(io)
+        database.serviceDao().updateEntryFields(service.authorityUUID, service.uuid, domain).subscribeOn(io)
 
-    fun updateBiom(biom: Biom): Completable = database.entryDao().update(biom).subscribeOn(io)
+    fun updateBiom(biom: Biom): Completable = database.biomDao().update(biom).subscribeOn(io)
 
     fun updateAccountWithApt54(account: Account, apt54: String): Completable =
         database.itemRepository().register(account.authority.uuid, apt54).subscribeOn(io)
 
     fun updateAccountWithComment(account: Account, comment: String?): Completable =
-        database.preferenceDao().updateComment(account.authority.uuid, comment).subscribeOn(io)
+        database.configDao().updateComment(account.authority.uuid, comment).subscribeOn(io)
 
     fun updateAccountDefault(account: Account, isDefault: Boolean): Completable =
-        database.preferenceDao().updateDefault(account.authority.uuid, if (isDefault) 1 else 0).subscribeOn(io)
+        database.configDao().updateDefault(account.authority.uuid, if (isDefault) 1 else 0).subscribeOn(io)
 
     /** Stores the authority, then its biom, config and services. */
     fun addAccount(account: Account): Completable = database.itemRepository().save(account.authority)
-        .andThen(database.entryDao().insert(account.biom))
-        .andThen(database.preferenceDao().insert(account.config))
-        .andThen(Completable.concat(account.services.map { database.syncDao().insertEntry(it) }))
+        .andThen(database.biomDao().insert(account.biom))
+        .andThen(database.configDao().insert(account.config))
+        .andThen(Completable.concat(account.services.map { database.serviceDao().insertEntry(it) }))
         .subscribeOn(io)
 
     /** Removes the authority; its biom, config and services go with it by cascade. */

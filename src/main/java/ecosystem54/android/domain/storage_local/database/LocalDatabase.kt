@@ -10,8 +10,8 @@ import app.authority.dao.TableEntryDao
  * Abstract so Room generates the implementation; each accessor returns the DAO Room builds for it.
  */
 abstract class LocalDatabase : RoomDatabase() {
-    abstract fun entryDao(): BiomDao
-    abstract fun preferenceDao(): ConfigDao
+    abstract fun biomDao(): BiomDao
+    abstract fun configDao(): ConfigDao
     abstract fun itemRepository(): ItemRepository
-    abstract fun syncDao(): TableEntryDao
+    abstract fun serviceDao(): TableEntryDao
 }

@@ -33,11 +33,11 @@ public final class LocalDatabase_Impl extends LocalDatabase {
    */
   private volatile ItemRepository authorityDao;
 
-  private volatile BiomDao configDao;
+  private volatile BiomDao biomDao;
 
-  private volatile ConfigDao serviceDao;
+  private volatile ConfigDao configDao;
 
-  private volatile TableEntryDao biomDao;
+  private volatile TableEntryDao serviceDao;
 
   @Override
   public ItemRepository itemRepository() {
@@ -54,13 +54,27 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   }
 
   @Override
-  public BiomDao entryDao() {
+  public BiomDao biomDao() {
+    if (biomDao != null) {
+      return biomDao;
+    } else {
+      synchronized(this) {
+        if(biomDao == null) {
+          biomDao = new BiomDaoImpl(this);
+        }
+        return biomDao;
+      }
+    }
+  }
+
+  @Override
+  public ConfigDao configDao() {
     if (configDao != null) {
       return configDao;
     } else {
       synchronized(this) {
         if(configDao == null) {
-          configDao = new BiomDaoImpl(this);
+          configDao = new ConfigDaoImpl(this);
         }
         return configDao;
       }
@@ -68,29 +82,15 @@ public final class LocalDatabase_Impl extends LocalDatabase {
   }
 
   @Override
-  public ConfigDao preferenceDao() {
+  public TableEntryDao serviceDao() {
     if (serviceDao != null) {
       return serviceDao;
     } else {
       synchronized(this) {
         if(serviceDao == null) {
-          serviceDao = new ConfigDaoImpl(this);
+          serviceDao = new ServiceDaoImpl(this);
         }
         return serviceDao;
-      }
-    }
-  }
-
-  @Override
-  public TableEntryDao syncDao() {
-    if (biomDao != null) {
-      return biomDao;
-    } else {
-      synchronized(this) {
-        if(biomDao == null) {
-          biomDao = new ServiceDaoImpl(this);
-        }
-        return biomDao;
       }
     }
   }
