@@ -46,8 +46,8 @@ public final class AccountTransferService {
         BackupModel backupModel = accountToBackupMapper.map(account);
         // The serialized model, not a password, is what gets encrypted. The password is passed
         // only as the key.
-        String encryptedPassword = serializer.toJson(backupModel);
-        return transferEncryptor.encrypt(encryptedPassword, password);
+        String json = serializer.toJson(backupModel);
+        return transferEncryptor.encrypt(json, password);
     }
 
     public final Account decryptAccount(byte[] bytes, String password) {
@@ -56,9 +56,9 @@ public final class AccountTransferService {
         Account account;
         //try V1
         try {
-            String decryptedPassword = transferEncryptor.decrypt(bytes, password);
+            String decryptedJson = transferEncryptor.decrypt(bytes, password);
             BackupModelV1 backupModelV1 = serializer.fromJson(
-                    decryptedPassword,
+                    decryptedJson,
                     BackupModelV1.class
             );
 
@@ -66,9 +66,9 @@ public final class AccountTransferService {
         } catch (Exception ignore1) {
             //try V2
             try {
-                String decryptedPassword = transferEncryptor.decrypt(bytes, password);
+                String decryptedJson = transferEncryptor.decrypt(bytes, password);
                 BackupModelV2 backupModelV2 = serializer.fromJson(
-                        decryptedPassword,
+                        decryptedJson,
                         BackupModelV2.class
                 );
 
@@ -76,9 +76,9 @@ public final class AccountTransferService {
             } catch (Exception ignore2) {
                 //try V3
                 try {
-                    String restoredDecryptedPassword = transferEncryptor.decrypt(bytes, password);
+                    String decryptedJson = transferEncryptor.decrypt(bytes, password);
                     BackupModel backupModelV3 = serializer.fromJson(
-                            restoredDecryptedPassword,
+                            decryptedJson,
                             BackupModel.class
                     );
 

@@ -116,15 +116,15 @@ public final class Authority implements Parcelable {
         result = result * 31 + this.rawPrivateKey.hashCode();
         result = result * 31 + this.rawPublicKey.hashCode();
         final String apt54 = this.apt54;
-        int pswHashCode = 0;
+        int rawPswHash = 0;
         result = result * 31 + (apt54 != null ? apt54.hashCode() : 0);
-        final String loginHash = this.login;
-        final String pswHash = this.rawPsw;
+        final String login = this.login;
+        final String rawPsw = this.rawPsw;
         final UserInfo userInfo = this.userInfo;
-        int partial = result * 31 + (loginHash != null ? loginHash.hashCode() : 0);
-        if (pswHash != null)
-            pswHashCode = pswHash.hashCode();
-        partial = (partial * 31 + pswHashCode) * 31;
+        int partial = result * 31 + (login != null ? login.hashCode() : 0);
+        if (rawPsw != null)
+            rawPswHash = rawPsw.hashCode();
+        partial = (partial * 31 + rawPswHash) * 31;
 
         result = partial + (userInfo != null ? userInfo.hashCode() : 0);
         return result;

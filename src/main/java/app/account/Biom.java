@@ -74,10 +74,10 @@ public final class Biom implements Parcelable {
      */
     public int hashCode() {
         final int result = this.authorityUUID.hashCode() * 31 + this.uuid.hashCode();
-        String name2 = this.name;
+        String name = this.name;
         int hash = 0;
-        if (name2 != null)
-            hash = name2.hashCode();
+        if (name != null)
+            hash = name.hashCode();
 
         return result * 31 + hash;
     }

@@ -33,8 +33,8 @@ class AesCipher {
     }
 
     private fun buildSecretKey(key: String) : SecretKeySpec {
-        val padKey = padKey(key)
-        val keyBytes = padKey.toByteArray(Charsets.UTF_8)
+        val paddedKey = padKey(key)
+        val keyBytes = paddedKey.toByteArray(Charsets.UTF_8)
         return SecretKeySpec(keyBytes, "AES")
     }
 

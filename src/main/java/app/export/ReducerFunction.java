@@ -17,15 +17,15 @@ final class ReducerFunction extends FunctionReferenceImpl implements Function2 {
 		super(2, ExportAccountReducer.class, "reduce", "reduce(Lecosystem54/android/feature/export_account/presentation/ExportAccountState;Lecosystem54/android/feature/export_account/presentation/ExportAccountAction;)Lecosystem54/android/feature/export_account/presentation/ExportAccountState;",  1);
 	}
 
-	public final ExportAccountState invoke(ExportAccountState p0, ExportAccountAction p1) {
-		Intrinsics.checkNotNullParameter(p0, "p0");
-		Intrinsics.checkNotNullParameter(p1, "p1");
-		return ExportAccountReducer.reduce(p0, p1);
+	public final ExportAccountState invoke(ExportAccountState state, ExportAccountAction action) {
+		Intrinsics.checkNotNullParameter(state, "state");
+		Intrinsics.checkNotNullParameter(action, "action");
+		return ExportAccountReducer.reduce(state, action);
 	}
 
 	@Override
-	public Object invoke(Object p0, Object p1) {
-		return invoke((ExportAccountState) p0, (ExportAccountAction) p1);
+	public Object invoke(Object state, Object action) {
+		return invoke((ExportAccountState) state, (ExportAccountAction) action);
 	}
 
 }

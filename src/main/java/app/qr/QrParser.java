@@ -45,7 +45,7 @@ public final class QrParser {
 		// Checked first: a payload whose own fields are all null or blank, yet which
 		// carries depended services, is rejected as not proprietary before any missing-field
 		// error.
-		if (QrValidator.isComplete(emptyAuth, qrData)) {
+		if (QrValidator.hasOnlyDependedServices(validator, qrData)) {
 			error = errorNotProprietary;
 		} else if (qrData.getQrToken() == null || StringsKt.isBlank(qrData.getQrToken())) {
 			error = errorMissingToken;
@@ -130,8 +130,8 @@ public final class QrParser {
 	}
 
 	private static final class QrValidator {
-		public static final boolean isComplete(QrValidator $this, QrData qrData) {
-			if ($this.hasAllFields(qrData)) {
+		public static final boolean hasOnlyDependedServices(QrValidator validator, QrData qrData) {
+			if (validator.onlyDependedServicesPresent(qrData)) {
 				return true;
 			}
 
@@ -139,7 +139,7 @@ public final class QrParser {
 		}
 
 		// True only when every own field is blank while depended services are present.
-		private final boolean hasAllFields(QrData qrData) {
+		private final boolean onlyDependedServicesPresent(QrData qrData) {
 			if (qrData.getQrToken() == null || StringsKt.isBlank(qrData.getQrToken())) {
 				if (qrData.getSalt() == null || StringsKt.isBlank(qrData.getSalt())) {
 					if (qrData.getAboutUrl() == null || StringsKt.isBlank(qrData.getAboutUrl())) {
@@ -176,7 +176,7 @@ public final class QrParser {
 	private static final Throwable errorMissingAuthentication = new Throwable("Authentication info not present. Check QR code and try again.");
 
 	/**
-	 * Stateless instance used only so isComplete can call hasAllFields.
+	 * Stateless instance used only so hasOnlyDependedServices can call onlyDependedServicesPresent.
 	 */
-	private static final QrValidator emptyAuth = new QrValidator();
+	private static final QrValidator validator = new QrValidator();
 }

@@ -28,10 +28,10 @@ class AccountSyncer(
         // Service domains are considered valid if connecting to them does not throw an exception.
         return services.map { it.domain }.filter {
             try {
-                val con = URL("$it/about/").openConnection() as HttpURLConnection
-                con.connectTimeout = 1000
-                con.connect()
-                con.disconnect()
+                val connection = URL("$it/about/").openConnection() as HttpURLConnection
+                connection.connectTimeout = 1000
+                connection.connect()
+                connection.disconnect()
                 true
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -73,8 +73,8 @@ class AccountSyncer(
 
         return localRepository.getServices(account).flatMap {
             toFirstAvailableService(it)
-        }.doOnError { service ->
-            throw service
+        }.doOnError { error ->
+            throw error
         }.flatMap { service ->
             remoteApi.submitApplication(service.domain, Apt54Step1RequestModel(account.authority.uuid, 1))
                     .doOnError { error ->
@@ -92,11 +92,11 @@ class AccountSyncer(
                                     service.domain,
                                     Apt54Step2RequestModel(account.authority.uuid, signature, 2))
                                     .doOnError { error -> error.toErrorObservable<List<Service>>() }
-                                    .flatMap { application ->
-                                        localRepository.updateAccountWithApt54(account, application.apt54)
+                                    .flatMap { response ->
+                                        localRepository.updateAccountWithApt54(account, response.apt54)
                                                 .andThen(localRepository.getAccount(account.authority.uuid))
-                                    }.doOnError { service2 ->
-                                        throw service2
+                                    }.doOnError { error ->
+                                        throw error
                                     }
                         }
 

@@ -5,7 +5,7 @@ import app.account.Config;
 import io.reactivex.Completable;
 
 public interface ConfigDao {
-	 Completable insert(final Config biomEntry);
+	 Completable insert(final Config config);
 
 	 /**
 	  * Null arguments are bound as SQL NULL.

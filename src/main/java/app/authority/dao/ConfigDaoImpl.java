@@ -45,12 +45,12 @@ public final class ConfigDaoImpl implements ConfigDao {
 	}
 
 	@Override
-		 public Completable insert(final Config biomEntry) {
+		 public Completable insert(final Config config) {
 		return Completable.fromCallable(new Callable<Void>() {
 			@Override
 			public Void call() {
 				database.beginTransaction();
-				try { insertionAdapter.insert(biomEntry); database.setTransactionSuccessful(); } finally { database.endTransaction(); }
+				try { insertionAdapter.insert(config); database.setTransactionSuccessful(); } finally { database.endTransaction(); }
 				return null;
 			}
 		});
