@@ -17,7 +17,7 @@ public final class AuthClassicResponseModel {
         return apt54;
     }
     
-    public final java.lang.String getSession_token() {
+    public final java.lang.String getSessionToken() {
         return sessionToken;
     }
     

@@ -335,7 +335,7 @@ public final class ClassicAuthorization{
 			).flatMap((biomResponse) -> {
 				return remoteApi.authActorMe(
 					aboutServiceResponse.getBiomDomain(),
-					biomResponse.getSession_token()
+					biomResponse.getSessionToken()
 				).flatMap((it) -> {
 					var keyPair = EcCrypto.INSTANCE.generateKeyPair();
                     // If key generation returns null, both keys are stored as empty hex strings.
@@ -364,7 +364,7 @@ public final class ClassicAuthorization{
 								aboutServiceResponse.getServiceUUID(),
 								aboutServiceResponse.getServiceName(),
 								aboutServiceResponse.getServiceDomain(),
-								signUpResponse.getSession_token(),
+								signUpResponse.getSessionToken(),
 								System.currentTimeMillis(),
 								authUrl,
 								aboutUrl,
@@ -482,7 +482,7 @@ public final class ClassicAuthorization{
 			aboutService.getServiceUUID(),
 			aboutService.getServiceName(),
 			aboutService.getServiceDomain(),
-			signUpResponse.getSession_token(),
+			signUpResponse.getSessionToken(),
 			System.currentTimeMillis(),
 			authUrl,
 			aboutURL,

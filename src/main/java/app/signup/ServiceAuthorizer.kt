@@ -25,7 +25,7 @@ class ServiceAuthorizer(
             remoteApi.authorize(
                 service.resolveAuthUrl(),
                 AuthClassicRequestModel("classic_user", account.authority.login ?: "", account.authority.pswHash)
-            ).flatMap { storeToken(account, service, it.session_token) }
+            ).flatMap { storeToken(account, service, it.sessionToken) }
         }
 
     /** With the two APT54 steps; gives the service and its depended services. */
