@@ -135,27 +135,27 @@ public final class Account implements Parcelable {
     public static final Creator<Account> CREATOR;
 
     static {
-        CREATOR = (Creator) (new Creator() {
+        CREATOR = new Creator<Account>() {
             public final Account createFromParcel(final Parcel in) {
                 Intrinsics.checkNotNullParameter(in, "parcel");
-                Authority authority = (Authority) Authority.CREATOR.createFromParcel(in);
-                Biom biom = (Biom) Biom.CREATOR.createFromParcel(in);
-                Config config = (Config) Config.CREATOR.createFromParcel(in);
+                Authority authority = Authority.CREATOR.createFromParcel(in);
+                Biom biom = Biom.CREATOR.createFromParcel(in);
+                Config config = Config.CREATOR.createFromParcel(in);
                 // The count written by writeToParcel sizes the list. A negative count makes the
                 // ArrayList constructor throw.
                 int length = in.readInt();
-                final List services = (List) (new ArrayList(length));
+                final List<Service> services = new ArrayList<>(length);
 
                 for (int i = 0; i != length; ++i) {
                     services.add(Service.CREATOR.createFromParcel(in));
                 }
 
-                return new Account(authority, biom, config, (List) services);
+                return new Account(authority, biom, config, services);
             }
 
             public final Account[] newArray(int size) {
                 return new Account[size];
             }
-        });
+        };
     }
 }

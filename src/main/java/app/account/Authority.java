@@ -156,17 +156,17 @@ public final class Authority implements Parcelable {
     }
 
     static {
-        CREATOR = (Creator) (new Creator<Authority>() {
+        CREATOR = new Creator<Authority>() {
             public Authority createFromParcel(Parcel in) {
                 Intrinsics.checkNotNullParameter(in, "parcel");
                 // Java evaluates arguments left to right, so each readString consumes the field
                 // written in that position, and the flag is read before userInfo.
-                return new Authority(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), (UserInfo) (in.readInt() == 0 ? null : UserInfo.CREATOR.createFromParcel(in)));
+                return new Authority(in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() == 0 ? null : UserInfo.CREATOR.createFromParcel(in));
             }
 
             public Authority[] newArray(int size) {
                 return new Authority[size];
             }
-        });
+        };
     }
 }

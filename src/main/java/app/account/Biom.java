@@ -97,7 +97,7 @@ public final class Biom implements Parcelable {
     }
 
     static {
-        CREATOR = (Creator) (new Creator<Biom>() {
+        CREATOR = new Creator<Biom>() {
             public Biom createFromParcel(final Parcel in) {
                 Intrinsics.checkNotNullParameter(in, "parcel");
                 return new Biom(in.readString(), in.readString(), in.readString());
@@ -106,6 +106,6 @@ public final class Biom implements Parcelable {
             public Biom[] newArray(int size) {
                 return new Biom[size];
             }
-        });
+        };
     }
 }

@@ -110,7 +110,7 @@ public final class Config implements Parcelable {
     }
 
     static {
-        CREATOR = (Creator) (new Creator<Config>() {
+        CREATOR = new Creator<Config>() {
             public Config createFromParcel(final Parcel in) {
                 Intrinsics.checkNotNullParameter(in, "parcel");
                 final String authorityUUID = in.readString();
@@ -123,6 +123,6 @@ public final class Config implements Parcelable {
             public Config[] newArray(int size) {
                 return new Config[size];
             }
-        });
+        };
     }
 }

@@ -18,7 +18,6 @@ public final class ExportAccountReducer {
         Intrinsics.checkNotNullParameter(action, "action");
         ExportAccountState result;
         if (action instanceof ExportAccountAction.AccountSelected) {
-            Account selected = ((ExportAccountAction.AccountSelected) action).getAccount();
             Account account = ((ExportAccountAction.AccountSelected) action).getAccount();
             UserInfo info = account.getUserInfo();
 
@@ -33,7 +32,7 @@ public final class ExportAccountReducer {
             }
 
             // Mask 12 keeps the current passwords; the account and file name are replaced.
-            result = ExportAccountState.copyDefault(state, selected, name, null, null, 12, null);
+            result = ExportAccountState.copyDefault(state, account, name, null, null, 12, null);
         } else if (action instanceof ExportAccountAction.ExportClicked) {
             Account account = null;
             String name = ((ExportAccountAction.ExportClicked) action).getFileName();

@@ -67,7 +67,7 @@ public final class ExportAccountState {
      * give empty strings.
      */
     public ExportAccountState(Account account, String fileName, String password, String repeatedPassword, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (Account) null : account, (mask & 2) != 0 ? "" : fileName,
+        this((mask & 1) != 0 ? null : account, (mask & 2) != 0 ? "" : fileName,
                 (mask & 4) != 0 ? "" : password, (mask & 8) != 0 ? "" : repeatedPassword);
     }
 
@@ -76,9 +76,8 @@ public final class ExportAccountState {
      * constructor. Example: mask 12 keeps both passwords.
      */
     public static ExportAccountState copyDefault(ExportAccountState state, Account account, String fileName, String password, String repeatedPassword, int mask, Object marker) {
-        state = state.copy((mask & 1) != 0 ? state.account : account, (mask & 2) != 0 ? state.fileName : fileName,
+        return state.copy((mask & 1) != 0 ? state.account : account, (mask & 2) != 0 ? state.fileName : fileName,
                 (mask & 4) != 0 ? state.password : password, (mask & 8) != 0 ? state.repeatedPassword : repeatedPassword);
-        return state;
     }
 
     @NonNull

@@ -24,7 +24,7 @@ public class RemoteProxy implements IInterface {
      * before reading arguments.
      */
     protected final Parcel newParcel() {
-        Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
@@ -34,7 +34,7 @@ public class RemoteProxy implements IInterface {
      * here only when an exception escapes.
      */
     protected final Parcel transact(int code, Parcel data) throws RemoteException {
-        Parcel reply = android.os.Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             this.remote.transact(code, data, reply, 0);
             reply.readException();

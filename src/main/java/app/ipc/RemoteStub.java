@@ -20,13 +20,13 @@ public class RemoteStub extends Binder implements IInterface {
      * Subclasses override this for their codes; returning false reports the code as unhandled.
      */
     protected boolean handleTransaction(int code, Parcel data, Parcel reply, int flags)
-        throws android.os.RemoteException {
+        throws RemoteException {
         return false;
     }
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
-        throws android.os.RemoteException {
+        throws RemoteException {
         boolean handled;
         // Codes above the user range are left to Binder itself.
         if (code > 0xFFFFFF) {

@@ -35,8 +35,8 @@ public final class Actor implements android.os.Parcelable {
                 // follows, and finally uuid.
                 return new app.model.Actor(parcel.readString(), parcel.readString(), parcel.readString(),
                         parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString(), parcel.readString(),
-                        (app.model.UInfo) (parcel.readInt() == 0 ? null
-                                : app.model.UInfo.CREATOR.createFromParcel(parcel)),
+                        parcel.readInt() == 0 ? null
+                                : app.model.UInfo.CREATOR.createFromParcel(parcel),
                         parcel.readString());
             }
 

@@ -66,7 +66,7 @@ public final class NameResolverImpl implements NameResolver
     public boolean isLocalClassName(int index)
     {
         // Walks the whole chain just to read the flag.
-        return (Boolean) this.readNameParts(index).getThird();
+        return this.readNameParts(index).getThird();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class NameResolverImpl implements NameResolver
             null);
         // Packages are joined with "/" and classes with ".". Example: packages a, b and classes
         // Outer, Inner give "a/b/Outer.Inner". Without packages, only "Outer.Inner" is returned.
-        String result = !packages.isEmpty() ? CollectionsKt.joinToString(
+        return !packages.isEmpty() ? CollectionsKt.joinToString(
             packages,
             "/",
             "",
@@ -93,7 +93,6 @@ public final class NameResolverImpl implements NameResolver
             "...",
             null)
             + "/" + className : className;
-        return result;
     }
 
     @Override
