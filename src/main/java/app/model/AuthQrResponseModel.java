@@ -36,7 +36,6 @@ public final class AuthQrResponseModel {
         return this.sessionToken;
     }
 
-    //Default equals
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -59,7 +58,6 @@ public final class AuthQrResponseModel {
     }
 
 
-    //Generate hashCode
     @Override
     public int hashCode() {
         // Null fields count as 0, so a partly filled response still hashes. For example, apt54 "a"
@@ -70,7 +68,6 @@ public final class AuthQrResponseModel {
         return result + (services == null ? 0 : services.hashCode());
     }
 
-    //Default toString
     @Override
     public String toString() {
         // Prints sessionToken under the label token and dependedServices under dependedSessions.

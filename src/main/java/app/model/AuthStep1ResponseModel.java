@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-//Response
 public final class AuthStep1ResponseModel {
     
     /**
@@ -29,7 +28,6 @@ public final class AuthStep1ResponseModel {
         return this.salt;
     }
 
-    //Default equals
     @Override
     public boolean equals(Object o) {
         AuthStep1ResponseModel other;
@@ -47,7 +45,6 @@ public final class AuthStep1ResponseModel {
         }
     }
 
-    //Default hashCode
     @Override
     public int hashCode() {
         // A null salt or dependedServices hashes as 0, as equals accepts null in both fields.
@@ -62,7 +59,6 @@ public final class AuthStep1ResponseModel {
         return result + servicesHash;
     }
 
-    //Default toString
     @Override
     public String toString() {
         return "AuthStep1ResponseModel(salt=" + this.salt + ", dependedServices=" + this.dependedServices + ')';

@@ -32,7 +32,6 @@ public final class AuthStep2ResponseModel {
     }
 
 
-//Default equals
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -55,7 +54,6 @@ public final class AuthStep2ResponseModel {
 
 
 
-//Default hashCode
     @Override
     public int hashCode() {
         // Like equals, hashCode accepts null in each field; a null field hashes as 0.
@@ -74,7 +72,6 @@ public final class AuthStep2ResponseModel {
 
 
 
-//Default toString
     @Override
     public String toString() {
         return "AuthStep2ResponseModel(sessionToken=" + this.sessionToken + ", apt54=" + this.apt54 + ", dependedServices=" + this.dependedServices + ')';

@@ -20,24 +20,22 @@ public final class UInfo implements Parcelable {
 	@SerializedName("birthday")
 	private final String birthday;
 	@SerializedName("email")
-	private final String email; // email
+	private final String email;
 	@SerializedName("first_name")
-	private final String firstName; //first name
+	private final String firstName;
 	@SerializedName("groups")
-	private final List<String> userGroups; //user groups
+	private final List<String> userGroups;
 	@SerializedName("last_name")
 	private final String lastName;
 	@SerializedName("weight")
 	private final long weight;
 
-	//No args constructor => assign default values
 	public UInfo() {
 		// Mask 63 sets all six default bits (1+2+4+8+16+32), so every null passed here is replaced
 		// with an empty string, an empty list or weight 0.
 		this(null, null, null, null, null, 0, 63, null);
 	}
 
-	//Constructor
 	public UInfo(
 			String birthday,
 			String email,
@@ -78,17 +76,14 @@ public final class UInfo implements Parcelable {
 		return this.email;
 	}
 
-	//Getter
 	public final String getFirstName() {
 		return this.firstName;
 	}
 
-	//Getter
 	public final String getLastName() {
 		return this.lastName;
 	}
 
-	//For Parcelable
 
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
@@ -109,7 +104,6 @@ public final class UInfo implements Parcelable {
 		return 0;
 	}
 
-	//For equals, hashCode, toString
 
 	@Override
 	public boolean equals(Object o) {

@@ -22,7 +22,6 @@ public final class UserInfoClassicModel {
         this.firstName = firstName;
         this.lastName = lastName;
     }
-        //Default equals
         @Override
         public boolean equals(Object o) {
             if (this == o) {
@@ -40,7 +39,6 @@ public final class UserInfoClassicModel {
             }
         }
 
-        //Default hashCode
         @Override
         public int hashCode() {
             // For example, firstName "a" (97) and lastName "b" (98) hash to 97*31 + 98 = 3105.
@@ -48,7 +46,6 @@ public final class UserInfoClassicModel {
             return result * 31 + this.lastName.hashCode();
         }
 
-        //Default toString
         @Override
         public String toString() {
             return "UserInfoClassicModel(firstName=" + this.firstName + ", lastName=" + this.lastName + ')';
