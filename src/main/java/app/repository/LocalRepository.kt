@@ -49,12 +49,12 @@ class LocalRepository(private val database: LocalDatabase) {
     fun updateService(service: Service): Completable = database.serviceDao().updateEntry(service).subscribeOn(io)
 
     fun updateServiceWithDomain(service: Service, domain: String): Completable =
-        database.serviceDao().updateEntryFields(service.authorityUUID, service.uuid, domain).subscribeOn(io)
+        database.serviceDao().updateEntryDomain(service.authorityUUID, service.uuid, domain).subscribeOn(io)
 
     fun updateBiom(biom: Biom): Completable = database.biomDao().update(biom).subscribeOn(io)
 
     fun updateAccountWithApt54(account: Account, apt54: String): Completable =
-        database.itemRepository().register(account.authority.uuid, apt54).subscribeOn(io)
+        database.itemRepository().updateApt54(account.authority.uuid, apt54).subscribeOn(io)
 
     fun updateAccountWithComment(account: Account, comment: String?): Completable =
         database.configDao().updateComment(account.authority.uuid, comment).subscribeOn(io)

@@ -49,7 +49,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
     private final EntityDeletionOrUpdateAdapter<Authority> deleteAdapter;
 
     /**
-     * Reusable UPDATE for the APT54 column. register borrows it and hands it back around each
+     * Reusable UPDATE for the APT54 column. updateApt54 borrows it and hands it back around each
      * execution.
      */
     private final SharedStatement apt54Statement;
@@ -180,7 +180,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
             }
         };
 
-        // Parameter 1 is the new APT54 value and parameter 2 is the UUID. register binds them in
+        // Parameter 1 is the new APT54 value and parameter 2 is the UUID. updateApt54 binds them in
         // this order.
         apt54Statement = new SharedStatement(database) {
             @Override
@@ -818,7 +818,7 @@ public final class AuthorityDaoImpl implements ItemRepository {
      * no error here.
      */
     @Override
-    public Completable register(final String uuid, final String apt54) {
+    public Completable updateApt54(final String uuid, final String apt54) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {

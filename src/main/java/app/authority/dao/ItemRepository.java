@@ -19,7 +19,7 @@ public interface ItemRepository {
 
     Completable save(Authority authority);
 
-    Completable register(String uuid, String apt54);
+    Completable updateApt54(String uuid, String apt54);
 
     Completable remove(Authority authority);
 

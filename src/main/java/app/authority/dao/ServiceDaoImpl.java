@@ -166,7 +166,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
     this.__preparedStmtOfUpdateDomainForAuthorityIdAndUuid = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Parameter order is domain first, then the key pair; the binds in updateEntryFields
+        // Parameter order is domain first, then the key pair; the binds in updateEntryDomain
         // follow that order.
         final String _query = "UPDATE TABLE_SERVICE SET DOMAIN = ? WHERE AUTHORITY_UUID = ? AND UUID = ?";
         return _query;
@@ -620,7 +620,7 @@ public final class ServiceDaoImpl implements TableEntryDao {
   }
 
   @Override
-  public Completable updateEntryFields(final String authId, final String uuid, final String domain) {
+  public Completable updateEntryDomain(final String authId, final String uuid, final String domain) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {

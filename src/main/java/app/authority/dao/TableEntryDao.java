@@ -26,7 +26,7 @@ public interface TableEntryDao {
 	 /**
 	  * Sets the domain of the entry with the given authority UUID and entry UUID.
 	  */
-	 Completable updateEntryFields( final String authorityUUID, final String entryUuid, final String domain);
+	 Completable updateEntryDomain( final String authorityUUID, final String entryUuid, final String domain);
 
 	Completable insertEntry(final Service service);
 
