@@ -102,7 +102,7 @@ public final class ExportAccountViewModel extends BaseViewModel {
                 Observable source = actions.ofType(ExportAccountAction.BackupFileCreated.class).observeOn(Schedulers.io());
                 Intrinsics.checkExpressionValueIsNotNull(source, "ofType(R::class.java)");
                 ExportAccountViewModel viewModel = ExportAccountViewModel.this;
-                Observable result = source.doOnNext((Consumer<ExportAccountAction.BackupFileCreated>) it -> {
+                Observable result = source.doOnNext((Consumer<ExportAccountAction.BackupFileCreated>) action -> {
                     // State is read when the action arrives, so the account and password are the
                     // ones current then.
                     Account account = state.invoke().getAccount();
@@ -115,12 +115,12 @@ public final class ExportAccountViewModel extends BaseViewModel {
                     // exceptions thrown by the interactor.
                     boolean success = getInteractor(viewModel).exportAccountToCreatedFile(
                             account,
-                            it.getBackupFileUri(),
+                            action.getBackupFileUri(),
                             state.invoke().getPassword()
                     );
                     ExportAccountEvent.ShowExportCompleted event = new ExportAccountEvent.ShowExportCompleted(success);
                     getEventRelay(viewModel).accept(event);
-                }).flatMap(it -> Observable.empty());
+                }).flatMap(action -> Observable.empty());
                 Intrinsics.checkNotNullExpressionValue(result,
                         "actions.ofType<OnBackupFileCreated>()\n            .doOnNext {\n                val account = state().account ?: return@doOnNext\n                exportAccountInteractor\n                    .exportAccountToCreatedFile(account, it.backupFileUri, state().password)\n                    .let(::ShowExportCompleted)\n                    .let(eventRelay::accept)\n            }\n            .flatMap { Observable.empty<ExportAccountAction>() }");
                 return result;
@@ -148,7 +148,7 @@ public final class ExportAccountViewModel extends BaseViewModel {
                 Observable source = actions.ofType(ExportAccountAction.ExportClicked.class);
                 Intrinsics.checkExpressionValueIsNotNull(source, "ofType(R::class.java)");
                 ExportAccountViewModel viewModel = ExportAccountViewModel.this;
-                Observable result = source.doOnNext((Consumer<ExportAccountAction.ExportClicked>) it -> {
+                Observable result = source.doOnNext((Consumer<ExportAccountAction.ExportClicked>) action -> {
                     // Incomplete input or mismatched passwords silently do nothing; no event is
                     // sent.
                     if (state.invoke().isExportable()) {
@@ -158,7 +158,7 @@ public final class ExportAccountViewModel extends BaseViewModel {
                         ExportAccountEvent.ShowBackupIntent showBackupIntent = new ExportAccountEvent.ShowBackupIntent(intent);
                         getEventRelay(viewModel).accept(showBackupIntent);
                     }
-                }).flatMap(it -> Observable.empty());
+                }).flatMap(action -> Observable.empty());
                 Intrinsics.checkNotNullExpressionValue(result,
                         "actions.ofType<OnExportClicked>()\n            .doOnNext {\n                if (state().hasRequiredFields) state().fileName\n                    .let(exportAccountInteractor::createIntentForBackupFile)\n                    .let(::CreateBackupFile)\n                    .let(eventRelay::accept)\n            }\n            .flatMap { Observable.empty<ExportAccountAction>() }");
                 return result;

@@ -100,17 +100,17 @@ public final class ClassicAuthorization{
 	 */
 	private Single<HashMap<String, String>> signSaltOrError(Account account, HashMap<String, String> salts){
 		var signedSalts = new HashMap<String, String>();
-		for (var it : salts.entrySet()){
-			boolean signKey = false;
+		for (var salt : salts.entrySet()){
+			boolean saltSigned = false;
 			//Sign each salt
 			if (account.getAuthority().getPrivateKey() != null){
-				var signed = PrivateKeyKt.signText(account.getAuthority().getPrivateKey(),  it.getValue());
+				var signed = PrivateKeyKt.signText(account.getAuthority().getPrivateKey(),  salt.getValue());
 				if (signed != null){
-					signedSalts.put(it.getKey(), signed);
-					signKey = true;
+					signedSalts.put(salt.getKey(), signed);
+					saltSigned = true;
 				}
 			}
-			if (!signKey){
+			if (!saltSigned){
 				return RxExtensionsKt.toJustObservable(signedSalts)
 					.flatMap(unsigned -> {
 						throw new IllegalStateException("Cant sign salt on QR");
@@ -129,8 +129,8 @@ public final class ClassicAuthorization{
 		salts.put("main", authQR.getSalt());
 		var dependedServices = authQR.getDependedServices();
 		if (dependedServices != null){
-			for (var it : dependedServices.entrySet()){
-				salts.put(it.getKey(), it.getValue().getSalt());
+			for (var entry : dependedServices.entrySet()){
+				salts.put(entry.getKey(), entry.getValue().getSalt());
 			}
 		}
 		// Salts are signed before anything else because the APT54 request and the authorization
@@ -336,31 +336,31 @@ public final class ClassicAuthorization{
 				return remoteApi.authActorMe(
 					aboutServiceResponse.getBiomDomain(),
 					biomResponse.getSessionToken()
-				).flatMap((it) -> {
+				).flatMap((actorMe) -> {
 					var keyPair = EcCrypto.INSTANCE.generateKeyPair();
                     // If key generation returns null, both keys are stored as empty hex strings.
                     var privateKey = keyPair != null ? KeyPairKt.getPrivateKey(keyPair) : null;
                     var publicKey = keyPair != null ? KeyPairKt.getPublicKey(keyPair) : null;
 					return RxExtensionsKt.toJustObservable(new Account(
 						new Authority(
-							it.getActor().getUuid(),
+							actorMe.getActor().getUuid(),
 							privateKey != null && PrivateKeyKt.toHex(privateKey) != null ? PrivateKeyKt.toHex(privateKey) : "",
 							publicKey != null && PublicKeyKt.toHex(publicKey) != null ? PublicKeyKt.toHex(publicKey) : "",
 							null, login, EcCrypto.INSTANCE.encrypt(psw), new UserInfo(
-							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getFirstName() : null,
-							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getLastName() : null,
-							it.getActor().getUinfo() != null ? it.getActor().getUinfo().getEmail() : null,
+							actorMe.getActor().getUinfo() != null ? actorMe.getActor().getUinfo().getFirstName() : null,
+							actorMe.getActor().getUinfo() != null ? actorMe.getActor().getUinfo().getLastName() : null,
+							actorMe.getActor().getUinfo() != null ? actorMe.getActor().getUinfo().getEmail() : null,
 							null, null)
 						),
 						new Biom(
-							it.getActor().getUuid(),
+							actorMe.getActor().getUuid(),
 							aboutServiceResponse.getBiomUUID(),
 							aboutServiceResponse.getBiomName()
 						),
-						new Config(it.getActor().getUuid(), false, null, true),
+						new Config(actorMe.getActor().getUuid(), false, null, true),
 						CollectionsKt.listOf(
 							new Service(
-								it.getActor().getUuid(),
+								actorMe.getActor().getUuid(),
 								aboutServiceResponse.getServiceUUID(),
 								aboutServiceResponse.getServiceName(),
 								aboutServiceResponse.getServiceDomain(),
@@ -452,13 +452,13 @@ public final class ClassicAuthorization{
 		var apt = Objects.requireNonNull(account.getAuthority().getApt54());
 		var requests = new HashMap<String, AuthQrRequestModel>();
 		if (dependedServices != null) {
-			for (var it : dependedServices.entrySet()){
+			for (var entry : dependedServices.entrySet()){
 				requests.put(
-					it.getKey(),
+					entry.getKey(),
 					new AuthQrRequestModel(
-						Objects.requireNonNull(signedSalts.get(it.getKey())),
+						Objects.requireNonNull(signedSalts.get(entry.getKey())),
 						apt,
-						it.getValue().getQrToken(),
+						entry.getValue().getQrToken(),
 						null)
 				);
 			}
@@ -546,7 +546,7 @@ public final class ClassicAuthorization{
 		return account.getAuthority().getApt54() != null && !account.getAuthority().getApt54().isEmpty()
 			? RxExtensionsKt.toJustObservable(account)
 			: remoteApi.getAPT54(apt54URL, new Apt54RequestModel(signedSalt, account.getAuthority().getUuid(), qrToken))
-			.flatMap(it -> localRepository.updateAccountWithApt54(account, it.getApt54()).andThen(localRepository.getAccount(account.getAuthority().getUuid())));
+			.flatMap(response -> localRepository.updateAccountWithApt54(account, response.getApt54()).andThen(localRepository.getAccount(account.getAuthority().getUuid())));
 	}
 
 	/**
@@ -570,13 +570,13 @@ public final class ClassicAuthorization{
 		);
 		var dependedSessions = authResponse.getDependedSessions();
 		if (dependedSessions != null){
-			for (var it : dependedSessions.entrySet()){
+			for (var entry : dependedSessions.entrySet()){
 				listCompletable.add(
 					handleDependedServices(
 						account,
-						it.getValue(),
-						authMap.get(it.getKey()).getAboutUrl(),
-						authMap.get(it.getKey()).getAuthenticationUrl(),
+						entry.getValue(),
+						authMap.get(entry.getKey()).getAboutUrl(),
+						authMap.get(entry.getKey()).getAuthenticationUrl(),
 						aboutURL
 					)
 				);
