@@ -243,10 +243,10 @@ public final class AuthorityDaoImpl implements ItemRepository {
         // More than 999 keys are split into chunks of at most 999. This keeps each IN list within
         // SQLite's long-standing default limit of 999 bound parameters. For example, 2500 keys
         // give recursive calls with 999, 999 and 502 keys.
-        if (biomMap.size() > 999) {
+        if (biomMap.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // recursively load
             ArrayMap<String, Biom> __tmpBiomMap =
-                new ArrayMap<>(999);
+                new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = biomMap.size();
@@ -254,13 +254,13 @@ public final class AuthorityDaoImpl implements ItemRepository {
                 __tmpBiomMap.put(biomMap.keyAt(__mapIndex), null);
                 ++__mapIndex;
                 ++__tmpIndex;
-                if (__tmpIndex == 999) {
+                if (__tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadBiom(__tmpBiomMap);
                     // The recursive call stores the new Biom values in the chunk, not in biomMap,
                     // so they must be copied back here. putAll overwrites the null placeholders
                     // for those keys.
                     biomMap.putAll((Map<String, Biom>) __tmpBiomMap);
-                    __tmpBiomMap = new ArrayMap<>(999);
+                    __tmpBiomMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     __tmpIndex = 0;
                 }
             }
@@ -345,10 +345,10 @@ public final class AuthorityDaoImpl implements ItemRepository {
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (configMap.size() > 999) {
+        if (configMap.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // recursively load
             ArrayMap<String, Config> __tmpConfigMap =
-                new ArrayMap<>(999);
+                new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = configMap.size();
@@ -356,12 +356,12 @@ public final class AuthorityDaoImpl implements ItemRepository {
                 __tmpConfigMap.put(configMap.keyAt(__mapIndex), null);
                 ++__mapIndex;
                 ++__tmpIndex;
-                if (__tmpIndex == 999) {
+                if (__tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadConfig(__tmpConfigMap);
                     // As in loadBiom, the chunk receives the Config values and must be merged
                     // back, or the caller keeps only null placeholders.
                     configMap.putAll((Map<String, Config>) __tmpConfigMap);
-                    __tmpConfigMap = new ArrayMap<>(999);
+                    __tmpConfigMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     __tmpIndex = 0;
                 }
             }
@@ -448,10 +448,10 @@ public final class AuthorityDaoImpl implements ItemRepository {
         // The chunked path copies nothing back, unlike loadBiom and loadConfig. Each chunk holds
         // the same ArrayList instances as servicesMap, so services added inside the recursive call
         // land in the caller's lists. Putting a fresh list into a chunk would lose those rows.
-        if (servicesMap.size() > 999) {
+        if (servicesMap.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // recursively load
             ArrayMap<String, ArrayList<Service>> _tmpServicesMap =
-                new ArrayMap<>(999);
+                new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int __tmpIndex = 0;
             int __mapIndex = 0;
             final int __limit = servicesMap.size();
@@ -461,9 +461,9 @@ public final class AuthorityDaoImpl implements ItemRepository {
                 _tmpServicesMap.put(__mapKey, __mapValue);
                 ++__mapIndex;
                 ++__tmpIndex;
-                if (__tmpIndex == 999) {
+                if (__tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadServices(_tmpServicesMap);
-                    _tmpServicesMap = new ArrayMap<>(999);
+                    _tmpServicesMap = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     __tmpIndex = 0;
                 }
             }
