@@ -41,16 +41,12 @@ public final class ExportAccountState {
         this.fileName = fileName;
         this.password = password;
         this.repeatedPassword = repeatedPassword;
-        boolean flag = fileName.length() == 0;
-        this.fileNameEmpty = flag;
-        flag = password.length() == 0;
-        this.passwordEmpty = flag;
-        flag = repeatedPassword.length() == 0;
-        this.repeatedPasswordEmpty = flag;
+        this.fileNameEmpty = fileName.length() == 0;
+        this.passwordEmpty = password.length() == 0;
+        this.repeatedPasswordEmpty = repeatedPassword.length() == 0;
         // Exact string equality. Two empty passwords match but still leave the state not
         // exportable.
-        flag = Intrinsics.areEqual(password, repeatedPassword);
-        this.passwordsMatch = flag;
+        this.passwordsMatch = Intrinsics.areEqual(password, repeatedPassword);
         boolean complete;
         // Exportable only when all three fields are non-empty and the two passwords are equal.
         if (!this.fileNameEmpty && !this.passwordEmpty && !this.repeatedPasswordEmpty && this.passwordsMatch) {
