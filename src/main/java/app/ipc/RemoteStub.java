@@ -29,7 +29,7 @@ public class RemoteStub extends Binder implements IInterface {
         throws RemoteException {
         boolean handled;
         // Codes above the user range are left to Binder itself.
-        if (code > 0xFFFFFF) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             handled = super.onTransact(code, data, reply, flags);
         } else {
             // User-range codes must carry this stub's interface token; a mismatch throws before
