@@ -8,7 +8,7 @@ import org.bouncycastle.jsse.BCSSLSocket
 /**
  * Socket adapter using protocol negotiation via BouncyCastle's Java SSL engine.
  */
-class BouncyCastlePlatform : SocketAdapter {
+class BouncyCastleSocketAdapter : SocketAdapter {
     /**
      * Only BouncyCastle sockets can carry application protocols here.
      */
@@ -39,7 +39,7 @@ class BouncyCastlePlatform : SocketAdapter {
 
     companion object {
         fun createIfAvailable(): SocketAdapter? {
-            return if (okhttp3.internal.platform.BouncyCastlePlatform.isSupported) BouncyCastlePlatform() else null
+            return if (okhttp3.internal.platform.BouncyCastlePlatform.isSupported) BouncyCastleSocketAdapter() else null
         }
     }
 }

@@ -8,7 +8,7 @@ import org.conscrypt.Conscrypt
 /**
  * Socket adapter using the Conscrypt library's native TLS extension API.
  */
-class ConscryptPlatform : SocketAdapter {
+class ConscryptSocketAdapter : SocketAdapter {
     override fun matchesSocket(sslSocket: SSLSocket): Boolean = Conscrypt.isConscrypt(sslSocket)
 
     public override fun isSupported(): Boolean =
@@ -32,7 +32,7 @@ class ConscryptPlatform : SocketAdapter {
 
     companion object {
         fun createIfAvailable(): SocketAdapter? {
-            return if (okhttp3.internal.platform.ConscryptPlatform.isSupported) ConscryptPlatform() else null
+            return if (okhttp3.internal.platform.ConscryptPlatform.isSupported) ConscryptSocketAdapter() else null
         }
     }
 }
