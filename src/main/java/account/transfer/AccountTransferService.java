@@ -24,15 +24,15 @@ public final class AccountTransferService {
     private final Gson serializer;
 
     public AccountTransferService(
-        AccountToBackupMapper accountToBackupModelMapper,
-        BackupToAccountMapper backupModelToAccountMapper,
+        AccountToBackupMapper accountToBackupMapper,
+        BackupToAccountMapper backupToAccountMapper,
         AesCipher accountTransferEncryptor
     ) {
-        Intrinsics.checkNotNullParameter(accountToBackupModelMapper, "accountToBackupModelMapper");
-        Intrinsics.checkNotNullParameter(backupModelToAccountMapper, "backupModelToAccountMapper");
+        Intrinsics.checkNotNullParameter(accountToBackupMapper, "accountToBackupMapper");
+        Intrinsics.checkNotNullParameter(backupToAccountMapper, "backupToAccountMapper");
         Intrinsics.checkNotNullParameter(accountTransferEncryptor, "accountTransferEncryptor");
-        this.accountToBackupMapper = accountToBackupModelMapper;
-        this.backupToAccountMapper = backupModelToAccountMapper;
+        this.accountToBackupMapper = accountToBackupMapper;
+        this.backupToAccountMapper = backupToAccountMapper;
         this.transferEncryptor = accountTransferEncryptor;
         this.serializer = new Gson();
     }

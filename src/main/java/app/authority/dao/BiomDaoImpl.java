@@ -20,14 +20,14 @@ import java.util.concurrent.Callable;
  */
 public final class BiomDaoImpl implements BiomDao {
 	private final RoomDatabase database;
-	private final InsertionAdapter<Biom> insertBiom;
+	private final InsertionAdapter<Biom> insertionAdapter;
 	private final UpdateAdapter<Biom> updateAdapter;
 
 	public BiomDaoImpl(RoomDatabase database) {
 		this.database = database;
 		// On a unique-key conflict, the existing row is replaced instead of the insert failing.
 		// Null fields are bound as SQL NULL.
-		insertBiom = new InsertionAdapter<Biom>(database) { @Override public String createQuery() {return "INSERT OR REPLACE INTO `TABLE_BIOM` (`AUTHORITY_UUID`,`UUID`,`NAME`) VALUES (?,?,?)";}
+		insertionAdapter = new InsertionAdapter<Biom>(database) { @Override public String createQuery() {return "INSERT OR REPLACE INTO `TABLE_BIOM` (`AUTHORITY_UUID`,`UUID`,`NAME`) VALUES (?,?,?)";}
 			@Override public void bind(SupportSQLiteStatement statement, Biom entity) {
 				if (entity.getAuthorityUUID() == null) { statement.bindNull(1); } else { statement.bindString(1, entity.getAuthorityUUID()); }
 				if (entity.getUuid() == null) { statement.bindNull(2); } else { statement.bindString(2, entity.getUuid()); }
@@ -80,7 +80,7 @@ public final class BiomDaoImpl implements BiomDao {
 			@Override
 			public Void call() {
 				database.beginTransaction();
-				try { insertBiom.insert(biom ); database.setTransactionSuccessful();
+				try { insertionAdapter.insert(biom ); database.setTransactionSuccessful();
 				} finally { database.endTransaction(); }
 				return null;
 			}
