@@ -68,7 +68,7 @@ public final class Account implements Parcelable {
                 String raw = this.authority.getApt54();
                 if (raw == null) {
                     // Thrown only to reach the catch below, which returns the placeholder.
-                    throw new IllegalStateException("Not have APT54 for obtain user info".toString());
+                    throw new IllegalStateException("Not have APT54 for obtain user info");
                 } else {
                     JSONObject uinfo = new JSONObject(raw).getJSONObject("user_data").getJSONObject("uinfo");
                     userInfo = new UserInfo(uinfo.optString("first_name", ""), uinfo.optString("last_name", ""), uinfo.optString("email", ""), uinfo.optString("address", ""), uinfo.optString("phone", ""));

@@ -25,7 +25,7 @@ public final class SignUpClassicResponseModel {
         } else {
             SignUpClassicResponseModel other = (SignUpClassicResponseModel) o;
             // Two responses with a null user compare equal, and both hash to 0.
-            return Intrinsics.areEqual(this.user, other.user) ? true : false;
+            return Intrinsics.areEqual(this.user, other.user);
         }
     }
 
