@@ -10,7 +10,7 @@ import io.reactivex.internal.util.Pow2;
 
 /**
  * Ring buffer in which a null slot means free. producerLimit is a plain field read and written
- * only in i.
+ * only in offer.
  */
 public final class SpscQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
    final int mask;
@@ -37,7 +37,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements Simpl
    @Override
    public void clear() {
       do {
-         // Polls until h returns null, repeating while isEmpty still sees pending elements.
+         // Polls until poll returns null, repeating while isEmpty still sees pending elements.
          do {
          } while(this.poll() != null);
       } while(this.isEmpty() != true);

@@ -5,7 +5,7 @@ import app.dialog.ConfirmDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * injection.Injector bound to ConfirmDialog, with its matching Factory.
+ * AndroidInjector bound to ConfirmDialog, with its matching Factory.
  */
 public interface ConfigCallback extends AndroidInjector<ConfirmDialog> {
 

@@ -5,7 +5,7 @@ import app.dialog.InfoDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * injection.Injector bound to InfoDialog, with its matching Factory.
+ * AndroidInjector bound to InfoDialog, with its matching Factory.
  */
 public interface KeyCallback extends AndroidInjector<InfoDialog> {
 

@@ -5,7 +5,7 @@ import app.dialog.EditDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * injection.Injector bound to EditDialog, with its matching Factory.
+ * AndroidInjector bound to EditDialog, with its matching Factory.
  */
 public interface ServiceCallback extends AndroidInjector<EditDialog> {
 

@@ -38,7 +38,7 @@ public final class CollectionUtils {
     public static final SmartList<MemberScope> filterScopes(Iterable<? extends MemberScope> scopes) {
         Intrinsics.checkNotNullParameter(scopes, "scopes");
         SmartList result = new SmartList();
-        // Null entries and h_2.b_2.b are skipped; the rest are added in iteration order.
+        // Null entries and MemberScope.Empty.INSTANCE are skipped; the rest are added in iteration order.
         for (Object element : scopes) {
             MemberScope scope = (MemberScope) element;
             if (scope != null && scope != MemberScope.Empty.INSTANCE) {

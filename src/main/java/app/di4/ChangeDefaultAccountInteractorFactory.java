@@ -24,7 +24,7 @@ public final class ChangeDefaultAccountInteractorFactory implements Factory<Chan
    }
 
    /**
-    * The result passes through Checks.checkNotNull before being returned.
+    * The result passes through Preconditions.checkNotNullFromProvides before being returned.
     */
    public static ChangeDefaultAccountInteractor newInstance(LocalRepository localRepository) {
       return Preconditions.checkNotNullFromProvides(AppModule.provideChangeDefaultAccountInteractor(localRepository));

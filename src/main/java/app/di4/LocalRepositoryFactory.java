@@ -24,7 +24,7 @@ public final class LocalRepositoryFactory implements Factory<LocalRepository> {
    }
 
    /**
-    * The result passes through Checks.checkNotNull before being returned.
+    * The result passes through Preconditions.checkNotNullFromProvides before being returned.
     */
    public static LocalRepository newInstance(LocalDatabase database) {
       return Preconditions.checkNotNullFromProvides(AppModule.provideLocalRepository(database));

@@ -32,7 +32,7 @@ public final class LanguageConfigurator {
 	}
 
 	/**
-	 * Maps to two-letter language codes, so ENGLISH gives "en". Any other value throws n_2.
+	 * Maps to two-letter language codes, so ENGLISH gives "en". Any other value throws NoWhenBranchMatchedException.
 	 */
 	@NonNull
 	private static String languageCode(Language language) {
