@@ -70,8 +70,8 @@ import app.di.widgets.WidgetSubcomponent;
 
 import app.di3.ApiServiceFactory;
 
-import app.di4.AccountUseCaseFactory;
-import app.di4.ChangeDefaultAccountFactory;
+import app.di4.DeleteAccountInteractorFactory;
+import app.di4.AddAccountInteractorFactory;
 import app.di4.ChangeDefaultAccountInteractorFactory;
 import app.di4.LocalDatabaseFactory;
 import app.di4.LocalRepositoryFactory;
@@ -413,12 +413,12 @@ public final class AppComponent implements AppInjector {
     // ChangeDefaultAccountInteractorFactory.create returned two lines up. If that field is wrapped
     // in ScopedProvider or assigned from another factory, this line throws ClassCastException
     // while the component is being built.
-    this.clockProvider = AccountUseCaseFactory.create(cacheProvider, (ChangeDefaultAccountInteractorFactory) cacheManagerProvider);
+    this.clockProvider = DeleteAccountInteractorFactory.create(cacheProvider, (ChangeDefaultAccountInteractorFactory) cacheManagerProvider);
     // The field named provideInjectorMap holds the ApiService provider from RemoteApiFactory. The
     // provideInjectorMap() method further down returns the dispatching injector instead.
     this.provideInjectorMap = DoubleCheck.provider(RemoteApiFactory.create());
     this.factory = SessionInteractorFactory.create(cacheProvider, provideInjectorMap);
-    this.cacheInjectorProvider = ChangeDefaultAccountFactory.create(cacheProvider, cacheManagerProvider);
+    this.cacheInjectorProvider = AddAccountInteractorFactory.create(cacheProvider, cacheManagerProvider);
     this.databaseHelperProvider = ServiceAuthorizerFactory.create(provideInjectorMap, cacheProvider);
     // Same rule as the AccountUseCase line. databaseHelperProvider must stay the unwrapped object
     // from ServiceAuthorizerFactory.create, or this cast fails during construction.
@@ -480,7 +480,7 @@ public final class AppComponent implements AppInjector {
    * ChangeDefaultAccountInteractor from clockProvider().
    */
   private AddAccountInteractor cacheProvider() {
-    return ChangeDefaultAccountFactory.newInstance(cacheProvider.get(), clockProvider());
+    return AddAccountInteractorFactory.newInstance(cacheProvider.get(), clockProvider());
   }
 
   /**

@@ -31,18 +31,18 @@ public final class AppModule {
     }
 
     /**
-     * AccountUseCase and ChangeDefaultAccount both take the repository and this interactor; each
+     * DeleteAccountInteractor and AddAccountInteractor both take the repository and this interactor; each
      * provider call builds a new object.
      */
     public static ChangeDefaultAccountInteractor provideChangeDefaultAccountInteractor(LocalRepository localRepository) {
         return new ChangeDefaultAccountInteractor(localRepository);
     }
 
-    public static DeleteAccountInteractor provideAccountUseCase(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
+    public static DeleteAccountInteractor provideDeleteAccountInteractor(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
         return new DeleteAccountInteractor(localRepository, changeDefaultAccountInteractor);
     }
 
-    public static AddAccountInteractor provideChangeDefaultAccount(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
+    public static AddAccountInteractor provideAddAccountInteractor(LocalRepository localRepository, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
         return new AddAccountInteractor(localRepository, changeDefaultAccountInteractor);
     }
 }

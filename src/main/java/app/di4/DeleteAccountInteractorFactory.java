@@ -11,23 +11,23 @@ import app.repository.LocalRepository;
 import javax.inject.Provider;
 
 /**
- * Holds providers, not instances, so each get() asks both again and builds a new AccountUseCase.
+ * Holds providers, not instances, so each get() asks both again and builds a new DeleteAccountInteractor.
  */
-public final class AccountUseCaseFactory implements Factory<DeleteAccountInteractor> {
+public final class DeleteAccountInteractorFactory implements Factory<DeleteAccountInteractor> {
    private final Provider<LocalRepository> localRepoProvider;
    private final Provider<ChangeDefaultAccountInteractor> interactorProvider;
 
-   public AccountUseCaseFactory(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
+   public DeleteAccountInteractorFactory(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
       this.localRepoProvider = localRepoProvider;
       this.interactorProvider = interactorProvider;
    }
 
-   public static AccountUseCaseFactory create(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
-      return new AccountUseCaseFactory(localRepoProvider, interactorProvider);
+   public static DeleteAccountInteractorFactory create(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
+      return new DeleteAccountInteractorFactory(localRepoProvider, interactorProvider);
    }
 
    public static DeleteAccountInteractor newInstance(LocalRepository localRepository, ChangeDefaultAccountInteractor interactor) {
-      return Preconditions.checkNotNullFromProvides(AppModule.provideAccountUseCase(localRepository, interactor));
+      return Preconditions.checkNotNullFromProvides(AppModule.provideDeleteAccountInteractor(localRepository, interactor));
    }
 
    @Override

@@ -12,13 +12,13 @@ import javax.inject.Provider;
 
 /**
  * Holds providers, not instances, so each get() asks both providers again and builds a new
- * ChangeDefaultAccount.
+ * AddAccountInteractor.
  */
-public final class ChangeDefaultAccountFactory implements Factory<AddAccountInteractor> {
+public final class AddAccountInteractorFactory implements Factory<AddAccountInteractor> {
    private final Provider<LocalRepository> localRepoProvider;
    private final Provider<ChangeDefaultAccountInteractor> interactorProvider;
 
-   public ChangeDefaultAccountFactory(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
+   public AddAccountInteractorFactory(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
       this.localRepoProvider = localRepoProvider;
       this.interactorProvider = interactorProvider;
    }
@@ -26,12 +26,12 @@ public final class ChangeDefaultAccountFactory implements Factory<AddAccountInte
    /**
     * Equivalent to the constructor.
     */
-   public static ChangeDefaultAccountFactory create(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
-      return new ChangeDefaultAccountFactory(localRepoProvider, interactorProvider);
+   public static AddAccountInteractorFactory create(Provider<LocalRepository> localRepoProvider, Provider<ChangeDefaultAccountInteractor> interactorProvider) {
+      return new AddAccountInteractorFactory(localRepoProvider, interactorProvider);
    }
 
    public static AddAccountInteractor newInstance(LocalRepository localRepository, ChangeDefaultAccountInteractor interactor) {
-      return Preconditions.checkNotNullFromProvides(AppModule.provideChangeDefaultAccount(localRepository, interactor));
+      return Preconditions.checkNotNullFromProvides(AppModule.provideAddAccountInteractor(localRepository, interactor));
    }
 
    @Override
