@@ -176,92 +176,90 @@ import scanner.ScannerViewModelFactory;
 /**
  * Root component. It is created once per App through factory(), holds the application-wide
  * providers, and gives every registered screen or dialog a dispatching injector and, for most of
- * them, a ViewModel factory. Several private methods share a name with a field of a different
- * type. The call with parentheses and the bare field resolve to different objects, so check the
- * declared type before swapping one for the other.
+ * them, a ViewModel factory.
  */
 public final class AppComponent implements AppInjector {
-  private Provider<KeyCallback.KeyCallbackListener> serviceInjectorProvider;
+  private Provider<KeyCallback.KeyCallbackListener> infoDialogInjectorProvider;
 
-  private Provider<ServiceCallback.ServiceCallbackListener> mainActivityInjectorProvider;
+  private Provider<ServiceCallback.ServiceCallbackListener> editDialogInjectorProvider;
 
-  private Provider<ConfigCallback.ConfigCallbackListener> shareActivityInjectorProvider;
+  private Provider<ConfigCallback.ConfigCallbackListener> confirmDialogInjectorProvider;
 
-  private Provider<WorkerSubcomponent.Factory> receiverInjectorProvider;
+  private Provider<WorkerSubcomponent.Factory> accountDashboardFragmentInjectorProvider;
 
-  private Provider<ViewSubcomponent.Factory> providerInjectorProvider;
+  private Provider<ViewSubcomponent.Factory> accountDetailsFragmentInjectorProvider;
 
-  private Provider<RegistrationFragmentSubcomponent.Factory> workerInjectorProvider;
+  private Provider<RegistrationFragmentSubcomponent.Factory> registrationFragmentInjectorProvider;
 
-  private Provider<FragmentSubcomponent.Factory> dialogInjectorProvider;
+  private Provider<FragmentSubcomponent.Factory> accountSettingsFragmentInjectorProvider;
 
-  private Provider<AccountNavigation.Listener> viewInjectorProvider;
+  private Provider<AccountNavigation.Listener> accountsFragmentInjectorProvider;
 
-  private Provider<ContractHolder.Callback> listenerInjectorProvider;
+  private Provider<ContractHolder.Callback> torneVanFragmentInjectorProvider;
 
-  private Provider<ViewModelSubcomponent.Factory> modelInjectorProvider;
+  private Provider<ViewModelSubcomponent.Factory> viewModelFragmentInjectorProvider;
 
-  private Provider<ModelSubcomponent.Factory> processorInjectorProvider;
+  private Provider<ModelSubcomponent.Factory> importAccountDialogInjectorProvider;
 
-  private Provider<WidgetSubcomponent.Factory> widgetInjectorProvider;
+  private Provider<WidgetSubcomponent.Factory> welcomeFragmentInjectorProvider;
 
-  private Provider<ProcessorSubcomponent.Factory> fragmentInjectorProvider;
+  private Provider<ProcessorSubcomponent.Factory> internetErrorFragmentInjectorProvider;
 
-  private Provider<ScreenSubcomponent.Factory> screenInjectorProvider;
+  private Provider<ScreenSubcomponent.Factory> scanStatusFragmentInjectorProvider;
 
-  private Provider<ControllerSubcomponent.Factory> controllerInjectorProvider;
+  private Provider<ControllerSubcomponent.Factory> signUpInfoFragmentInjectorProvider;
 
-  private Provider<ScannerSubcomponent.Factory> delegateInjectorProvider;
+  private Provider<ScannerSubcomponent.Factory> scannerFragmentInjectorProvider;
 
-  private Provider<MainActivitySubcomponent.Factory> activityInjectorProvider;
+  private Provider<MainActivitySubcomponent.Factory> mainActivityInjectorProvider;
 
-  private Provider<ShareActivitySubcomponent.Factory> viewModelInjectorProvider;
+  private Provider<ShareActivitySubcomponent.Factory> shareActivityInjectorProvider;
 
   private Provider<App> appProvider;
 
-  private Provider<ClipboardCopier> contextProvider;
+  private Provider<ClipboardCopier> clipboardCopierProvider;
 
-  private Provider<Navigator> storageProvider;
+  private Provider<Navigator> navigatorProvider;
 
   private Provider<LocalDatabase> databaseProvider;
 
-  private Provider<LocalRepository> cacheProvider;
+  private Provider<LocalRepository> localRepositoryProvider;
 
-  private Provider<ChangeDefaultAccountInteractor> cacheManagerProvider;
+  private Provider<ChangeDefaultAccountInteractor> changeDefaultAccountInteractorProvider;
 
-  private Provider<DeleteAccountInteractor> clockProvider;
+  private Provider<DeleteAccountInteractor> deleteAccountInteractorProvider;
 
-  private Provider<ApiService> provideInjectorMap;
+  private Provider<ApiService> apiServiceProvider;
 
-  private Provider<AccountSyncer> factory;
+  private Provider<AccountSyncer> accountSyncerProvider;
 
-  private Provider<AddAccountInteractor> cacheInjectorProvider;
+  private Provider<AddAccountInteractor> addAccountInteractorProvider;
 
-  private Provider<ServiceAuthorizer> databaseHelperProvider;
+  private Provider<ServiceAuthorizer> serviceAuthorizerProvider;
 
-  private Provider<ClassicAuthorization> injectApp;
+  private Provider<ClassicAuthorization> classicAuthorizationProvider;
 
-  private Provider<SignUpInteractor> buildInjectorMap;
+  private Provider<SignUpInteractor> signUpInteractorProvider;
 
-  private Provider<AccountsNavigator> provideModelFactory;
+  private Provider<AccountsNavigator> accountsNavigatorProvider;
 
-  private Provider<AesCipher> provideRepository;
+  private Provider<AesCipher> aesCipherProvider;
 
-  private Provider<AccountToBackupMapper> preferencesProvider;
+  private Provider<AccountToBackupMapper> accountToBackupMapperProvider;
 
-  private Provider<BackupToAccountMapper> analyticsProvider;
+  private Provider<BackupToAccountMapper> backupToAccountMapperProvider;
 
-  private Provider<AccountTransferService> loggerProvider;
+  private Provider<AccountTransferService> accountTransferServiceProvider;
 
-  private Provider<ExportAccountInteractor> syncProvider;
+  private Provider<ExportAccountInteractor> exportAccountInteractorProvider;
 
-  private Provider<ImportAccountInteractor> notificationProvider;
+  private Provider<ImportAccountInteractor> importAccountInteractorProvider;
 
-  private Provider<Gson> configProvider;
+  private Provider<Gson> gsonProvider;
 
-  private Provider<QrParser> networkProvider;
+  private Provider<QrParser> qrParserProvider;
 
-  private Provider<LanguageDao> provideTracker;
+  private Provider<LanguageDao> languageDaoProvider;
 
   private AppComponent(App app) {
     initialize(app);
@@ -272,239 +270,230 @@ public final class AppComponent implements AppInjector {
    * their own, so they do not reuse this instance.
    */
   private App injectApp(App instance) {
-    DaggerApplication_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
     return instance;
   }
 
   /**
    * The order of the application-level assignments matters. Each create call receives the provider
    * objects as they are at that moment, so a field must be assigned before any line that passes it
-   * on. For example, databaseProvider feeds cacheProvider, which is then passed on by eight later
-   * lines here. Moving the cacheProvider line above the databaseProvider line would hand null to
+   * on. For example, databaseProvider feeds localRepositoryProvider, which is then passed on by eight later
+   * lines here. Moving the localRepositoryProvider line above the databaseProvider line would hand null to
    * LocalRepositoryFactory. The eighteen anonymous subcomponent providers only name their factory
    * classes, so their order among themselves is free.
    */
   private void initialize(final App appInstance) {
     // Each get() returns a new factory object. The factories keep no state; they only read this
     // component's fields when a subcomponent is created.
-    this.shareActivityInjectorProvider = new Provider<ConfigCallback.ConfigCallbackListener>() {
+    this.confirmDialogInjectorProvider = new Provider<ConfigCallback.ConfigCallbackListener>() {
       @Override
       public ConfigCallback.ConfigCallbackListener get() {
-        return new ConfigCallbackListenerSubcomponentFactory();
+        return new ConfirmDialogSubcomponentFactory();
       }
     };
-    this.mainActivityInjectorProvider = new Provider<ServiceCallback.ServiceCallbackListener>() {
+    this.editDialogInjectorProvider = new Provider<ServiceCallback.ServiceCallbackListener>() {
       @Override
       public ServiceCallback.ServiceCallbackListener get() {
-        return new ServiceSubcomponentFactory();
+        return new EditDialogSubcomponentFactory();
       }
     };
-    this.serviceInjectorProvider = new Provider<KeyCallback.KeyCallbackListener>() {
+    this.infoDialogInjectorProvider = new Provider<KeyCallback.KeyCallbackListener>() {
       @Override
       public KeyCallback.KeyCallbackListener get() {
-        return new ReceiverSubcomponentFactory();
+        return new InfoDialogSubcomponentFactory();
       }
     };
-    this.receiverInjectorProvider = new Provider<WorkerSubcomponent.Factory>() {
+    this.accountDashboardFragmentInjectorProvider = new Provider<WorkerSubcomponent.Factory>() {
       @Override
       public WorkerSubcomponent.Factory get() {
         return new WorkerSubcomponentFactory();
       }
     };
-    this.providerInjectorProvider = new Provider<ViewSubcomponent.Factory>() {
+    this.accountDetailsFragmentInjectorProvider = new Provider<ViewSubcomponent.Factory>() {
       @Override
       public ViewSubcomponent.Factory get() {
         return new ViewSubcomponentFactory();
       }
     };
-    this.workerInjectorProvider = new Provider<RegistrationFragmentSubcomponent.Factory>() {
+    this.registrationFragmentInjectorProvider = new Provider<RegistrationFragmentSubcomponent.Factory>() {
       @Override
       public RegistrationFragmentSubcomponent.Factory get() {
+        return new RegistrationFragmentSubcomponentFactory();
+      }
+    };
+    this.accountSettingsFragmentInjectorProvider = new Provider<FragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentSubcomponent.Factory get() {
         return new FragmentSubcomponentFactory();
       }
     };
-    this.dialogInjectorProvider = new Provider<FragmentSubcomponent.Factory>() {
-      @Override
-      public FragmentSubcomponent.Factory get() {
-        return new DialogSubcomponentFactory();
-      }
-    };
-    this.viewInjectorProvider = new Provider<AccountNavigation.Listener>() {
+    this.accountsFragmentInjectorProvider = new Provider<AccountNavigation.Listener>() {
       @Override
       public AccountNavigation.Listener get() {
-        return new DelegateSubcomponentFactory();
+        return new AccountsFragmentSubcomponentFactory();
       }
     };
-    this.listenerInjectorProvider = new Provider<ContractHolder.Callback>() {
+    this.torneVanFragmentInjectorProvider = new Provider<ContractHolder.Callback>() {
       @Override
       public ContractHolder.Callback get() {
-        return new ListenerSubcomponentFactory();
+        return new TorneVanFragmentSubcomponentFactory();
       }
     };
-    this.modelInjectorProvider = new Provider<ViewModelSubcomponent.Factory>() {
+    this.viewModelFragmentInjectorProvider = new Provider<ViewModelSubcomponent.Factory>() {
       @Override
       public ViewModelSubcomponent.Factory get() {
         return new ViewModelSubcomponentFactory();
       }
     };
-    this.processorInjectorProvider = new Provider<ModelSubcomponent.Factory>() {
+    this.importAccountDialogInjectorProvider = new Provider<ModelSubcomponent.Factory>() {
       @Override
       public ModelSubcomponent.Factory get() {
         return new ModelSubcomponentFactory();
       }
     };
-    this.widgetInjectorProvider = new Provider<WidgetSubcomponent.Factory>() {
+    this.welcomeFragmentInjectorProvider = new Provider<WidgetSubcomponent.Factory>() {
       @Override
       public WidgetSubcomponent.Factory get() {
         return new WidgetSubcomponentFactory();
       }
     };
-    this.fragmentInjectorProvider = new Provider<ProcessorSubcomponent.Factory>() {
+    this.internetErrorFragmentInjectorProvider = new Provider<ProcessorSubcomponent.Factory>() {
       @Override
       public ProcessorSubcomponent.Factory get() {
         return new ProcessorSubcomponentFactory();
       }
     };
-    this.screenInjectorProvider = new Provider<ScreenSubcomponent.Factory>() {
+    this.scanStatusFragmentInjectorProvider = new Provider<ScreenSubcomponent.Factory>() {
       @Override
       public ScreenSubcomponent.Factory get() {
         return new ScreenSubcomponentFactory();
       }
     };
-    this.controllerInjectorProvider = new Provider<ControllerSubcomponent.Factory>() {
+    this.signUpInfoFragmentInjectorProvider = new Provider<ControllerSubcomponent.Factory>() {
       @Override
       public ControllerSubcomponent.Factory get() {
         return new ControllerSubcomponentFactory();
       }
     };
-    this.delegateInjectorProvider = new Provider<ScannerSubcomponent.Factory>() {
+    this.scannerFragmentInjectorProvider = new Provider<ScannerSubcomponent.Factory>() {
       @Override
       public ScannerSubcomponent.Factory get() {
         return new ScannerSubcomponentFactory();
       }
     };
-    this.activityInjectorProvider = new Provider<MainActivitySubcomponent.Factory>() {
+    this.mainActivityInjectorProvider = new Provider<MainActivitySubcomponent.Factory>() {
       @Override
       public MainActivitySubcomponent.Factory get() {
         return new MainActivitySubcomponentFactory();
       }
     };
-    this.viewModelInjectorProvider = new Provider<ShareActivitySubcomponent.Factory>() {
+    this.shareActivityInjectorProvider = new Provider<ShareActivitySubcomponent.Factory>() {
       @Override
       public ShareActivitySubcomponent.Factory get() {
         return new ShareActivitySubcomponentFactory();
       }
     };
-    // From here on, ScopedProvider wraps the database, repository, remote API, cipher, both backup
+    // From here on, DoubleCheck wraps the database, repository, remote API, cipher, both backup
     // mappers, transfer service, settings, QR parser and language DAO. The use-case, interactor,
     // clipboard, auth and navigator providers are passed on unwrapped.
     this.appProvider = InstanceFactory.create(appInstance);
-    this.contextProvider = ClipboardCopierFactory.create(appProvider);
+    this.clipboardCopierProvider = ClipboardCopierFactory.create(appProvider);
     // The raw Provider cast drops the type argument, so the App provider is accepted where
     // AuthFactory declares another element type. Nothing is converted: the factory receives the
     // same provider object. The navigator and import-interactor lines below do the same.
-    this.storageProvider = AuthFactory.create((Provider) appProvider);
+    this.navigatorProvider = AuthFactory.create((Provider) appProvider);
     this.databaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(appProvider));
     // The repository depends only on the scoped database and is scoped itself. Most interactors,
     // view models and setters in this file read it through this field.
-    this.cacheProvider = DoubleCheck.provider(LocalRepositoryFactory.create(databaseProvider));
-    this.cacheManagerProvider = ChangeDefaultAccountInteractorFactory.create(cacheProvider);
-    // The cast needs cacheManagerProvider to still hold the exact object that
+    this.localRepositoryProvider = DoubleCheck.provider(LocalRepositoryFactory.create(databaseProvider));
+    this.changeDefaultAccountInteractorProvider = ChangeDefaultAccountInteractorFactory.create(localRepositoryProvider);
+    // The cast needs changeDefaultAccountInteractorProvider to still hold the exact object that
     // ChangeDefaultAccountInteractorFactory.create returned two lines up. If that field is wrapped
-    // in ScopedProvider or assigned from another factory, this line throws ClassCastException
+    // in DoubleCheck or assigned from another factory, this line throws ClassCastException
     // while the component is being built.
-    this.clockProvider = DeleteAccountInteractorFactory.create(cacheProvider, (ChangeDefaultAccountInteractorFactory) cacheManagerProvider);
-    // The field named provideInjectorMap holds the ApiService provider from RemoteApiFactory. The
-    // provideInjectorMap() method further down returns the dispatching injector instead.
-    this.provideInjectorMap = DoubleCheck.provider(RemoteApiFactory.create());
-    this.factory = SessionInteractorFactory.create(cacheProvider, provideInjectorMap);
-    this.cacheInjectorProvider = AddAccountInteractorFactory.create(cacheProvider, cacheManagerProvider);
-    this.databaseHelperProvider = ServiceAuthorizerFactory.create(provideInjectorMap, cacheProvider);
-    // Same rule as the AccountUseCase line. databaseHelperProvider must stay the unwrapped object
+    this.deleteAccountInteractorProvider = DeleteAccountInteractorFactory.create(localRepositoryProvider, (ChangeDefaultAccountInteractorFactory) changeDefaultAccountInteractorProvider);
+    // The field named apiServiceProvider holds the ApiService provider from RemoteApiFactory. The
+    // dispatchingAndroidInjector() method further down returns the dispatching injector instead.
+    this.apiServiceProvider = DoubleCheck.provider(RemoteApiFactory.create());
+    this.accountSyncerProvider = SessionInteractorFactory.create(localRepositoryProvider, apiServiceProvider);
+    this.addAccountInteractorProvider = AddAccountInteractorFactory.create(localRepositoryProvider, changeDefaultAccountInteractorProvider);
+    this.serviceAuthorizerProvider = ServiceAuthorizerFactory.create(apiServiceProvider, localRepositoryProvider);
+    // Same rule as the DeleteAccountInteractor line. serviceAuthorizerProvider must stay the unwrapped object
     // from ServiceAuthorizerFactory.create, or this cast fails during construction.
-    this.injectApp = AuthorizeInteractorFactory.create(cacheProvider, provideInjectorMap, cacheInjectorProvider, (ServiceAuthorizerFactory) databaseHelperProvider);
-    // Here injectApp is the Provider<ClassicAuthorization> field, not the injectApp(App) method.
+    this.classicAuthorizationProvider = AuthorizeInteractorFactory.create(localRepositoryProvider, apiServiceProvider, addAccountInteractorProvider, (ServiceAuthorizerFactory) serviceAuthorizerProvider);
+    // Here classicAuthorizationProvider is the Provider<ClassicAuthorization> field, not the injectApp(App) method.
     // It must remain the bare AuthorizeInteractorFactory instance for this cast to hold.
-    this.buildInjectorMap = AccountInteractorFactory.create(provideInjectorMap, cacheInjectorProvider, (AuthorizeInteractorFactory) injectApp);
-    this.provideModelFactory = AccountNavigatorProvider.create((Provider) appProvider);
-    this.provideRepository = DoubleCheck.provider(AesCipherFactory.create());
-    this.preferencesProvider = DoubleCheck.provider(AccountToBackupMapperFactory.create());
-    this.analyticsProvider = DoubleCheck.provider(BackupToAccountMapperFactory.create());
+    this.signUpInteractorProvider = AccountInteractorFactory.create(apiServiceProvider, addAccountInteractorProvider, (AuthorizeInteractorFactory) classicAuthorizationProvider);
+    this.accountsNavigatorProvider = AccountNavigatorProvider.create((Provider) appProvider);
+    this.aesCipherProvider = DoubleCheck.provider(AesCipherFactory.create());
+    this.accountToBackupMapperProvider = DoubleCheck.provider(AccountToBackupMapperFactory.create());
+    this.backupToAccountMapperProvider = DoubleCheck.provider(BackupToAccountMapperFactory.create());
     // The transfer service takes the cipher and both mappers, so those three assignments must stay
     // above this line. The import dialog reads this provider directly.
-    this.loggerProvider = DoubleCheck.provider(AccountTransferServiceFactory.create(provideRepository, preferencesProvider, analyticsProvider));
+    this.accountTransferServiceProvider = DoubleCheck.provider(AccountTransferServiceFactory.create(aesCipherProvider, accountToBackupMapperProvider, backupToAccountMapperProvider));
     // Export gets the App provider and the transfer service; import, on the next line, gets only
     // the App provider.
-    this.syncProvider = ExportAccountInteractorFactory.create(appProvider, loggerProvider);
-    this.notificationProvider = ImportAccountInteractorFactory.create((Provider) appProvider);
-    this.configProvider = DoubleCheck.provider(SettingsFactory.create());
-    // networkProvider yields a QrParser built over the scoped settings. It is separate from the
-    // remote API in the provideInjectorMap field, and only the scanner view model uses it.
-    this.networkProvider = DoubleCheck.provider(ApiServiceFactory.create(configProvider));
-    this.provideTracker = DoubleCheck.provider(LanguageDaoFactory.create(appProvider));
+    this.exportAccountInteractorProvider = ExportAccountInteractorFactory.create(appProvider, accountTransferServiceProvider);
+    this.importAccountInteractorProvider = ImportAccountInteractorFactory.create((Provider) appProvider);
+    this.gsonProvider = DoubleCheck.provider(SettingsFactory.create());
+    // qrParserProvider yields a QrParser built over the scoped settings. It is separate from the
+    // remote API in the apiServiceProvider field, and only the scanner view model uses it.
+    this.qrParserProvider = DoubleCheck.provider(ApiServiceFactory.create(gsonProvider));
+    this.languageDaoProvider = DoubleCheck.provider(LanguageDaoFactory.create(appProvider));
   }
 
   /**
    * Maps each injectable screen or dialog class to the provider of its subcomponent factory. The
    * builder is sized for the 17 entries put below, so a change to the key set should change that
-   * count too. A class that is not a key here gets no factory from this map. The pairing follows
-   * the field types, not the field names. For example, ConfirmDialog uses
-   * shareActivityInjectorProvider, whose get() yields the ConfirmDialog factory, and InfoDialog
-   * uses serviceInjectorProvider.
+   * count too. A class that is not a key here gets no factory from this map.
    */
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> buildInjectorMap() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17).put(ConfirmDialog.class, (Provider) shareActivityInjectorProvider).put(EditDialog.class, (Provider) mainActivityInjectorProvider).put(InfoDialog.class, (Provider) serviceInjectorProvider).put(AccountDetailsFragment.class, (Provider) providerInjectorProvider).put(RegistrationFragment.class, (Provider) workerInjectorProvider).put(AccountSettingsFragment.class, (Provider) dialogInjectorProvider).put(AccountsFragment.class, (Provider) viewInjectorProvider).put(TorneVanFragment.class, (Provider) listenerInjectorProvider).put(ViewModelFragment.class, (Provider) modelInjectorProvider).put(ImportAccountDialog.class, (Provider) processorInjectorProvider).put(WelcomeFragment.class, (Provider) widgetInjectorProvider).put(InternetErrorFragment.class, (Provider) fragmentInjectorProvider).put(ScanStatusFragment.class, (Provider) screenInjectorProvider).put(SignUpInfoFragment.class, (Provider) controllerInjectorProvider).put(ScannerFragment.class, (Provider) delegateInjectorProvider).put(MainActivity.class, (Provider) activityInjectorProvider).put(ShareActivity.class, (Provider) viewModelInjectorProvider).build();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17).put(ConfirmDialog.class, (Provider) confirmDialogInjectorProvider).put(EditDialog.class, (Provider) editDialogInjectorProvider).put(InfoDialog.class, (Provider) infoDialogInjectorProvider).put(AccountDetailsFragment.class, (Provider) accountDetailsFragmentInjectorProvider).put(RegistrationFragment.class, (Provider) registrationFragmentInjectorProvider).put(AccountSettingsFragment.class, (Provider) accountSettingsFragmentInjectorProvider).put(AccountsFragment.class, (Provider) accountsFragmentInjectorProvider).put(TorneVanFragment.class, (Provider) torneVanFragmentInjectorProvider).put(ViewModelFragment.class, (Provider) viewModelFragmentInjectorProvider).put(ImportAccountDialog.class, (Provider) importAccountDialogInjectorProvider).put(WelcomeFragment.class, (Provider) welcomeFragmentInjectorProvider).put(InternetErrorFragment.class, (Provider) internetErrorFragmentInjectorProvider).put(ScanStatusFragment.class, (Provider) scanStatusFragmentInjectorProvider).put(SignUpInfoFragment.class, (Provider) signUpInfoFragmentInjectorProvider).put(ScannerFragment.class, (Provider) scannerFragmentInjectorProvider).put(MainActivity.class, (Provider) mainActivityInjectorProvider).put(ShareActivity.class, (Provider) shareActivityInjectorProvider).build();
   }
 
   /**
    * Each call builds a new ServiceAuthorizer from the remote API and the repository, without going
-   * through the databaseHelperProvider field. The provideModelFactory field is unrelated: it
-   * provides AccountsNavigator.
+   * through the serviceAuthorizerProvider field.
    */
-  private ServiceAuthorizer provideModelFactory() {
-    return new ServiceAuthorizer(provideInjectorMap.get(), cacheProvider.get());
+  private ServiceAuthorizer serviceAuthorizer() {
+    return new ServiceAuthorizer(apiServiceProvider.get(), localRepositoryProvider.get());
   }
 
   /**
    * Each call returns a new ClassicAuthorization. It gets the repository and remote API from the
-   * scoped fields, plus a new handler and a new ServiceAuthorizer from the sibling methods. The
-   * cacheManagerProvider field is unrelated: it provides ChangeDefaultAccountInteractor.
+   * scoped fields, plus a new AddAccountInteractor and a new ServiceAuthorizer from the sibling methods.
    */
-  private ClassicAuthorization cacheManagerProvider() {
-    return AuthorizeInteractorFactory.newInstance(cacheProvider.get(), provideInjectorMap.get(), cacheProvider(), provideModelFactory());
+  private ClassicAuthorization classicAuthorization() {
+    return AuthorizeInteractorFactory.newInstance(localRepositoryProvider.get(), apiServiceProvider.get(), addAccountInteractor(), serviceAuthorizer());
   }
 
   /**
-   * cacheProvider.get() reads the LocalRepository field, while cacheProvider() is this method.
-   * Each call returns a new ChangeDefaultAccountHandler, built with a new
-   * ChangeDefaultAccountInteractor from clockProvider().
+   * Each call returns a new AddAccountInteractor, built with a new
+   * ChangeDefaultAccountInteractor from changeDefaultAccountInteractor().
    */
-  private AddAccountInteractor cacheProvider() {
-    return AddAccountInteractorFactory.newInstance(cacheProvider.get(), clockProvider());
+  private AddAccountInteractor addAccountInteractor() {
+    return AddAccountInteractorFactory.newInstance(localRepositoryProvider.get(), changeDefaultAccountInteractor());
   }
 
   /**
-   * Each call returns a new AccountSyncer. The provideRepository field is unrelated: it provides
-   * the AesCipher.
+   * Each call returns a new AccountSyncer.
    */
-  private AccountSyncer provideRepository() {
-    return SessionInteractorFactory.newInstance(cacheProvider.get(), provideInjectorMap.get());
+  private AccountSyncer accountSyncer() {
+    return SessionInteractorFactory.newInstance(localRepositoryProvider.get(), apiServiceProvider.get());
   }
 
   /**
-   * The method clockProvider() builds a ChangeDefaultAccountInteractor, whereas the clockProvider
-   * field provides AccountUseCase.
+   * Each call returns a new ChangeDefaultAccountInteractor.
    */
-  private ChangeDefaultAccountInteractor clockProvider() {
-    return ChangeDefaultAccountInteractorFactory.newInstance(cacheProvider.get());
+  private ChangeDefaultAccountInteractor changeDefaultAccountInteractor() {
+    return ChangeDefaultAccountInteractorFactory.newInstance(localRepositoryProvider.get());
   }
 
   /**
    * This runs on every injection, including the App's own. Each call rebuilds the 17-entry map and
-   * a new DispatchingInjector, and the second map passed in is always empty. The parentheses
-   * matter: the bare provideInjectorMap field is the ApiService provider.
+   * a new DispatchingAndroidInjector, and the second map passed in is always empty.
    */
-  private DispatchingAndroidInjector<Object> provideInjectorMap() {
+  private DispatchingAndroidInjector<Object> dispatchingAndroidInjector() {
     return DispatchingAndroidInjector_Factory.newInstance(buildInjectorMap(), Collections.emptyMap());
   }
 
@@ -533,11 +522,11 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Created by FragmentSubcomponentFactory for a RegistrationFragment. Its eight providers are
+   * Created by RegistrationFragmentSubcomponentFactory for a RegistrationFragment. Its eight providers are
    * built from the parent's fields when it is constructed. Each instance gets new unscoped view
    * model providers but shares the parent's scoped objects.
    */
-  private final class FragmentSubcomponentFactoryImpl implements RegistrationFragmentSubcomponent {
+  private final class RegistrationFragmentSubcomponentImpl implements RegistrationFragmentSubcomponent {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
 
     private Provider<SignUpViewModel> signUpViewModelProvider;
@@ -557,30 +546,30 @@ public final class AppComponent implements AppInjector {
     /**
      * The fragment argument is only passed to initialize, which does not read it.
      */
-    private FragmentSubcomponentFactoryImpl(RegistrationFragment fragment) {
+    private RegistrationFragmentSubcomponentImpl(RegistrationFragment fragment) {
       initialize(fragment);
 
     }
 
     private void initialize(final RegistrationFragment fragment) {
-      // The fields passed here are, in order, the ClipboardCopier, Auth, LocalRepository,
-      // AccountUseCase and AccountSyncer providers.
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      // injectApp and buildInjectorMap here are the ClassicAuthorization and SignUpInteractor
-      // provider fields, not the outer methods with the same names.
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      // cacheManagerProvider supplies ChangeDefaultAccountInteractor, and provideModelFactory
+      // The fields passed here are, in order, the ClipboardCopier, Navigator, LocalRepository,
+      // DeleteAccountInteractor and AccountSyncer providers.
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      // classicAuthorizationProvider and signUpInteractorProvider here are the ClassicAuthorization and SignUpInteractor
+      // provider fields, not the outer methods of the same types.
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      // changeDefaultAccountInteractorProvider supplies ChangeDefaultAccountInteractor, and accountsNavigatorProvider
       // supplies the AccountsNavigator.
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
       // The scanner view model takes the same two authorization providers as sign-up, plus the
-      // QrParser from networkProvider.
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
+      // QrParser from qrParserProvider.
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
       // The presenter gets the App and LocalRepository providers, and it is registered in the
       // ViewModel map below.
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -593,7 +582,7 @@ public final class AppComponent implements AppInjector {
      * this subcomponent's providers.
      */
     private RegistrationFragment injectRegistrationFragment(RegistrationFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -613,12 +602,12 @@ public final class AppComponent implements AppInjector {
      * provider from this map.
      */
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Created by DialogSubcomponentFactory for an AccountSettingsFragment. Its wiring is the same as
+   * Created by FragmentSubcomponentFactory for an AccountSettingsFragment. Its wiring is the same as
    * the RegistrationFragment subcomponent, with the same twelve-entry ViewModel map.
    */
   private final class FragmentSubcomponentImpl implements FragmentSubcomponent {
@@ -644,14 +633,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final AccountSettingsFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -664,7 +653,7 @@ public final class AppComponent implements AppInjector {
      * factory.
      */
     private AccountSettingsFragment injectAccountSettingsFragment(AccountSettingsFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -674,7 +663,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
@@ -705,14 +694,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final AccountDashboardFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -725,7 +714,7 @@ public final class AppComponent implements AppInjector {
      */
     private AccountDashboardFragment injectAccountDashboardFragment(
         AccountDashboardFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -735,13 +724,13 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
    * Subcomponent for MainActivity. It has the same view model wiring as the fragments, but it uses
-   * ActivityInjector and ViewModelInjector instead of the fragment helpers.
+   * DaggerAppCompatActivity_MembersInjector and ViewModelInjector instead of the fragment helpers.
    */
   private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
@@ -766,14 +755,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final MainActivity activity) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -782,13 +771,13 @@ public final class AppComponent implements AppInjector {
     }
 
     /**
-     * The LanguageDao comes from the scoped provideTracker field. It is set after the injector and
+     * The LanguageDao comes from the scoped languageDaoProvider field. It is set after the injector and
      * the ViewModel factory, and this is the only reader of that field.
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       ViewModelInjector.inject(instance, viewModelFactory());
-      MainActivityFieldSetter.setLanguageDao(instance, AppComponent.this.provideTracker.get());
+      MainActivityFieldSetter.setLanguageDao(instance, AppComponent.this.languageDaoProvider.get());
       return instance;
     }
 
@@ -797,12 +786,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Created for a ViewModelFragment, which is registered under modelInjectorProvider.
+   * Created for a ViewModelFragment, which is registered under viewModelFragmentInjectorProvider.
    */
   private final class ViewModelSubcomponentImpl implements ViewModelSubcomponent {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
@@ -827,14 +816,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final ViewModelFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -843,7 +832,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ViewModelFragment injectViewModelFragment(ViewModelFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -853,12 +842,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Created for an AccountDetailsFragment, which is registered under providerInjectorProvider.
+   * Created for an AccountDetailsFragment, which is registered under accountDetailsFragmentInjectorProvider.
    */
   private final class ViewSubcomponentImpl implements ViewSubcomponent {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
@@ -883,14 +872,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final AccountDetailsFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -899,7 +888,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private AccountDetailsFragment injectAccountDetailsFragment(AccountDetailsFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -909,7 +898,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
@@ -917,8 +906,8 @@ public final class AppComponent implements AppInjector {
    * Subcomponent for EditDialog. The constructor argument is not kept, and injection only sets the
    * dispatching injector: no ViewModel factory is built for dialogs.
    */
-  private final class ServiceSubcomponentImpl implements ServiceCallback {
-    private ServiceSubcomponentImpl(EditDialog dialog) {
+  private final class EditDialogSubcomponentImpl implements ServiceCallback {
+    private EditDialogSubcomponentImpl(EditDialog dialog) {
     }
 
     @Override
@@ -927,13 +916,13 @@ public final class AppComponent implements AppInjector {
     }
 
     private EditDialog injectEditDialog(EditDialog instance) {
-      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       return instance;
     }
   }
 
   /**
-   * Registered under widgetInjectorProvider for WelcomeFragment. Like every factory here, it
+   * Registered under welcomeFragmentInjectorProvider for WelcomeFragment. Like every factory here, it
    * checks the argument for null before building the subcomponent.
    */
   private final class WidgetSubcomponentFactory implements WidgetSubcomponent.Factory {
@@ -945,13 +934,13 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Registered under listenerInjectorProvider for TorneVanFragment.
+   * Registered under torneVanFragmentInjectorProvider for TorneVanFragment.
    */
-  private final class ListenerSubcomponentFactory implements ContractHolder.Callback {
+  private final class TorneVanFragmentSubcomponentFactory implements ContractHolder.Callback {
     @Override
     public ContractHolder create(TorneVanFragment fragment) {
       Preconditions.checkNotNull(fragment);
-      return new ListenerSubcomponentImpl(fragment);
+      return new TorneVanFragmentSubcomponentImpl(fragment);
     }
   }
 
@@ -959,7 +948,7 @@ public final class AppComponent implements AppInjector {
    * Created for an TorneVanFragment, whose view model gets the LocalRepository and
    * ClipboardCopier providers.
    */
-  private final class ListenerSubcomponentImpl implements ContractHolder {
+  private final class TorneVanFragmentSubcomponentImpl implements ContractHolder {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
 
     private Provider<SignUpViewModel> signUpViewModelProvider;
@@ -976,20 +965,20 @@ public final class AppComponent implements AppInjector {
 
     private Provider<MainPresenter> mainPresenterProvider;
 
-    private ListenerSubcomponentImpl(TorneVanFragment fragment) {
+    private TorneVanFragmentSubcomponentImpl(TorneVanFragment fragment) {
       initialize(fragment);
 
     }
 
     private void initialize(final TorneVanFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -999,7 +988,7 @@ public final class AppComponent implements AppInjector {
 
     private TorneVanFragment injectTorneVanFragment(
         TorneVanFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1009,7 +998,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
@@ -1040,14 +1029,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final ShareActivity activity) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1063,12 +1052,12 @@ public final class AppComponent implements AppInjector {
      * none with those names.
      */
     private ShareActivity injectShareActivity(ShareActivity instance) {
-      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       ViewModelInjector.inject(instance, viewModelFactory());
-      ShareActivitySetters.setLocalRepository(instance, AppComponent.this.cacheProvider.get());
-      ShareActivitySetters.setJobSource(instance, provideRepository());
-      ShareActivitySetters.setKeyHandler(instance, provideModelFactory());
-      ShareActivitySetters.setShareTarget(instance, cacheManagerProvider());
+      ShareActivitySetters.setLocalRepository(instance, AppComponent.this.localRepositoryProvider.get());
+      ShareActivitySetters.setJobSource(instance, accountSyncer());
+      ShareActivitySetters.setKeyHandler(instance, serviceAuthorizer());
+      ShareActivitySetters.setShareTarget(instance, classicAuthorization());
       return instance;
     }
 
@@ -1077,12 +1066,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Registered under controllerInjectorProvider for SignUpInfoFragment.
+   * Registered under signUpInfoFragmentInjectorProvider for SignUpInfoFragment.
    */
   private final class ControllerSubcomponentFactory implements ControllerSubcomponent.Factory {
     @Override
@@ -1096,8 +1085,8 @@ public final class AppComponent implements AppInjector {
    * Subcomponent for ConfirmDialog. The constructor argument is unused, and only the dispatching
    * injector is set.
    */
-  private final class ConfigCallbackListenerSubcomponentImpl implements ConfigCallback {
-    private ConfigCallbackListenerSubcomponentImpl(ConfirmDialog dialog) {
+  private final class ConfirmDialogSubcomponentImpl implements ConfigCallback {
+    private ConfirmDialogSubcomponentImpl(ConfirmDialog dialog) {
     }
 
     @Override
@@ -1106,13 +1095,13 @@ public final class AppComponent implements AppInjector {
     }
 
     private ConfirmDialog injectConfirmDialog(ConfirmDialog instance) {
-      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       return instance;
     }
   }
 
   /**
-   * Registered under activityInjectorProvider for MainActivity.
+   * Registered under mainActivityInjectorProvider for MainActivity.
    */
   private final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
     @Override
@@ -1123,7 +1112,7 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Registered under viewModelInjectorProvider for ShareActivity.
+   * Registered under shareActivityInjectorProvider for ShareActivity.
    */
   private final class ShareActivitySubcomponentFactory implements ShareActivitySubcomponent.Factory {
     @Override
@@ -1134,24 +1123,24 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Registered under mainActivityInjectorProvider for EditDialog.
+   * Registered under editDialogInjectorProvider for EditDialog.
    */
-  private final class ServiceSubcomponentFactory implements ServiceCallback.ServiceCallbackListener {
+  private final class EditDialogSubcomponentFactory implements ServiceCallback.ServiceCallbackListener {
     @Override
     public ServiceCallback create(EditDialog dialog) {
       Preconditions.checkNotNull(dialog);
-      return new ServiceSubcomponentImpl(dialog);
+      return new EditDialogSubcomponentImpl(dialog);
     }
   }
 
   /**
-   * Registered under shareActivityInjectorProvider for ConfirmDialog.
+   * Registered under confirmDialogInjectorProvider for ConfirmDialog.
    */
-  private final class ConfigCallbackListenerSubcomponentFactory implements ConfigCallback.ConfigCallbackListener {
+  private final class ConfirmDialogSubcomponentFactory implements ConfigCallback.ConfigCallbackListener {
     @Override
     public ConfigCallback create(ConfirmDialog dialog) {
       Preconditions.checkNotNull(dialog);
-      return new ConfigCallbackListenerSubcomponentImpl(dialog);
+      return new ConfirmDialogSubcomponentImpl(dialog);
     }
   }
 
@@ -1182,14 +1171,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final SignUpInfoFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1198,7 +1187,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private SignUpInfoFragment injectSignUpInfoFragment(SignUpInfoFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1208,23 +1197,23 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Registered under viewInjectorProvider for AccountsFragment.
+   * Registered under accountsFragmentInjectorProvider for AccountsFragment.
    */
-  private final class DelegateSubcomponentFactory implements AccountNavigation.Listener {
+  private final class AccountsFragmentSubcomponentFactory implements AccountNavigation.Listener {
     @Override
     public AccountNavigation create(AccountsFragment fragment) {
       Preconditions.checkNotNull(fragment);
-      return new DelegateSubcomponentImpl(fragment);
+      return new AccountsFragmentSubcomponentImpl(fragment);
     }
   }
 
   /**
-   * Registered under providerInjectorProvider for AccountDetailsFragment.
+   * Registered under accountDetailsFragmentInjectorProvider for AccountDetailsFragment.
    */
   private final class ViewSubcomponentFactory implements ViewSubcomponent.Factory {
     @Override
@@ -1235,19 +1224,19 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Registered under workerInjectorProvider for RegistrationFragment, and it builds
-   * FragmentSubcomponentFactoryImpl.
+   * Registered under registrationFragmentInjectorProvider for RegistrationFragment, and it builds
+   * RegistrationFragmentSubcomponentImpl.
    */
-  private final class FragmentSubcomponentFactory implements RegistrationFragmentSubcomponent.Factory {
+  private final class RegistrationFragmentSubcomponentFactory implements RegistrationFragmentSubcomponent.Factory {
     @Override
     public RegistrationFragmentSubcomponent create(RegistrationFragment fragment) {
       Preconditions.checkNotNull(fragment);
-      return new FragmentSubcomponentFactoryImpl(fragment);
+      return new RegistrationFragmentSubcomponentImpl(fragment);
     }
   }
 
   /**
-   * Registered under receiverInjectorProvider for AccountDashboardFragment.
+   * Registered under accountDashboardFragmentInjectorProvider for AccountDashboardFragment.
    */
   private final class WorkerSubcomponentFactory implements WorkerSubcomponent.Factory {
     @Override
@@ -1258,10 +1247,10 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Registered under dialogInjectorProvider for AccountSettingsFragment, and it builds
+   * Registered under accountSettingsFragmentInjectorProvider for AccountSettingsFragment, and it builds
    * FragmentSubcomponentImpl.
    */
-  private final class DialogSubcomponentFactory implements FragmentSubcomponent.Factory {
+  private final class FragmentSubcomponentFactory implements FragmentSubcomponent.Factory {
     @Override
     public FragmentSubcomponent create(AccountSettingsFragment fragment) {
       Preconditions.checkNotNull(fragment);
@@ -1273,8 +1262,8 @@ public final class AppComponent implements AppInjector {
    * Subcomponent for InfoDialog. The constructor argument is unused, and only the dispatching
    * injector is set.
    */
-  private final class ReceiverSubcomponentImpl implements KeyCallback {
-    private ReceiverSubcomponentImpl(InfoDialog dialog) {
+  private final class InfoDialogSubcomponentImpl implements KeyCallback {
+    private InfoDialogSubcomponentImpl(InfoDialog dialog) {
     }
 
     @Override
@@ -1283,19 +1272,19 @@ public final class AppComponent implements AppInjector {
     }
 
     private InfoDialog injectInfoDialog(InfoDialog instance) {
-      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       return instance;
     }
   }
 
   /**
-   * Registered under serviceInjectorProvider for InfoDialog.
+   * Registered under infoDialogInjectorProvider for InfoDialog.
    */
-  private final class ReceiverSubcomponentFactory implements KeyCallback.KeyCallbackListener {
+  private final class InfoDialogSubcomponentFactory implements KeyCallback.KeyCallbackListener {
     @Override
     public KeyCallback create(InfoDialog dialog) {
       Preconditions.checkNotNull(dialog);
-      return new ReceiverSubcomponentImpl(dialog);
+      return new InfoDialogSubcomponentImpl(dialog);
     }
   }
 
@@ -1303,7 +1292,7 @@ public final class AppComponent implements AppInjector {
    * Created for an AccountsFragment, whose AccountsViewModel gets the repository, the
    * ChangeDefaultAccountInteractor and the AccountsNavigator providers.
    */
-  private final class DelegateSubcomponentImpl implements AccountNavigation {
+  private final class AccountsFragmentSubcomponentImpl implements AccountNavigation {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
 
     private Provider<SignUpViewModel> signUpViewModelProvider;
@@ -1320,20 +1309,20 @@ public final class AppComponent implements AppInjector {
 
     private Provider<MainPresenter> mainPresenterProvider;
 
-    private DelegateSubcomponentImpl(AccountsFragment fragment) {
+    private AccountsFragmentSubcomponentImpl(AccountsFragment fragment) {
       initialize(fragment);
 
     }
 
     private void initialize(final AccountsFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1342,7 +1331,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private AccountsFragment injectAccountsFragment(AccountsFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1352,12 +1341,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Registered under processorInjectorProvider for ImportAccountDialog.
+   * Registered under importAccountDialogInjectorProvider for ImportAccountDialog.
    */
   private final class ModelSubcomponentFactory implements ModelSubcomponent.Factory {
     @Override
@@ -1382,22 +1371,22 @@ public final class AppComponent implements AppInjector {
 
     /**
      * The names resolve to the outer component. In order, the dialog receives the LocalRepository
-     * field, a new ChangeDefaultAccountInteractor, a new ChangeDefaultAccountHandler and the
+     * field, a new ChangeDefaultAccountInteractor, a new AddAccountInteractor and the
      * scoped AccountTransferService. The handler is built with its own interactor, separate from
      * the one injected just before it.
      */
     private ImportAccountDialog injectImportAccountDialog(ImportAccountDialog instance) {
-      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
-      ImportAccountDialogInjector.injectLocalRepository(instance, cacheProvider.get());
-      ImportAccountDialogInjector.injectChangeDefaultAccountInteractor(instance, clockProvider());
-      ImportAccountDialogInjector.injectChangeDefaultAccountHandler(instance, cacheProvider());
-      ImportAccountDialogInjector.injectAccountTransferService(instance, loggerProvider.get());
+      DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
+      ImportAccountDialogInjector.injectLocalRepository(instance, localRepositoryProvider.get());
+      ImportAccountDialogInjector.injectChangeDefaultAccountInteractor(instance, changeDefaultAccountInteractor());
+      ImportAccountDialogInjector.injectChangeDefaultAccountHandler(instance, addAccountInteractor());
+      ImportAccountDialogInjector.injectAccountTransferService(instance, accountTransferServiceProvider.get());
       return instance;
     }
   }
 
   /**
-   * Registered under modelInjectorProvider for ViewModelFragment.
+   * Registered under viewModelFragmentInjectorProvider for ViewModelFragment.
    */
   private final class ViewModelSubcomponentFactory implements ViewModelSubcomponent.Factory {
     @Override
@@ -1434,14 +1423,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final ScanStatusFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1450,7 +1439,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ScanStatusFragment injectScanStatusFragment(ScanStatusFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1460,12 +1449,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Created for an InternetErrorFragment, which is registered under fragmentInjectorProvider.
+   * Created for an InternetErrorFragment, which is registered under internetErrorFragmentInjectorProvider.
    */
   private final class ProcessorSubcomponentImpl implements ProcessorSubcomponent {
     private Provider<AccountDashboardViewModel> accountDashboardViewModelProvider;
@@ -1490,14 +1479,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final InternetErrorFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1506,7 +1495,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private InternetErrorFragment injectInternetErrorFragment(InternetErrorFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1516,12 +1505,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Registered under delegateInjectorProvider for ScannerFragment.
+   * Registered under scannerFragmentInjectorProvider for ScannerFragment.
    */
   private final class ScannerSubcomponentFactory implements ScannerSubcomponent.Factory {
     @Override
@@ -1532,7 +1521,7 @@ public final class AppComponent implements AppInjector {
   }
 
   /**
-   * Registered under fragmentInjectorProvider for InternetErrorFragment.
+   * Registered under internetErrorFragmentInjectorProvider for InternetErrorFragment.
    */
   private final class ProcessorSubcomponentFactory implements ProcessorSubcomponent.Factory {
     @Override
@@ -1569,14 +1558,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final ScannerFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1585,7 +1574,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private ScannerFragment injectScannerFragment(ScannerFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1595,12 +1584,12 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 
   /**
-   * Registered under screenInjectorProvider for ScanStatusFragment.
+   * Registered under scanStatusFragmentInjectorProvider for ScanStatusFragment.
    */
   private final class ScreenSubcomponentFactory implements ScreenSubcomponent.Factory {
     @Override
@@ -1637,14 +1626,14 @@ public final class AppComponent implements AppInjector {
     }
 
     private void initialize(final WelcomeFragment fragment) {
-      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.contextProvider, AppComponent.this.storageProvider, AppComponent.this.cacheProvider, AppComponent.this.clockProvider, AppComponent.this.factory);
-      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap);
-      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.cacheProvider, AppComponent.this.cacheManagerProvider, AppComponent.this.provideModelFactory);
-      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.cacheProvider, AppComponent.this.contextProvider);
-      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.syncProvider);
-      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.notificationProvider);
-      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.injectApp, AppComponent.this.buildInjectorMap, AppComponent.this.networkProvider);
-      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.cacheProvider);
+      this.accountDashboardViewModelProvider = AuthViewModelProvider.create(AppComponent.this.clipboardCopierProvider, AppComponent.this.navigatorProvider, AppComponent.this.localRepositoryProvider, AppComponent.this.deleteAccountInteractorProvider, AppComponent.this.accountSyncerProvider);
+      this.signUpViewModelProvider = SignUpViewModelProvider.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider);
+      this.accountsViewModelProvider = AccountsViewModel_Factory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.changeDefaultAccountInteractorProvider, AppComponent.this.accountsNavigatorProvider);
+      this.torneVanViewModelProvider = TorneVanViewModelFactory.create(AppComponent.this.localRepositoryProvider, AppComponent.this.clipboardCopierProvider);
+      this.exportAccountViewModelProvider = ExportAccountViewModelFactory.create(AppComponent.this.exportAccountInteractorProvider);
+      this.importAccountViewModelProvider = ImportAccountViewModelFactory.create(AppComponent.this.importAccountInteractorProvider);
+      this.scannerViewModelProvider = ScannerViewModelFactory.create(AppComponent.this.classicAuthorizationProvider, AppComponent.this.signUpInteractorProvider, AppComponent.this.qrParserProvider);
+      this.mainPresenterProvider = MainPresenterFactory.create(AppComponent.this.appProvider, AppComponent.this.localRepositoryProvider);
     }
 
     @Override
@@ -1653,7 +1642,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-      DaggerFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
+      DaggerFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       FactoryBinder.setFactory(instance, viewModelFactory());
       return instance;
     }
@@ -1663,7 +1652,7 @@ public final class AppComponent implements AppInjector {
     }
 
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelProviders() {
-      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.storageProvider)).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(12).put(AccountDashboardViewModel.class, (Provider) accountDashboardViewModelProvider).put(SignUpViewModel.class, (Provider) signUpViewModelProvider).put(AccountsViewModel.class, (Provider) accountsViewModelProvider).put(TorneVanViewModel.class, (Provider) torneVanViewModelProvider).put(ExportAccountViewModel.class, (Provider) exportAccountViewModelProvider).put(ImportAccountViewModel.class, (Provider) importAccountViewModelProvider).put(EventViewModel.class, (Provider) EventViewModelFactory.create()).put(ScanStatusViewModel.class, (Provider) ScanStatusViewModelFactory.create()).put(DefaultConfig.class, (Provider) DefaultConfigProvider.getInstance()).put(ScannerViewModel.class, (Provider) scannerViewModelProvider).put(MainPresenter.class, (Provider) mainPresenterProvider).put(WelcomeViewModel.class, (Provider) WelcomeViewModelFactory.create(AppComponent.this.navigatorProvider)).build();
     }
   }
 }
