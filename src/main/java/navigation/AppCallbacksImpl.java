@@ -84,62 +84,62 @@ public final class AppCallbacksImpl implements Navigator {
     }
 
     @Override
-    public SingleLiveEvent<Void> connect() {
+    public SingleLiveEvent<Void> accountsEvent() {
         return accounts;
     }
 
     @Override
-    public SingleLiveEvent<Account> find() {
+    public SingleLiveEvent<Account> torneVanEvent() {
         return torneVan;
     }
 
     @Override
-    public SingleLiveEvent<Void> signIn() {
+    public SingleLiveEvent<Void> classicSignInEvent() {
         return classicSignIn;
     }
 
     @Override
-    public SingleLiveEvent<Void> verify() {
+    public SingleLiveEvent<Void> classicSignUpEvent() {
         return classicSignUp;
     }
 
     @Override
-    public SingleLiveEvent<Account> currentAccount() {
+    public SingleLiveEvent<Account> exportAccountEvent() {
         return exportAccount;
     }
 
     @Override
-    public SingleLiveEvent<Account> getAccount() {
+    public SingleLiveEvent<Account> scannerWithAuthEvent() {
         return scannerWithAuth;
     }
 
     @Override
-    public SingleLiveEvent<Void> confirm() {
+    public SingleLiveEvent<Void> scannerWithSignUpEvent() {
         return scannerWithSignUp;
     }
 
     @Override
-    public SingleLiveEvent<Account> fetchAccount() {
+    public SingleLiveEvent<Account> openAccountEvent() {
         return account;
     }
 
     @Override
-    public SingleLiveEvent<Void> signUp() {
+    public SingleLiveEvent<Void> firstTabEvent() {
         return firstTab;
     }
 
     @Override
-    public SingleLiveEvent<Void> sync() {
+    public SingleLiveEvent<Void> secondTabEvent() {
         return secondTab;
     }
 
     @Override
-    public SingleLiveEvent<Void> authorize() {
+    public SingleLiveEvent<Void> onlineEvent() {
         return online;
     }
 
     @Override
-    public SingleLiveEvent<Void> logout() {
+    public SingleLiveEvent<Void> offlineEvent() {
         return offline;
     }
 }

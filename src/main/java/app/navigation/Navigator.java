@@ -22,16 +22,16 @@ public interface Navigator {
     void refreshData();
     void showOffline();
 
-    SingleLiveEvent<Void> connect();
-    SingleLiveEvent<Account> find();
-    SingleLiveEvent<Void> signIn();
-    SingleLiveEvent<Void> verify();
-    SingleLiveEvent<Account> currentAccount();
-    SingleLiveEvent<Account> getAccount();
-    SingleLiveEvent<Void> confirm();
-    SingleLiveEvent<Account> fetchAccount();
-    SingleLiveEvent<Void> signUp();
-    SingleLiveEvent<Void> sync();
-    SingleLiveEvent<Void> authorize();
-    SingleLiveEvent<Void> logout();
+    SingleLiveEvent<Void> accountsEvent();
+    SingleLiveEvent<Account> torneVanEvent();
+    SingleLiveEvent<Void> classicSignInEvent();
+    SingleLiveEvent<Void> classicSignUpEvent();
+    SingleLiveEvent<Account> exportAccountEvent();
+    SingleLiveEvent<Account> scannerWithAuthEvent();
+    SingleLiveEvent<Void> scannerWithSignUpEvent();
+    SingleLiveEvent<Account> openAccountEvent();
+    SingleLiveEvent<Void> firstTabEvent();
+    SingleLiveEvent<Void> secondTabEvent();
+    SingleLiveEvent<Void> onlineEvent();
+    SingleLiveEvent<Void> offlineEvent();
 }

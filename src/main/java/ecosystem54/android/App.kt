@@ -41,35 +41,35 @@ class App : BaseApplication(), AppCallbacks {
 
     override fun openAccount(account: Account) = delegate.openAccount(account)
 
-    override fun authorize(): Task<Void> = delegate.authorize()
+    override fun onlineEvent(): Task<Void> = delegate.onlineEvent()
 
-    override fun logout(): Task<Void> = delegate.logout()
+    override fun offlineEvent(): Task<Void> = delegate.offlineEvent()
 
-    override fun sync(): Task<Void> = delegate.sync()
+    override fun secondTabEvent(): Task<Void> = delegate.secondTabEvent()
 
     override fun showFirstTab() = delegate.showFirstTab()
 
-    override fun verify(): Task<Void> = delegate.verify()
+    override fun classicSignUpEvent(): Task<Void> = delegate.classicSignUpEvent()
 
-    override fun getAccount(): Task<Account> = delegate.getAccount()
+    override fun scannerWithAuthEvent(): Task<Account> = delegate.scannerWithAuthEvent()
 
-    override fun confirm(): Task<Void> = delegate.confirm()
+    override fun scannerWithSignUpEvent(): Task<Void> = delegate.scannerWithSignUpEvent()
 
     override fun refreshData() = delegate.refreshData()
 
-    override fun signUp(): Task<Void> = delegate.signUp()
+    override fun firstTabEvent(): Task<Void> = delegate.firstTabEvent()
 
-    override fun signIn(): Task<Void> = delegate.signIn()
+    override fun classicSignInEvent(): Task<Void> = delegate.classicSignInEvent()
 
-    override fun currentAccount(): Task<Account> = delegate.currentAccount()
+    override fun exportAccountEvent(): Task<Account> = delegate.exportAccountEvent()
 
     override fun showSecondTab() = delegate.showSecondTab()
 
-    override fun fetchAccount(): Task<Account> = delegate.fetchAccount()
+    override fun openAccountEvent(): Task<Account> = delegate.openAccountEvent()
 
-    override fun connect(): Task<Void> = delegate.connect()
+    override fun accountsEvent(): Task<Void> = delegate.accountsEvent()
 
-    override fun find(): Task<Account> = delegate.find()
+    override fun torneVanEvent(): Task<Account> = delegate.torneVanEvent()
 
     override fun showOffline() = delegate.showOffline()
 }

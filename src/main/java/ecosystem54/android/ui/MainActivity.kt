@@ -89,20 +89,20 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
 
         // Each observer is bound to this activity's lifecycle, so it stops receiving once the
         // activity is destroyed.
-        observeNetworkState()
-        observeHomeScreen()
-        observeProfileSetup()
-        observeAccountAction()
-        observeWelcome()
+        observeAccountCount()
+        observeFirstTab()
+        observeSecondTab()
+        observeOpenAccount()
+        observeAccounts()
         observeSignUpFlow()
         observeSignUpPrompt()
         observeAuthPrompt()
         observeAuthFlow()
-        observeAccountDetails()
+        observeTorneVan()
         observeTransfer()
 
-        observeMainScreen()
-        observeOpenHome()
+        observeOffline()
+        observeOnline()
         updateToolbar(this)
     }
 
@@ -121,21 +121,21 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
      * Forwards each selected-tab value back to selectTab; the value must be numeric, see
      * CountObserver.
      */
-    private fun observeNetworkState(): Observer<Int> {
+    private fun observeAccountCount(): Observer<Int> {
         val observer = CountObserver<Int>(viewModel)
         viewModel.localRepository.getCount().observe(this, observer)
         return observer
     }
 
-    private fun observeWelcome(): Observer<Void> {
+    private fun observeAccounts(): Observer<Void> {
         val observer = Observer<Void> { replaceFragment(AccountsFragment.newInstance()) }
-        viewModel.navigator.connect().observe(this, observer)
+        viewModel.navigator.accountsEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeAccountDetails(): Observer<Account> {
+    private fun observeTorneVan(): Observer<Account> {
         val observer = Observer<Account> { replaceFragment(TorneVanFragment.newInstance(it)) }
-        viewModel.navigator.find().observe(this, observer)
+        viewModel.navigator.torneVanEvent().observe(this, observer)
         return observer
     }
 
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
             // AUTH mode with no account; the sign-up prompt below differs only in mode.
             replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.ClassicAction.AUTH))
         }
-        viewModel.navigator.signIn().observe(this, observer)
+        viewModel.navigator.classicSignInEvent().observe(this, observer)
         return observer
     }
 
@@ -152,12 +152,12 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
         val observer = Observer<Void> {
             replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.ClassicAction.SIGN_UP))
         }
-        viewModel.navigator.verify().observe(this, observer)
+        viewModel.navigator.classicSignUpEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeProfileSetup() {
-        viewModel.navigator.sync().observe(this, Observer<Void> {
+    private fun observeSecondTab() {
+        viewModel.navigator.secondTabEvent().observe(this, Observer<Void> {
             val fragment = ProfileSetupFragment.newInstance()
             replaceFragment(fragment)
         })
@@ -165,45 +165,45 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
 
     private fun observeTransfer(): Observer<Account> {
         val observer = Observer<Account> { replaceFragment(TransferFragment.newInstance(it)) }
-        viewModel.navigator.currentAccount().observe(this, observer)
+        viewModel.navigator.exportAccountEvent().observe(this, observer)
         return observer
     }
 
     private fun observeAuthFlow(): Observer<Account> {
         // The auth scan carries the emitted account, while the sign-up scan below passes null.
         val observer = Observer<Account> { replaceFragment(ScannerFragment.newInstance(ScanMode.AUTH, it)) }
-        viewModel.navigator.getAccount().observe(this, observer)
+        viewModel.navigator.scannerWithAuthEvent().observe(this, observer)
         return observer
     }
 
     private fun observeSignUpFlow(): Observer<Void> {
         val observer = Observer<Void> { replaceFragment(ScannerFragment.newInstance(ScanMode.SIGN_UP, null)) }
-        viewModel.navigator.confirm().observe(this, observer)
+        viewModel.navigator.scannerWithSignUpEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeAccountAction() {
-        viewModel.navigator.fetchAccount().observe(this, Observer<Account> {
+    private fun observeOpenAccount() {
+        viewModel.navigator.openAccountEvent().observe(this, Observer<Account> {
             val fragment = AccountDashboardFragment.newInstance(it)
             replaceFragment(fragment)
         })
     }
 
-    private fun observeHomeScreen(): Observer<Void> {
+    private fun observeFirstTab(): Observer<Void> {
         val observer = Observer<Void> { replaceFragment(WelcomeFragment.newInstance()) }
-        viewModel.navigator.signUp().observe(this, observer)
+        viewModel.navigator.firstTabEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeOpenHome(): Observer<Void> {
+    private fun observeOnline(): Observer<Void> {
         val observer = Observer<Void> { popToDefaultFragment() }
-        viewModel.navigator.authorize().observe(this, observer)
+        viewModel.navigator.onlineEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeMainScreen(): Observer<Void> {
+    private fun observeOffline(): Observer<Void> {
         val observer = Observer<Void> { showDefaultFragment() }
-        viewModel.navigator.logout().observe(this, observer)
+        viewModel.navigator.offlineEvent().observe(this, observer)
         return observer
     }
 
