@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.os.Build
 import encoding.ByteEncoding
-import base.BaseActivity as ApiActivity
+import base.BaseActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -18,7 +18,7 @@ class SignatureHandler(
     private val onSignIn: (hasData: String?) -> Unit
 ) : ApiAction() {
 
-    private fun respond(activity: ApiActivity, action: ApiActionType, value: String) {
+    private fun respond(activity: BaseActivity, action: ApiActionType, value: String) {
         val resultIntent = Intent()
         resultIntent.putExtra(action.target, value)
         activity.setResult(Activity.RESULT_OK, resultIntent)
@@ -26,7 +26,7 @@ class SignatureHandler(
     }
 
     private fun respondWithLists(
-        activity: ApiActivity,
+        activity: BaseActivity,
         action: ApiActionType,
         list: List<String>,
         action2: ApiActionType,
@@ -106,38 +106,38 @@ class SignatureHandler(
         }
     }
 
-    fun denyAccess(activity: ApiActivity) {
+    fun denyAccess(activity: BaseActivity) {
         val resultIntent = Intent()
         resultIntent.putExtra("FAILED_MESSAGE", "Access denied")
         activity.setResult(Activity.RESULT_CANCELED, resultIntent)
         activity.finish()
     }
 
-    fun returnApt54(activity: ApiActivity, value: String) {
+    fun returnApt54(activity: BaseActivity, value: String) {
         respond(activity, ApiActionType.GET_APT54, value)
     }
 
-    fun returnBiomUUID(activity: ApiActivity, value: String) {
+    fun returnBiomUUID(activity: BaseActivity, value: String) {
         respond(activity, ApiActionType.GET_BIOM_UUID, value)
     }
 
-    fun failWithMessage(activity: ApiActivity, message: String) {
+    fun failWithMessage(activity: BaseActivity, message: String) {
         val resultIntent = Intent()
         resultIntent.putExtra("FAILED_MESSAGE", message)
         activity.setResult(Activity.RESULT_CANCELED, resultIntent)
         activity.finish()
     }
 
-    fun returnSessionTokenAndDomain(activity: ApiActivity, sessions: List<String>, domains: List<String>) {
+    fun returnSessionTokenAndDomain(activity: BaseActivity, sessions: List<String>, domains: List<String>) {
         respondWithLists(activity, ApiActionType.GET_SESSIONS, sessions, ApiActionType.GET_DOMAINS, domains)
     }
 
-    fun returnUpdatedApt54(activity: ApiActivity, value: String) {
+    fun returnUpdatedApt54(activity: BaseActivity, value: String) {
         respond(activity, ApiActionType.UPDATE_APT54, value)
     }
 
     // True only if every signature hash of the calling app is in the approved list
-    fun isSignatureApproved(activity: ApiActivity, approve: List<String>): Boolean {
+    fun isSignatureApproved(activity: BaseActivity, approve: List<String>): Boolean {
         val approvedHashes = mutableListOf<String>()
         approvedHashes.addAll(approve)
 

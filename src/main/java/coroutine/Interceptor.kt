@@ -2,20 +2,20 @@
 
 package coroutine
 
-import kotlin.coroutines.AbstractCoroutineContextKey as AbstractKey
+import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext as Context
-import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.getPolymorphicElement
 import kotlin.coroutines.minusPolymorphicKey
 
-public interface Interceptor : Context.Element {
+public interface Interceptor : CoroutineContext.Element {
 	
-	companion object Key : Context.Key<Interceptor>
+	companion object Key : CoroutineContext.Key<Interceptor>
 	
 	// Matches either this interceptor's own key or a polymorphic key that covers it
-	override operator fun <E : Context.Element> get(key: Context.Key<E>): E? {
-		if (key is AbstractKey<*, *>) {
+	override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
+		if (key is AbstractCoroutineContextKey<*, *>) {
 			@Suppress("UNCHECKED_CAST")
 			return getPolymorphicElement(key)
 		}
@@ -26,12 +26,12 @@ public interface Interceptor : Context.Element {
 		return if (Key === key) this as E else null
 	}
 	
-	override fun minusKey(key: Context.Key<*>): Context {
-		if (key is AbstractKey<*, *>) {
+	override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
+		if (key is AbstractCoroutineContextKey<*, *>) {
 			// The interceptor removes itself only when the key covers it and the cast succeeds.
 			return minusPolymorphicKey(key)
 		}
-		return if (Key === key) EmptyContext else this
+		return if (Key === key) EmptyCoroutineContext else this
 	}
 	
 	fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T>

@@ -1,18 +1,18 @@
 package ecosystem54.android
 
 import app.account.Account
-import dagger.android.DaggerApplication as BaseApplication
+import dagger.android.DaggerApplication
 import app.di2.AppComponent
 import dagger.android.AndroidInjector
-import events.SingleLiveEvent as Task
-import app.navigation.Navigator as AppCallbacks
+import events.SingleLiveEvent
+import app.navigation.Navigator
 import navigation.AppCallbacksImpl
 
 /**
- * Every AppCallbacks call goes unchanged to one shared AppCallbacksImpl, so App holds no account
+ * Every Navigator call goes unchanged to one shared AppCallbacksImpl, so App holds no account
  * or navigation state of its own.
  */
-class App : BaseApplication(), AppCallbacks {
+class App : DaggerApplication(), Navigator {
 
     /**
      * Created once with the application, so every caller of these callbacks shares the same
@@ -23,7 +23,7 @@ class App : BaseApplication(), AppCallbacks {
     /**
      * Builds a new component from the factory on every call, with this application passed in.
      */
-    override fun applicationInjector(): AndroidInjector<out BaseApplication> = AppComponent.factory().create(this)
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> = AppComponent.factory().create(this)
 
     override fun gotoAccounts() = delegate.gotoAccounts()
 
@@ -41,35 +41,35 @@ class App : BaseApplication(), AppCallbacks {
 
     override fun openAccount(account: Account) = delegate.openAccount(account)
 
-    override fun onlineEvent(): Task<Void> = delegate.onlineEvent()
+    override fun onlineEvent(): SingleLiveEvent<Void> = delegate.onlineEvent()
 
-    override fun offlineEvent(): Task<Void> = delegate.offlineEvent()
+    override fun offlineEvent(): SingleLiveEvent<Void> = delegate.offlineEvent()
 
-    override fun secondTabEvent(): Task<Void> = delegate.secondTabEvent()
+    override fun secondTabEvent(): SingleLiveEvent<Void> = delegate.secondTabEvent()
 
     override fun showFirstTab() = delegate.showFirstTab()
 
-    override fun classicSignUpEvent(): Task<Void> = delegate.classicSignUpEvent()
+    override fun classicSignUpEvent(): SingleLiveEvent<Void> = delegate.classicSignUpEvent()
 
-    override fun scannerWithAuthEvent(): Task<Account> = delegate.scannerWithAuthEvent()
+    override fun scannerWithAuthEvent(): SingleLiveEvent<Account> = delegate.scannerWithAuthEvent()
 
-    override fun scannerWithSignUpEvent(): Task<Void> = delegate.scannerWithSignUpEvent()
+    override fun scannerWithSignUpEvent(): SingleLiveEvent<Void> = delegate.scannerWithSignUpEvent()
 
     override fun refreshData() = delegate.refreshData()
 
-    override fun firstTabEvent(): Task<Void> = delegate.firstTabEvent()
+    override fun firstTabEvent(): SingleLiveEvent<Void> = delegate.firstTabEvent()
 
-    override fun classicSignInEvent(): Task<Void> = delegate.classicSignInEvent()
+    override fun classicSignInEvent(): SingleLiveEvent<Void> = delegate.classicSignInEvent()
 
-    override fun exportAccountEvent(): Task<Account> = delegate.exportAccountEvent()
+    override fun exportAccountEvent(): SingleLiveEvent<Account> = delegate.exportAccountEvent()
 
     override fun showSecondTab() = delegate.showSecondTab()
 
-    override fun openAccountEvent(): Task<Account> = delegate.openAccountEvent()
+    override fun openAccountEvent(): SingleLiveEvent<Account> = delegate.openAccountEvent()
 
-    override fun accountsEvent(): Task<Void> = delegate.accountsEvent()
+    override fun accountsEvent(): SingleLiveEvent<Void> = delegate.accountsEvent()
 
-    override fun torneVanEvent(): Task<Account> = delegate.torneVanEvent()
+    override fun torneVanEvent(): SingleLiveEvent<Account> = delegate.torneVanEvent()
 
     override fun showOffline() = delegate.showOffline()
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.google.android.material.snackbar.Snackbar
 import app.account.Account
 import app.accountdashboard.ui.AccountDashboardFragment
-import app.accountdashboard.ui.AccountSettingsFragment as ProfileSetupFragment
+import app.accountdashboard.ui.AccountSettingsFragment
 import app.accountdashboard.ui.RegistrationFragment
 import app.tornevan.TorneVanFragment
 import app.ui2.ConnectivityReceiver
@@ -21,9 +21,9 @@ import app.ui2.MainPresenter
 import app.ui2.ToolbarStyler.updateToolbar
 import app.welcome.WelcomeFragment
 import accounts2.AccountsFragment
-import scanner.ScannerAction as ScanMode
+import scanner.ScannerAction
 import scanner.ScannerFragment
-import app.fragments.ViewModelFragment as TransferFragment
+import app.fragments.ViewModelFragment
 import ui.InternetErrorFragment
 import ecosystem54.platform.clientV3.R
 import views.SignUpViewIds
@@ -158,26 +158,26 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
 
     private fun observeSecondTab() {
         viewModel.navigator.secondTabEvent().observe(this, Observer<Void> {
-            val fragment = ProfileSetupFragment.newInstance()
+            val fragment = AccountSettingsFragment.newInstance()
             replaceFragment(fragment)
         })
     }
 
     private fun observeTransfer(): Observer<Account> {
-        val observer = Observer<Account> { replaceFragment(TransferFragment.newInstance(it)) }
+        val observer = Observer<Account> { replaceFragment(ViewModelFragment.newInstance(it)) }
         viewModel.navigator.exportAccountEvent().observe(this, observer)
         return observer
     }
 
     private fun observeAuthFlow(): Observer<Account> {
         // The auth scan carries the emitted account, while the sign-up scan below passes null.
-        val observer = Observer<Account> { replaceFragment(ScannerFragment.newInstance(ScanMode.AUTH, it)) }
+        val observer = Observer<Account> { replaceFragment(ScannerFragment.newInstance(ScannerAction.AUTH, it)) }
         viewModel.navigator.scannerWithAuthEvent().observe(this, observer)
         return observer
     }
 
     private fun observeSignUpFlow(): Observer<Void> {
-        val observer = Observer<Void> { replaceFragment(ScannerFragment.newInstance(ScanMode.SIGN_UP, null)) }
+        val observer = Observer<Void> { replaceFragment(ScannerFragment.newInstance(ScannerAction.SIGN_UP, null)) }
         viewModel.navigator.scannerWithSignUpEvent().observe(this, observer)
         return observer
     }
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
         val currentFragment =
             supportFragmentManager.findFragmentById(R.id.contentLayout)
         val isHomeFragment = currentFragment is InternetErrorFragment
-        val isProfileSetupFragment = currentFragment is ProfileSetupFragment
+        val isProfileSetupFragment = currentFragment is AccountSettingsFragment
         val isWelcomeFragment = currentFragment is WelcomeFragment
         // Back counts toward exit on the home, profile setup or welcome screens, or when at most
         // one entry is left.

@@ -11,8 +11,8 @@ import app.account.Service
 import base.BaseActivity
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import ecosystem54.platform.clientV3.R
-import rx.subject.toJustObservable as justSingle
-import rx.subject.toErrorObservable as wrapErrorSingle
+import rx.subject.toJustObservable
+import rx.subject.toErrorObservable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.signup.AccountSyncer
@@ -137,16 +137,16 @@ internal class ShareActivity : BaseActivity() {
     private fun handleGetExistingSession(domain: String): Single<List<Service>> {
         return localRepository.getDefaultAccount()
             .flatMap { getAllServices(it, domain) }
-            .doOnError { it.wrapErrorSingle<List<Service>>() }
+            .doOnError { it.toErrorObservable<List<Service>>() }
     }
 
     private fun getAllServices(account: Account, domain: String): Single<List<Service>> {
         return localRepository.getServiceByDomain(account, domain)
-            .onErrorResumeNext { Throwable("No service").wrapErrorSingle() }
+            .onErrorResumeNext { Throwable("No service").toErrorObservable() }
             .flatMap { service ->
                 val availableServices: MutableList<Service> = mutableListOf(service)
                 localRepository.getDependedServices(account, service.uuid)
-                    .onErrorResumeNext { Throwable("No depended service").wrapErrorSingle() }
+                    .onErrorResumeNext { Throwable("No depended service").toErrorObservable() }
                     .flatMap { dependedServices ->
                         dependedServices.forEach {
                             availableServices.add(it)
@@ -166,7 +166,7 @@ internal class ShareActivity : BaseActivity() {
                             throw Throwable("There is an expired session")
                         }
 
-                        availableServices.justSingle()
+                        availableServices.toJustObservable()
                     }
             }
     }
