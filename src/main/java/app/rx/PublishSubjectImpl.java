@@ -14,17 +14,17 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class PublishSubjectImpl<T> extends SubjectBase<T> {
 
     /**
-     * Copy-on-write array of current subscribers, replaced whole by compare-and-set. EMPTY marks
-     * the terminated subject, and TERMINATED is the subscriber-free array it starts with. Both
+     * Copy-on-write array of current subscribers, replaced whole by compare-and-set. TERMINATED marks
+     * the terminated subject, and EMPTY is the subscriber-free array it starts with. Both
      * have length zero, so they are told apart only by identity.
      */
     final AtomicReference<PublishSubscriber<T>[]> subscribers;
 
     @SuppressWarnings("rawtypes")
-    static final PublishSubscriber[] EMPTY = new PublishSubscriber[0];
+    static final PublishSubscriber[] TERMINATED = new PublishSubscriber[0];
 
     @SuppressWarnings("rawtypes")
-    static final PublishSubscriber[] TERMINATED = new PublishSubscriber[0];
+    static final PublishSubscriber[] EMPTY = new PublishSubscriber[0];
 
     Throwable error;
 
@@ -44,7 +44,7 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
     @SuppressWarnings("unchecked")
     PublishSubjectImpl() {
         // Starts with no subscribers and not terminated.
-        this.subscribers = new AtomicReference<PublishSubscriber<T>[]>(TERMINATED);
+        this.subscribers = new AtomicReference<PublishSubscriber<T>[]>(EMPTY);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
         // only once the subject has terminated.
         for ( ; ; ) {
             final PublishSubscriber<T>[] array = this.subscribers.get();
-            if (array == EMPTY) {
+            if (array == TERMINATED) {
                 return false;
             }
             final int number = array.length;
@@ -109,7 +109,7 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
     void remove(final PublishSubscriber<T> subscriber) {
         for ( ; ; ) {
             final PublishSubscriber<T>[] array = this.subscribers.get();
-            if (array == EMPTY || array == TERMINATED) {
+            if (array == TERMINATED || array == EMPTY) {
                 return;
             }
             final int number = array.length;
@@ -128,7 +128,7 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
             // Removing the last subscriber restores the shared initial array instead of allocating
             // an empty one.
             if (number == 1) {
-                newArray = TERMINATED;
+                newArray = EMPTY;
             }
             else {
                 newArray = new PublishSubscriber[number - 1];
@@ -151,16 +151,16 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
         ObjectHelper.requireNonNull(error, "onError called with null. "
             + "Null values are generally not allowed in 2.x operators and sources.");
         final PublishSubscriber<T>[] array = this.subscribers.get();
-        if (array == EMPTY) {
+        if (array == TERMINATED) {
             RxJavaPlugins.onError(error);
             return;
         }
-        // The error is stored before the swap to EMPTY, so a later subscriber whose add fails can
+        // The error is stored before the swap to TERMINATED, so a later subscriber whose add fails can
         // replay it.
         this.error = error;
         // getAndSet terminates the subject and takes the subscribers in one step. Only those in
         // the swapped-out array are notified.
-        for (final PublishSubscriber<T> s : this.subscribers.getAndSet(EMPTY)) {
+        for (final PublishSubscriber<T> s : this.subscribers.getAndSet(TERMINATED)) {
             s.onError(error);
         }
     }
@@ -172,10 +172,10 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
     @SuppressWarnings("unchecked")
     public void onComplete() {
         final PublishSubscriber<T>[] array = this.subscribers.get();
-        if (array == EMPTY) {
+        if (array == TERMINATED) {
             return;
         }
-        for (final PublishSubscriber<T> s : this.subscribers.getAndSet(EMPTY)) {
+        for (final PublishSubscriber<T> s : this.subscribers.getAndSet(TERMINATED)) {
             s.onComplete();
         }
     }
@@ -183,7 +183,7 @@ public final class PublishSubjectImpl<T> extends SubjectBase<T> {
     @Override
     public void onSubscribe(final Disposable subscription) {
         // Once the subject has terminated, any upstream subscription handed in is disposed.
-        if (this.subscribers.get() == EMPTY) {
+        if (this.subscribers.get() == TERMINATED) {
             subscription.dispose();
         }
     }
