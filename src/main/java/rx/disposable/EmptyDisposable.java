@@ -20,30 +20,30 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
         observer.onComplete();
     }
 
-    public static void errorCompletable(Throwable e, CompletableObserver observer) {
+    public static void error(Throwable e, CompletableObserver observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
-    public static void completeMaybe(Observer<?> observer) {
+    public static void complete(Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
     }
 
-    public static void errorSingle(Throwable e, SingleObserver<?> observer) {
+    public static void error(Throwable e, SingleObserver<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
-    public static void errorMaybe(Throwable e, Observer<?> observer) {
+    public static void error(Throwable e, Observer<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
     public int requestFusion(int mode) {
-        // Grants only async fusion, value 2, when asked for it, otherwise none. poll then always
+        // Grants only async fusion, ASYNC, when asked for it, otherwise none. poll then always
         // finds the queue empty.
-        return mode & 2;
+        return mode & ASYNC;
     }
 
     public boolean offer(Object t) {
