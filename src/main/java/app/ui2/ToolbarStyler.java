@@ -63,44 +63,44 @@ public final class ToolbarStyler {
 		}
 		ToolbarType toolbarType = toolbarType(mainActivity);
 		{
-			MaterialToolbar toolbar = (MaterialToolbar) mainActivity.findViewById(SignUpViewIds.toolbar);
-			// 0 shows the toolbar and 8 removes it from the layout. Only InternetErrorFragment
+			MaterialToolbar toolbar = mainActivity.findViewById(SignUpViewIds.toolbar);
+			// VISIBLE shows the toolbar and GONE removes it from the layout. Only InternetErrorFragment
 			// hides it.
-			toolbar.setVisibility(isToolbarVisible(mainActivity) ? 0 : 8);
+			toolbar.setVisibility(isToolbarVisible(mainActivity) ? View.VISIBLE : View.GONE);
 			toolbar.setBackgroundColor(ContextCompat.getColor(mainActivity, toolbarType.backgroundColor()));
-			ImageView backView = (ImageView) mainActivity.findViewById(SignUpViewIds.backIcon);
+			ImageView backView = mainActivity.findViewById(SignUpViewIds.backIcon);
 			backView.setImageResource(toolbarType.backIcon());
-			// 4 hides the back icon but, unlike 8, keeps its space in the layout.
-			backView.setVisibility(hasBackButton(mainActivity) ? 0 : 4);
+			// INVISIBLE hides the back icon but, unlike GONE, keeps its space in the layout.
+			backView.setVisibility(hasBackButton(mainActivity) ? View.VISIBLE : View.INVISIBLE);
 			// setOnClickListener replaces the previous listener, so repeated updates do not stack
 			// handlers.
 			backView.setOnClickListener(new View.OnClickListener() {
-				@Override // android.view.View.OnClickListener
+				@Override
 				public final void onClick(View it) {
 					mainActivity.onBackPressed();
 				}
 			});
 			{
-				TextView textView = (TextView) mainActivity.findViewById(SignUpViewIds.titleText);
+				TextView textView = mainActivity.findViewById(SignUpViewIds.titleText);
 				textView.setText(mainActivity.getString(contentFragment.getTitleResId()));
 				textView.setTextColor(ContextCompat.getColor(mainActivity, toolbarType.getTextColor()));
 			}
 			{
-				MaterialCardView cardLayout = (MaterialCardView) mainActivity.findViewById(SignUpViewIds.cardLayout);
+				MaterialCardView cardLayout = mainActivity.findViewById(SignUpViewIds.cardLayout);
 				cardLayout.setBackgroundColor(ContextCompat.getColor(mainActivity, toolbarType.backgroundColor()));
 				cardLayout.setOnClickListener(new View.OnClickListener() {
-					@Override // android.view.View.OnClickListener
+					@Override
 					public final void onClick(View it) {
 						LanguageMenu.handleLanguageSettingsClick(mainActivity, it);
 					}
 				});
 			}
 			{
-				ImageView flagView = (ImageView) mainActivity.findViewById(SignUpViewIds.flagIcon);
+				ImageView flagView = mainActivity.findViewById(SignUpViewIds.flagIcon);
 				flagView.setImageResource(mainActivity.getLanguageDao().getLanguage().flagIcon());
 			}
 			{
-				ImageView menuView = (ImageView) mainActivity.findViewById(SignUpViewIds.menuIcon);
+				ImageView menuView = mainActivity.findViewById(SignUpViewIds.menuIcon);
 				menuView.setImageResource(toolbarType.menuIcon());
 			}
 		}
