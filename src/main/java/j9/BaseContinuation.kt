@@ -33,11 +33,9 @@ abstract class BaseContinuation(
                 val outcome: Result<Any?> =
                     try {
                         val outcome = invokeSuspend(param)
-                        val result =
-                            COROUTINE_SUSPENDED
                         // A suspended frame ends the whole walk; that frame is resumed later
                         // through this method again.
-                        if (outcome === result) return
+                        if (outcome === COROUTINE_SUSPENDED) return
                         Result.success(outcome)
                     } catch (exception: Throwable) {
                         // Exceptions are not rethrown here but passed upward as a failed result,

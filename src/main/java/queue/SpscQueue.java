@@ -40,7 +40,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements Simpl
          // Polls until poll returns null, repeating while isEmpty still sees pending elements.
          do {
          } while(this.poll() != null);
-      } while(this.isEmpty() != true);
+      } while(!this.isEmpty());
 
    }
    
@@ -113,7 +113,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements Simpl
       this.consumerIndex = new AtomicLong();
       // Capacity 16 gives step 4. A capacity under 4 gives step 0, so each offer at the limit
       // checks its own slot.
-      this.lookAheadStep = Math.min(capacity / 4, (int)maxLookAheadStep);
+      this.lookAheadStep = Math.min(capacity / 4, maxLookAheadStep);
    }
    
    static {

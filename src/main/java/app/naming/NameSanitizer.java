@@ -24,7 +24,7 @@ public final class NameSanitizer {
      * unchanged in content.
      */
     public static final String sanitize(String name) {
-        Intrinsics.checkNotNullParameter((Object) name, "name");
-        return NameSanitizer.pattern.replace((CharSequence) name, "_");
+        Intrinsics.checkNotNullParameter(name, "name");
+        return NameSanitizer.pattern.replace(name, "_");
     }
 }

@@ -75,7 +75,7 @@ public final class PublishSubject2<T> extends SubjectBase<T> {
    * @return true if there is at least one observer subscribed to this subject, false otherwise
    */
   public boolean hasObservers() {
-    return ((PublishEmitter[]) subscribers.get()).length != 0;
+    return subscribers.get().length != 0;
   }
 
   /**
