@@ -33,14 +33,13 @@ public final class LanguageMenu {
 		popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			@Override
 			public final boolean onMenuItemClick(MenuItem it) {
-				Language languageForItem;
-				languageForItem = languageForItem(it);
+				Language languageForItem = languageForItem(it);
 				// CHINA, like an unknown item, only shows the not-supported dialog and leaves the
 				// stored language unchanged.
 				if (languageForItem == null || languageForItem == Language.CHINA) {
-					InfoDialog newInstance = InfoDialog.Companion.newInstance(new AppDialog.Info.ImagedInfo(R.drawable.common_ui_ic_union_blue, activity.getString(R.string.common_ui_action_china_language_not_supported)), new AppDialog.ButtonInfo(activity.getString(R.string.common_ui_clear), R.color.common_ui_brand_blue));
+					InfoDialog dialog = InfoDialog.Companion.newInstance(new AppDialog.Info.ImagedInfo(R.drawable.common_ui_ic_union_blue, activity.getString(R.string.common_ui_action_china_language_not_supported)), new AppDialog.ButtonInfo(activity.getString(R.string.common_ui_clear), R.color.common_ui_brand_blue));
 					FragmentManager manager = activity.getSupportFragmentManager();
-					newInstance.show(manager, InfoDialog.Companion.getTagName());
+					dialog.show(manager, InfoDialog.Companion.getTagName());
 					return true;
 				} else if (activity.getLanguageDao().getLanguage() == languageForItem) {
 					return true;
