@@ -1046,8 +1046,8 @@ public final class AppComponent implements AppInjector {
 
     /**
      * The order is activity injector, then ViewModel factory, then four setters. Only the
-     * repository comes from a field. Job source (AccountSyncer), key handler (ServiceAuthorizer)
-     * and share target (ClassicAuthorization) come from the outer methods, so each ShareActivity
+     * repository comes from a field. The update interactor (AccountSyncer), sign-in interactor (ServiceAuthorizer)
+     * and classic authorization (ClassicAuthorization) come from the outer methods, so each ShareActivity
      * gets new objects. These calls resolve to AppComponent methods because this class declares
      * none with those names.
      */
@@ -1055,9 +1055,9 @@ public final class AppComponent implements AppInjector {
       DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       ViewModelInjector.inject(instance, viewModelFactory());
       ShareActivitySetters.setLocalRepository(instance, AppComponent.this.localRepositoryProvider.get());
-      ShareActivitySetters.setJobSource(instance, accountSyncer());
-      ShareActivitySetters.setKeyHandler(instance, serviceAuthorizer());
-      ShareActivitySetters.setShareTarget(instance, classicAuthorization());
+      ShareActivitySetters.setUpdateAPT54UnderHoodInteractor(instance, accountSyncer());
+      ShareActivitySetters.setSignInInteractor(instance, serviceAuthorizer());
+      ShareActivitySetters.setClassicAuthorization(instance, classicAuthorization());
       return instance;
     }
 

@@ -9,12 +9,11 @@ import app.signup.ServiceAuthorizer;
 import app.repository.LocalRepository;
 
 /**
- * Each setter writes one ShareActivity field directly, and the method names do not match the
- * fields: setShareTarget, for example, fills classicAuthorization.
+ * Each setter writes one ShareActivity field directly.
  */
 public final class ShareActivitySetters {
 
-    public static void setShareTarget(ShareActivity instance, ClassicAuthorization value) {
+    public static void setClassicAuthorization(ShareActivity instance, ClassicAuthorization value) {
         instance.classicAuthorization = value;
     }
 
@@ -22,11 +21,11 @@ public final class ShareActivitySetters {
         instance.localRepository = value;
     }
 
-    public static void setKeyHandler(ShareActivity instance, ServiceAuthorizer value) {
+    public static void setSignInInteractor(ShareActivity instance, ServiceAuthorizer value) {
         instance.signInInteractor = value;
     }
 
-    public static void setJobSource(ShareActivity instance, AccountSyncer value) {
+    public static void setUpdateAPT54UnderHoodInteractor(ShareActivity instance, AccountSyncer value) {
         instance.updateAPT54UnderHoodInteractor = value;
     }
 }
