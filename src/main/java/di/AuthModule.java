@@ -17,7 +17,7 @@ public final class AuthModule {
 
     private AuthModule() {}
 
-    public static ClassicAuthorization provideAuthorizeInteractor(
+    public static ClassicAuthorization provideClassicAuthorization(
             LocalRepository localRepository,
             ApiService remoteApi,
             AddAccountInteractor addAccountInteractor,
@@ -32,7 +32,7 @@ public final class AuthModule {
         );
     }
 
-    public static Gson provideSettings() {
+    public static Gson provideGson() {
         return new Gson();
     }
 
@@ -44,18 +44,18 @@ public final class AuthModule {
      * Sign-up needs a ClassicAuthorization, so that binding must be resolvable wherever this one
      * is used.
      */
-    public static SignUpInteractor provideAccountInteractor(
+    public static SignUpInteractor provideSignUpInteractor(
             ApiService remoteApi,
             AddAccountInteractor addAccountInteractor,
-            ClassicAuthorization authorizeInteractor) {
+            ClassicAuthorization classicAuthorization) {
         return new SignUpInteractor(
                 remoteApi,
                 addAccountInteractor,
-                authorizeInteractor
+                classicAuthorization
         );
     }
 
-    public static AccountSyncer provideSessionInteractor(
+    public static AccountSyncer provideAccountSyncer(
             LocalRepository localRepository,
             ApiService remoteApi) {
         return new AccountSyncer(

@@ -165,10 +165,10 @@ final class RunningApp {
         LocalRepository repository = repository();
         ApiService api = AuthModule.provideRemoteApi();
         AddAccountInteractor addAccount = new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository));
-        ClassicAuthorization authorization = AuthModule.provideAuthorizeInteractor(repository, api, addAccount,
+        ClassicAuthorization authorization = AuthModule.provideClassicAuthorization(repository, api, addAccount,
                 new ServiceAuthorizer(api, repository));
         QrParser parser = new QrParser(new Gson());
-        AuthModule.provideAccountInteractor(api, addAccount, authorization).signUpQr(
+        AuthModule.provideSignUpInteractor(api, addAccount, authorization).signUpQr(
                 (QrAuthInfo.SignUp) parser.parse(server.qrPayload(SignInServer.MAIN, true)).blockingGet(),
                 "Kim", "Park", "kim@example.org").blockingAwait();
         Account account = repository.getDefaultAccount().blockingGet();

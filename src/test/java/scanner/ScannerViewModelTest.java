@@ -49,9 +49,9 @@ public class ScannerViewModelTest {
         repository = LocalRepositoryBuilder.Companion.create(database);
         ApiService api = AuthModule.provideRemoteApi();
         AddAccountInteractor addAccount = new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository));
-        ClassicAuthorization authorization = AuthModule.provideAuthorizeInteractor(repository, api, addAccount,
+        ClassicAuthorization authorization = AuthModule.provideClassicAuthorization(repository, api, addAccount,
                 new ServiceAuthorizer(api, repository));
-        signUpInteractor = AuthModule.provideAccountInteractor(api, addAccount, authorization);
+        signUpInteractor = AuthModule.provideSignUpInteractor(api, addAccount, authorization);
         viewModel = new ScannerViewModel(authorization, signUpInteractor, new QrParser(new Gson()));
     }
 

@@ -68,7 +68,7 @@ import app.di.viewmodels.ViewModelSubcomponent;
 import app.di.widgets.ImportAccountInteractorFactory;
 import app.di.widgets.WidgetSubcomponent;
 
-import app.di3.ApiServiceFactory;
+import app.di3.QrParserFactory;
 
 import app.di4.DeleteAccountInteractorFactory;
 import app.di4.AddAccountInteractorFactory;
@@ -139,11 +139,11 @@ import tornevan.TorneVanViewModelFactory;
 
 import account.transfer.AccountTransferService;
 
-import di.AccountInteractorFactory;
-import di.AuthorizeInteractorFactory;
+import di.SignUpInteractorFactory;
+import di.ClassicAuthorizationFactory;
 import di.RemoteApiFactory;
-import di.SessionInteractorFactory;
-import di.SettingsFactory;
+import di.AccountSyncerFactory;
+import di.GsonFactory;
 
 import feature.importaccount.ImportAccountViewModel;
 import feature.importaccount.ImportAccountViewModelFactory;
@@ -415,15 +415,15 @@ public final class AppComponent implements AppInjector {
     // The field named apiServiceProvider holds the ApiService provider from RemoteApiFactory. The
     // dispatchingAndroidInjector() method further down returns the dispatching injector instead.
     this.apiServiceProvider = DoubleCheck.provider(RemoteApiFactory.create());
-    this.accountSyncerProvider = SessionInteractorFactory.create(localRepositoryProvider, apiServiceProvider);
+    this.accountSyncerProvider = AccountSyncerFactory.create(localRepositoryProvider, apiServiceProvider);
     this.addAccountInteractorProvider = AddAccountInteractorFactory.create(localRepositoryProvider, changeDefaultAccountInteractorProvider);
     this.serviceAuthorizerProvider = ServiceAuthorizerFactory.create(apiServiceProvider, localRepositoryProvider);
     // Same rule as the DeleteAccountInteractor line. serviceAuthorizerProvider must stay the unwrapped object
     // from ServiceAuthorizerFactory.create, or this cast fails during construction.
-    this.classicAuthorizationProvider = AuthorizeInteractorFactory.create(localRepositoryProvider, apiServiceProvider, addAccountInteractorProvider, (ServiceAuthorizerFactory) serviceAuthorizerProvider);
+    this.classicAuthorizationProvider = ClassicAuthorizationFactory.create(localRepositoryProvider, apiServiceProvider, addAccountInteractorProvider, (ServiceAuthorizerFactory) serviceAuthorizerProvider);
     // Here classicAuthorizationProvider is the Provider<ClassicAuthorization> field, not the injectApp(App) method.
-    // It must remain the bare AuthorizeInteractorFactory instance for this cast to hold.
-    this.signUpInteractorProvider = AccountInteractorFactory.create(apiServiceProvider, addAccountInteractorProvider, (AuthorizeInteractorFactory) classicAuthorizationProvider);
+    // It must remain the bare ClassicAuthorizationFactory instance for this cast to hold.
+    this.signUpInteractorProvider = SignUpInteractorFactory.create(apiServiceProvider, addAccountInteractorProvider, (ClassicAuthorizationFactory) classicAuthorizationProvider);
     this.accountsNavigatorProvider = AccountNavigatorProvider.create((Provider) appProvider);
     this.aesCipherProvider = DoubleCheck.provider(AesCipherFactory.create());
     this.accountToBackupMapperProvider = DoubleCheck.provider(AccountToBackupMapperFactory.create());
@@ -435,10 +435,10 @@ public final class AppComponent implements AppInjector {
     // the App provider.
     this.exportAccountInteractorProvider = ExportAccountInteractorFactory.create(appProvider, accountTransferServiceProvider);
     this.importAccountInteractorProvider = ImportAccountInteractorFactory.create((Provider) appProvider);
-    this.gsonProvider = DoubleCheck.provider(SettingsFactory.create());
-    // qrParserProvider yields a QrParser built over the scoped settings. It is separate from the
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create());
+    // qrParserProvider yields a QrParser built over the scoped Gson. It is separate from the
     // remote API in the apiServiceProvider field, and only the scanner view model uses it.
-    this.qrParserProvider = DoubleCheck.provider(ApiServiceFactory.create(gsonProvider));
+    this.qrParserProvider = DoubleCheck.provider(QrParserFactory.create(gsonProvider));
     this.languageDaoProvider = DoubleCheck.provider(LanguageDaoFactory.create(appProvider));
   }
 
@@ -464,7 +464,7 @@ public final class AppComponent implements AppInjector {
    * scoped fields, plus a new AddAccountInteractor and a new ServiceAuthorizer from the sibling methods.
    */
   private ClassicAuthorization classicAuthorization() {
-    return AuthorizeInteractorFactory.newInstance(localRepositoryProvider.get(), apiServiceProvider.get(), addAccountInteractor(), serviceAuthorizer());
+    return ClassicAuthorizationFactory.newInstance(localRepositoryProvider.get(), apiServiceProvider.get(), addAccountInteractor(), serviceAuthorizer());
   }
 
   /**
@@ -479,7 +479,7 @@ public final class AppComponent implements AppInjector {
    * Each call returns a new AccountSyncer.
    */
   private AccountSyncer accountSyncer() {
-    return SessionInteractorFactory.newInstance(localRepositoryProvider.get(), apiServiceProvider.get());
+    return AccountSyncerFactory.newInstance(localRepositoryProvider.get(), apiServiceProvider.get());
   }
 
   /**

@@ -59,7 +59,7 @@ public class AccountDashboardViewModelTest {
         Navigator navigator = (Navigator) Proxy.newProxyInstance(Navigator.class.getClassLoader(), new Class<?>[] {Navigator.class},
                 (proxy, method, args) -> null);
         viewModel = new AccountDashboardViewModel(new ClipboardCopier(context), navigator, repository,
-                new DeleteAccountInteractor(repository, changeDefault), AuthModule.provideSessionInteractor(repository, api));
+                new DeleteAccountInteractor(repository, changeDefault), AuthModule.provideAccountSyncer(repository, api));
         states = viewModel.getStateStream().test();
         events = viewModel.getEvents().test();
         screen = LayoutInflater.from(new ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents_Light))

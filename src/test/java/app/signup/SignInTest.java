@@ -54,9 +54,9 @@ public class SignInTest {
         ApiService api = AuthModule.provideRemoteApi();
         AddAccountInteractor addAccount = new AddAccountInteractor(repository, new ChangeDefaultAccountInteractor(repository));
         serviceAuthorizer = new ServiceAuthorizer(api, repository);
-        classicAuthorization = AuthModule.provideAuthorizeInteractor(repository, api, addAccount, serviceAuthorizer);
-        signUpInteractor = AuthModule.provideAccountInteractor(api, addAccount, classicAuthorization);
-        accountSyncer = AuthModule.provideSessionInteractor(repository, api);
+        classicAuthorization = AuthModule.provideClassicAuthorization(repository, api, addAccount, serviceAuthorizer);
+        signUpInteractor = AuthModule.provideSignUpInteractor(api, addAccount, classicAuthorization);
+        accountSyncer = AuthModule.provideAccountSyncer(repository, api);
         alpha = signIn.server().domain(SignInServer.MAIN);
     }
 

@@ -136,7 +136,7 @@ public class ShareActivityTest {
     public void signInGivesFreshTokensForAnExpiredServiceThenTheStoredOnes() throws InterruptedException {
         signIn.server().addUser("ann@example.org", "pw", "Ann", "Lee");
         String alpha = signIn.server().domain(SignInServer.MAIN);
-        AuthModule.provideAuthorizeInteractor(repository, api, addAccount, new ServiceAuthorizer(api, repository))
+        AuthModule.provideClassicAuthorization(repository, api, addAccount, new ServiceAuthorizer(api, repository))
                 .authorizeWithoutAccount("ann@example.org", "pw", alpha).blockingAwait();
         Service s = repository.getServiceByDomain(repository.getDefaultAccount().blockingGet(), alpha).blockingGet();
         repository.updateService(new Service(s.getAuthorityUUID(), s.getUuid(), s.getName(), alpha, s.getToken(), 0L,
@@ -153,7 +153,7 @@ public class ShareActivityTest {
     @Test
     public void updateApt54RefreshesItFromTheServiceAndGetApt54ReturnsIt() throws InterruptedException {
         QrAuthInfo qr = new QrParser(new Gson()).parse(signIn.server().qrPayload(SignInServer.MAIN, true)).blockingGet();
-        AuthModule.provideAccountInteractor(api, addAccount, AuthModule.provideAuthorizeInteractor(repository, api, addAccount,
+        AuthModule.provideSignUpInteractor(api, addAccount, AuthModule.provideClassicAuthorization(repository, api, addAccount,
                 new ServiceAuthorizer(api, repository))).signUpQr((QrAuthInfo.SignUp) qr, "Kim", "Park", "kim@example.org").blockingAwait();
         String before = repository.getDefaultAccount().blockingGet().getAuthority().getApt54();
         approveCaller();

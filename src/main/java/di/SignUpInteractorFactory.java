@@ -12,36 +12,36 @@ import javax.inject.Provider;
  * Builds SignUpInteractor through AuthModule and depends on a ClassicAuthorization binding being
  * available.
  */
-public final class AccountInteractorFactory implements Factory<SignUpInteractor> {
+public final class SignUpInteractorFactory implements Factory<SignUpInteractor> {
   private final Provider<ApiService> remoteApiProvider;
 
   private final Provider<AddAccountInteractor> addAccountInteractorProvider;
 
-  private final Provider<ClassicAuthorization> authorizeInteractorProvider;
+  private final Provider<ClassicAuthorization> classicAuthorizationProvider;
 
-  public AccountInteractorFactory(Provider<ApiService> remoteApiProvider,
+  public SignUpInteractorFactory(Provider<ApiService> remoteApiProvider,
       Provider<AddAccountInteractor> addAccountInteractorProvider,
-      Provider<ClassicAuthorization> authorizeInteractorProvider) {
+      Provider<ClassicAuthorization> classicAuthorizationProvider) {
     this.remoteApiProvider = remoteApiProvider;
     this.addAccountInteractorProvider = addAccountInteractorProvider;
-    this.authorizeInteractorProvider = authorizeInteractorProvider;
+    this.classicAuthorizationProvider = classicAuthorizationProvider;
   }
 
   @Override
   public SignUpInteractor get() {
     // The three providers are queried on every call and passed in the order AuthModule expects.
-    return newInstance(remoteApiProvider.get(), addAccountInteractorProvider.get(), authorizeInteractorProvider.get());
+    return newInstance(remoteApiProvider.get(), addAccountInteractorProvider.get(), classicAuthorizationProvider.get());
   }
 
-  public static AccountInteractorFactory create(Provider<ApiService> remoteApiProvider,
+  public static SignUpInteractorFactory create(Provider<ApiService> remoteApiProvider,
       Provider<AddAccountInteractor> addAccountInteractorProvider,
-      Provider<ClassicAuthorization> authorizeInteractorProvider) {
-    return new AccountInteractorFactory(remoteApiProvider, addAccountInteractorProvider, authorizeInteractorProvider);
+      Provider<ClassicAuthorization> classicAuthorizationProvider) {
+    return new SignUpInteractorFactory(remoteApiProvider, addAccountInteractorProvider, classicAuthorizationProvider);
   }
 
   public static SignUpInteractor newInstance(ApiService remoteApi,
-      AddAccountInteractor addAccountInteractor, ClassicAuthorization authorizeInteractor) {
+      AddAccountInteractor addAccountInteractor, ClassicAuthorization classicAuthorization) {
     // A null from the module method raises an exception here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(AuthModule.provideAccountInteractor(remoteApi, addAccountInteractor, authorizeInteractor));
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideSignUpInteractor(remoteApi, addAccountInteractor, classicAuthorization));
   }
 }

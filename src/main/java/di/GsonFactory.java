@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
-public final class SettingsFactory implements Factory<Gson> {
+public final class GsonFactory implements Factory<Gson> {
   @Override
   public Gson get() {
     return newInstance();
@@ -14,15 +14,15 @@ public final class SettingsFactory implements Factory<Gson> {
    * Stateless, so one shared instance is returned, created lazily by the holder class on first
    * use.
    */
-  public static SettingsFactory create() {
+  public static GsonFactory create() {
     return InstanceHolder.INSTANCE;
   }
 
   public static Gson newInstance() {
-    return Preconditions.checkNotNullFromProvides(AuthModule.provideSettings());
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideGson());
   }
 
   private static final class InstanceHolder {
-    private static final SettingsFactory INSTANCE = new SettingsFactory();
+    private static final GsonFactory INSTANCE = new GsonFactory();
   }
 }

@@ -12,7 +12,7 @@ import app.repository.LocalRepository;
 /**
  * Each get() resolves all four providers and builds a new ClassicAuthorization through AuthModule.
  */
-public final class AuthorizeInteractorFactory implements Factory<ClassicAuthorization> {
+public final class ClassicAuthorizationFactory implements Factory<ClassicAuthorization> {
   private final Provider<LocalRepository> localRepositoryProvider;
 
   private final Provider<ApiService> remoteApiProvider;
@@ -21,7 +21,7 @@ public final class AuthorizeInteractorFactory implements Factory<ClassicAuthoriz
 
   private final Provider<ServiceAuthorizer> signInInteractorProvider;
 
-  public AuthorizeInteractorFactory(Provider<LocalRepository> localRepositoryProvider,
+  public ClassicAuthorizationFactory(Provider<LocalRepository> localRepositoryProvider,
       Provider<ApiService> remoteApiProvider,
       Provider<AddAccountInteractor> addAccountInteractorProvider,
       Provider<ServiceAuthorizer> signInInteractorProvider) {
@@ -40,11 +40,11 @@ public final class AuthorizeInteractorFactory implements Factory<ClassicAuthoriz
   /**
    * Same as calling the constructor; the providers are stored, not resolved, until get().
    */
-  public static AuthorizeInteractorFactory create(Provider<LocalRepository> localRepositoryProvider,
+  public static ClassicAuthorizationFactory create(Provider<LocalRepository> localRepositoryProvider,
       Provider<ApiService> remoteApiProvider,
       Provider<AddAccountInteractor> addAccountInteractorProvider,
       Provider<ServiceAuthorizer> signInInteractorProvider) {
-    return new AuthorizeInteractorFactory(localRepositoryProvider, remoteApiProvider, addAccountInteractorProvider, signInInteractorProvider);
+    return new ClassicAuthorizationFactory(localRepositoryProvider, remoteApiProvider, addAccountInteractorProvider, signInInteractorProvider);
   }
 
   public static ClassicAuthorization newInstance(LocalRepository localRepository,
@@ -52,6 +52,6 @@ public final class AuthorizeInteractorFactory implements Factory<ClassicAuthoriz
       ServiceAuthorizer signInInteractor) {
     // checkNotNullFromProvides throws if the module method returns null, so a null binding fails
     // at injection time.
-    return Preconditions.checkNotNullFromProvides(AuthModule.provideAuthorizeInteractor(localRepository, remoteApi, addAccountInteractor, signInInteractor));
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideClassicAuthorization(localRepository, remoteApi, addAccountInteractor, signInInteractor));
   }
 }

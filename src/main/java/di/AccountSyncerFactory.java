@@ -11,12 +11,12 @@ import app.repository.LocalRepository;
  * Produces AccountSyncer; AuthModule swaps the argument order so the API comes first in its
  * constructor.
  */
-public final class SessionInteractorFactory implements Factory<AccountSyncer> {
+public final class AccountSyncerFactory implements Factory<AccountSyncer> {
   private final Provider<LocalRepository> localRepositoryProvider;
 
   private final Provider<ApiService> remoteApiProvider;
 
-  public SessionInteractorFactory(Provider<LocalRepository> localRepositoryProvider,
+  public AccountSyncerFactory(Provider<LocalRepository> localRepositoryProvider,
       Provider<ApiService> remoteApiProvider) {
     this.localRepositoryProvider = localRepositoryProvider;
     this.remoteApiProvider = remoteApiProvider;
@@ -28,13 +28,13 @@ public final class SessionInteractorFactory implements Factory<AccountSyncer> {
     return newInstance(localRepositoryProvider.get(), remoteApiProvider.get());
   }
 
-  public static SessionInteractorFactory create(Provider<LocalRepository> localRepositoryProvider,
+  public static AccountSyncerFactory create(Provider<LocalRepository> localRepositoryProvider,
       Provider<ApiService> remoteApiProvider) {
-    return new SessionInteractorFactory(localRepositoryProvider, remoteApiProvider);
+    return new AccountSyncerFactory(localRepositoryProvider, remoteApiProvider);
   }
 
   public static AccountSyncer newInstance(LocalRepository localRepository, ApiService remoteApi) {
     // A null from the module method raises an exception here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(AuthModule.provideSessionInteractor(localRepository, remoteApi));
+    return Preconditions.checkNotNullFromProvides(AuthModule.provideAccountSyncer(localRepository, remoteApi));
   }
 }
