@@ -13,7 +13,7 @@ public final class NetworkModule {
     }
 
 
-    public static final app.qr.QrParser provideApi(com.google.gson.Gson gson) {
+    public static final app.qr.QrParser provideQrParser(com.google.gson.Gson gson) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
         return new app.qr.QrParser(gson);
     }
