@@ -29,12 +29,12 @@ class SignatureHandler(
         activity: BaseActivity,
         action: ApiActionType,
         list: List<String>,
-        action2: ApiActionType,
-        list2: List<String>
+        secondAction: ApiActionType,
+        secondList: List<String>
     ) {
         val resultIntent = Intent()
         resultIntent.putExtra(action.target, list.toTypedArray())
-        resultIntent.putExtra(action2.target, list2.toTypedArray())
+        resultIntent.putExtra(secondAction.target, secondList.toTypedArray())
         activity.setResult(Activity.RESULT_OK, resultIntent)
         activity.finish()
     }
@@ -45,8 +45,8 @@ class SignatureHandler(
         var certHash: String? = null
         try {
             val md = MessageDigest.getInstance("SHA1")
-            val publicKey = md.digest(rawCert)
-            certHash = ByteEncoding.getInstance().configured().encode(publicKey)
+            val digest = md.digest(rawCert)
+            certHash = ByteEncoding.getInstance().configured().encode(digest)
         } catch (e: NoSuchAlgorithmException) {
         }
         return certHash

@@ -231,10 +231,10 @@ internal class ShareActivity : BaseActivity() {
         }
     }
 
-    private fun returnError(it: Throwable) {
-        logError(it)
+    private fun returnError(error: Throwable) {
+        logError(error)
         // A null message becomes the text "null" here.
-        serverDefaultAccountApiWorker.failWithMessage(this, it.message.toString())
+        serverDefaultAccountApiWorker.failWithMessage(this, error.message.toString())
     }
 
 
@@ -249,8 +249,8 @@ internal class ShareActivity : BaseActivity() {
         serverDefaultAccountApiWorker.returnBiomUUID(this, account.biom.uuid)
     }
 
-    private fun logError(it: Throwable) {
-        Log.e("ECOSYSTEM_54", ShareActivity::class.java.simpleName, it)
+    private fun logError(error: Throwable) {
+        Log.e("ECOSYSTEM_54", ShareActivity::class.java.simpleName, error)
     }
 
 
