@@ -196,13 +196,13 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
     }
 
     private fun observeOnline(): Observer<Void> {
-        val observer = Observer<Void> { popToDefaultFragment() }
+        val observer = Observer<Void> { popInternetErrorFragment() }
         viewModel.navigator.onlineEvent().observe(this, observer)
         return observer
     }
 
     private fun observeOffline(): Observer<Void> {
-        val observer = Observer<Void> { showDefaultFragment() }
+        val observer = Observer<Void> { showInternetErrorFragment() }
         viewModel.navigator.offlineEvent().observe(this, observer)
         return observer
     }
@@ -236,24 +236,24 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
         updateToolbar(this)
     }
 
-    // Pops the back stack up to and including the default fragment
-    private fun popToDefaultFragment() {
+    // Pops the back stack up to and including the internet error fragment
+    private fun popInternetErrorFragment() {
         // Only works if an entry was pushed under this name; if none matches, FragmentManager pops
         // nothing.
         supportFragmentManager.popBackStack(InternetErrorFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         updateToolbar(this)
     }
 
-    private fun showDefaultFragment() {
+    private fun showInternetErrorFragment() {
         val fragment =
             supportFragmentManager.findFragmentById(R.id.contentLayout)
-        val homeFragment = InternetErrorFragment.newInstance()
+        val internetErrorFragment = InternetErrorFragment.newInstance()
         val transaction = supportFragmentManager.beginTransaction()
-        // When the container is empty, the home fragment is simply added.
+        // When the container is empty, the internet error fragment is simply added.
         fragment?.let { transaction.remove(it) }
-        transaction.add(R.id.contentLayout, homeFragment)
-        // Named so popToDefaultFragment can pop back to this entry by name.
-        transaction.addToBackStack(homeFragment.fragmentTag)
+        transaction.add(R.id.contentLayout, internetErrorFragment)
+        // Named so popInternetErrorFragment can pop back to this entry by name.
+        transaction.addToBackStack(internetErrorFragment.fragmentTag)
         transaction.commit()
         updateToolbar(this)
     }
@@ -268,12 +268,12 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
     override fun onBackPressed() {
         val currentFragment =
             supportFragmentManager.findFragmentById(R.id.contentLayout)
-        val isHomeFragment = currentFragment is InternetErrorFragment
-        val isProfileSetupFragment = currentFragment is AccountSettingsFragment
+        val isInternetErrorFragment = currentFragment is InternetErrorFragment
+        val isAccountSettingsFragment = currentFragment is AccountSettingsFragment
         val isWelcomeFragment = currentFragment is WelcomeFragment
-        // Back counts toward exit on the home, profile setup or welcome screens, or when at most
+        // Back counts toward exit on the internet error, account settings or welcome screens, or when at most
         // one entry is left.
-        val shouldExit = isHomeFragment || isProfileSetupFragment || isWelcomeFragment || supportFragmentManager.backStackEntryCount <= 1
+        val shouldExit = isInternetErrorFragment || isAccountSettingsFragment || isWelcomeFragment || supportFragmentManager.backStackEntryCount <= 1
         // Compares against the previous press, because the line below overwrites the time. If the
         // last press was at 10000 ms, a press at 11500 exits; one at 12500 shows the hint again.
         val isExitTimeValid = lastBackPressTime + 2000 > System.currentTimeMillis()
