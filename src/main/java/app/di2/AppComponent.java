@@ -56,7 +56,7 @@ import dagger.android.support.DaggerFragment_MembersInjector;
 
 import app.di.models.ModelSubcomponent;
 
-import app.di.subcomponents.AuthFactory;
+import app.di.subcomponents.NavigatorFactory;
 import app.di.subcomponents.FragmentSubcomponent;
 import app.di.subcomponents.RegistrationFragmentSubcomponent;
 import app.di.subcomponents.ViewSubcomponent;
@@ -399,9 +399,9 @@ public final class AppComponent implements AppInjector {
     this.appProvider = InstanceFactory.create(appInstance);
     this.clipboardCopierProvider = ClipboardCopierFactory.create(appProvider);
     // The raw Provider cast drops the type argument, so the App provider is accepted where
-    // AuthFactory declares another element type. Nothing is converted: the factory receives the
+    // NavigatorFactory declares another element type. Nothing is converted: the factory receives the
     // same provider object. The navigator and import-interactor lines below do the same.
-    this.navigatorProvider = AuthFactory.create((Provider) appProvider);
+    this.navigatorProvider = NavigatorFactory.create((Provider) appProvider);
     this.databaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(appProvider));
     // The repository depends only on the scoped database and is scoped itself. Most interactors,
     // view models and setters in this file read it through this field.

@@ -9,16 +9,16 @@ import javax.inject.Provider;
 /**
  * Binds the Navigator to the application that implements it.
  */
-public final class AuthFactory implements Factory<Navigator> {
+public final class NavigatorFactory implements Factory<Navigator> {
 
   private final Provider<Navigator> navigatorProvider;
 
-  public AuthFactory(Provider<Navigator> navigatorProvider) {
+  public NavigatorFactory(Provider<Navigator> navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static AuthFactory create(Provider<Navigator> navigatorProvider) {
-    return new AuthFactory(navigatorProvider);
+  public static NavigatorFactory create(Provider<Navigator> navigatorProvider) {
+    return new NavigatorFactory(navigatorProvider);
   }
 
   @Override
