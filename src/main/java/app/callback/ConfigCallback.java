@@ -9,5 +9,5 @@ import dagger.android.AndroidInjector;
  */
 public interface ConfigCallback extends AndroidInjector<ConfirmDialog> {
 
-    interface ConfigCallbackListener extends AndroidInjector.Factory<ConfirmDialog> {}
+    interface Factory extends AndroidInjector.Factory<ConfirmDialog> {}
 }

@@ -9,5 +9,5 @@ import dagger.android.AndroidInjector;
  */
 public interface KeyCallback extends AndroidInjector<InfoDialog> {
 
-    interface KeyCallbackListener extends AndroidInjector.Factory<InfoDialog> {}
+    interface Factory extends AndroidInjector.Factory<InfoDialog> {}
 }

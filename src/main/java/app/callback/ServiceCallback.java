@@ -9,5 +9,5 @@ import dagger.android.AndroidInjector;
  */
 public interface ServiceCallback extends AndroidInjector<EditDialog> {
 
-    interface ServiceCallbackListener extends AndroidInjector.Factory<EditDialog> {}
+    interface Factory extends AndroidInjector.Factory<EditDialog> {}
 }

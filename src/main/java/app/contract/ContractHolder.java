@@ -12,5 +12,5 @@ public interface ContractHolder extends AndroidInjector<TorneVanFragment> {
     /**
      * {@link AndroidInjector.Factory} для фрагмента.
      */
-    interface Callback extends AndroidInjector.Factory<TorneVanFragment> {}
+    interface Factory extends AndroidInjector.Factory<TorneVanFragment> {}
 }

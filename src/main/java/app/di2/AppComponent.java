@@ -179,11 +179,11 @@ import scanner.ScannerViewModelFactory;
  * them, a ViewModel factory.
  */
 public final class AppComponent implements AppInjector {
-  private Provider<KeyCallback.KeyCallbackListener> infoDialogInjectorProvider;
+  private Provider<KeyCallback.Factory> infoDialogInjectorProvider;
 
-  private Provider<ServiceCallback.ServiceCallbackListener> editDialogInjectorProvider;
+  private Provider<ServiceCallback.Factory> editDialogInjectorProvider;
 
-  private Provider<ConfigCallback.ConfigCallbackListener> confirmDialogInjectorProvider;
+  private Provider<ConfigCallback.Factory> confirmDialogInjectorProvider;
 
   private Provider<WorkerSubcomponent.Factory> accountDashboardFragmentInjectorProvider;
 
@@ -193,9 +193,9 @@ public final class AppComponent implements AppInjector {
 
   private Provider<FragmentSubcomponent.Factory> accountSettingsFragmentInjectorProvider;
 
-  private Provider<AccountNavigation.Listener> accountsFragmentInjectorProvider;
+  private Provider<AccountNavigation.Factory> accountsFragmentInjectorProvider;
 
-  private Provider<ContractHolder.Callback> torneVanFragmentInjectorProvider;
+  private Provider<ContractHolder.Factory> torneVanFragmentInjectorProvider;
 
   private Provider<ViewModelSubcomponent.Factory> viewModelFragmentInjectorProvider;
 
@@ -285,21 +285,21 @@ public final class AppComponent implements AppInjector {
   private void initialize(final App appInstance) {
     // Each get() returns a new factory object. The factories keep no state; they only read this
     // component's fields when a subcomponent is created.
-    this.confirmDialogInjectorProvider = new Provider<ConfigCallback.ConfigCallbackListener>() {
+    this.confirmDialogInjectorProvider = new Provider<ConfigCallback.Factory>() {
       @Override
-      public ConfigCallback.ConfigCallbackListener get() {
+      public ConfigCallback.Factory get() {
         return new ConfirmDialogSubcomponentFactory();
       }
     };
-    this.editDialogInjectorProvider = new Provider<ServiceCallback.ServiceCallbackListener>() {
+    this.editDialogInjectorProvider = new Provider<ServiceCallback.Factory>() {
       @Override
-      public ServiceCallback.ServiceCallbackListener get() {
+      public ServiceCallback.Factory get() {
         return new EditDialogSubcomponentFactory();
       }
     };
-    this.infoDialogInjectorProvider = new Provider<KeyCallback.KeyCallbackListener>() {
+    this.infoDialogInjectorProvider = new Provider<KeyCallback.Factory>() {
       @Override
-      public KeyCallback.KeyCallbackListener get() {
+      public KeyCallback.Factory get() {
         return new InfoDialogSubcomponentFactory();
       }
     };
@@ -327,15 +327,15 @@ public final class AppComponent implements AppInjector {
         return new FragmentSubcomponentFactory();
       }
     };
-    this.accountsFragmentInjectorProvider = new Provider<AccountNavigation.Listener>() {
+    this.accountsFragmentInjectorProvider = new Provider<AccountNavigation.Factory>() {
       @Override
-      public AccountNavigation.Listener get() {
+      public AccountNavigation.Factory get() {
         return new AccountsFragmentSubcomponentFactory();
       }
     };
-    this.torneVanFragmentInjectorProvider = new Provider<ContractHolder.Callback>() {
+    this.torneVanFragmentInjectorProvider = new Provider<ContractHolder.Factory>() {
       @Override
-      public ContractHolder.Callback get() {
+      public ContractHolder.Factory get() {
         return new TorneVanFragmentSubcomponentFactory();
       }
     };
@@ -936,7 +936,7 @@ public final class AppComponent implements AppInjector {
   /**
    * Registered under torneVanFragmentInjectorProvider for TorneVanFragment.
    */
-  private final class TorneVanFragmentSubcomponentFactory implements ContractHolder.Callback {
+  private final class TorneVanFragmentSubcomponentFactory implements ContractHolder.Factory {
     @Override
     public ContractHolder create(TorneVanFragment fragment) {
       Preconditions.checkNotNull(fragment);
@@ -1125,7 +1125,7 @@ public final class AppComponent implements AppInjector {
   /**
    * Registered under editDialogInjectorProvider for EditDialog.
    */
-  private final class EditDialogSubcomponentFactory implements ServiceCallback.ServiceCallbackListener {
+  private final class EditDialogSubcomponentFactory implements ServiceCallback.Factory {
     @Override
     public ServiceCallback create(EditDialog dialog) {
       Preconditions.checkNotNull(dialog);
@@ -1136,7 +1136,7 @@ public final class AppComponent implements AppInjector {
   /**
    * Registered under confirmDialogInjectorProvider for ConfirmDialog.
    */
-  private final class ConfirmDialogSubcomponentFactory implements ConfigCallback.ConfigCallbackListener {
+  private final class ConfirmDialogSubcomponentFactory implements ConfigCallback.Factory {
     @Override
     public ConfigCallback create(ConfirmDialog dialog) {
       Preconditions.checkNotNull(dialog);
@@ -1204,7 +1204,7 @@ public final class AppComponent implements AppInjector {
   /**
    * Registered under accountsFragmentInjectorProvider for AccountsFragment.
    */
-  private final class AccountsFragmentSubcomponentFactory implements AccountNavigation.Listener {
+  private final class AccountsFragmentSubcomponentFactory implements AccountNavigation.Factory {
     @Override
     public AccountNavigation create(AccountsFragment fragment) {
       Preconditions.checkNotNull(fragment);
@@ -1280,7 +1280,7 @@ public final class AppComponent implements AppInjector {
   /**
    * Registered under infoDialogInjectorProvider for InfoDialog.
    */
-  private final class InfoDialogSubcomponentFactory implements KeyCallback.KeyCallbackListener {
+  private final class InfoDialogSubcomponentFactory implements KeyCallback.Factory {
     @Override
     public KeyCallback create(InfoDialog dialog) {
       Preconditions.checkNotNull(dialog);

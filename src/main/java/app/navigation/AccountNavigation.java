@@ -5,9 +5,9 @@ import accounts2.AccountsFragment;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector for AccountsFragment; Listener below is the factory type that creates it.
+ * Injector for AccountsFragment; Factory below is the factory type that creates it.
  */
 public interface AccountNavigation extends AndroidInjector<AccountsFragment> {
 
-	interface Listener extends AndroidInjector.Factory<AccountsFragment> {}
+	interface Factory extends AndroidInjector.Factory<AccountsFragment> {}
 }
