@@ -20,7 +20,7 @@ public final class BuiltInClassIds {
     private static final Set<ClassId> classIds;
 
     public final Set<ClassId> getClassIds() {
-        return INSTANCE.classIds;
+        return classIds;
     }
 
     private BuiltInClassIds() {
