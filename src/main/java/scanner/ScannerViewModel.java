@@ -288,7 +288,7 @@ public final class ScannerViewModel extends BaseViewModel {
 					.doOnError(it -> onAuthUnsupportedError(this, it))
 					.filter(ScannerViewModel::isAuthQr)
 					.map(ScannerViewModel::castAuthQr)
-					.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for AUTH")))
+					.switchIfEmpty(RxExtensionsKt.toErrorSingle(new Throwable("QR not supported for AUTH")))
 					.doOnError(it -> onAuthFallbackError(this, it))
 					.flatMapCompletable(it -> authorizeScan(account, this, it))
 					.subscribe(() -> onAuthSuccess(this), this::logError);
@@ -305,7 +305,7 @@ public final class ScannerViewModel extends BaseViewModel {
 					.doOnError(it -> onSignUpUnsupportedError(this, it))
 					.filter(ScannerViewModel::isSignUpQr)
 					.map(ScannerViewModel::castSignUpQr)
-					.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for SIGN UP")))
+					.switchIfEmpty(RxExtensionsKt.toErrorSingle(new Throwable("QR not supported for SIGN UP")))
 					.doOnError(it -> onSignUpFallbackError(this, it))
 					.subscribe(it -> onSignUpInfo(this, it), this::logError);
 				Intrinsics.checkNotNullExpressionValue(disposable2, "qrParser.parse(scan.text)\n\t\t            .doOnSubscribe { loadingScanner() }\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .filter { it is QrData.SignUp }\n\t\t            .map { it as QrData.SignUp }\n\t\t            .switchIfEmpty(Throwable(\"QR not supported for SIGN UP\").wrapErrorSingle())\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .subscribe({ stopScannerWithScreen(SIGN_UP_INFO) }, ::logError)");
@@ -339,7 +339,7 @@ public final class ScannerViewModel extends BaseViewModel {
 			.doOnError(it -> onInfoUnsupportedError(this, it))
 			.filter(ScannerViewModel::isInfoQr)
 			.map(ScannerViewModel::castInfoQr)
-			.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for SIGN UP")))
+			.switchIfEmpty(RxExtensionsKt.toErrorSingle(new Throwable("QR not supported for SIGN UP")))
 			.doOnError(it -> onInfoFallbackError(this, it))
 			.flatMapCompletable(it -> signUpQr(this, firstName, lastName, email, it))
 			.subscribe(() -> onSignUpSuccess(this), this::logError);

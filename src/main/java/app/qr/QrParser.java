@@ -35,10 +35,10 @@ public final class QrParser {
 		try {
 			qrData = this.gson.fromJson(rawQr, QrData.class);
 		} catch (RuntimeException e) {
-			return RxExtensionsKt.toErrorObservable(e);
+			return RxExtensionsKt.toErrorSingle(e);
 		}
 		if (qrData == null) {
-			return RxExtensionsKt.toErrorObservable(errorNotProprietary);
+			return RxExtensionsKt.toErrorSingle(errorNotProprietary);
 		}
 
 		Throwable error;
@@ -80,10 +80,10 @@ public final class QrParser {
 					}
 				}
 			} catch (RuntimeException e) {
-				return RxExtensionsKt.toErrorObservable(e);
+				return RxExtensionsKt.toErrorSingle(e);
 			}
 
-			return RxExtensionsKt.toJustObservable(new QrAuthInfo.Auth(
+			return RxExtensionsKt.toJustSingle(new QrAuthInfo.Auth(
 					qrData.getQrToken(),
 					qrData.getSalt(),
 					qrData.getAboutUrl(),
@@ -111,10 +111,10 @@ public final class QrParser {
 					}
 				}
 			} catch (RuntimeException e) {
-				return RxExtensionsKt.toErrorObservable(e);
+				return RxExtensionsKt.toErrorSingle(e);
 			}
 
-			return RxExtensionsKt.toJustObservable(new QrAuthInfo.SignUp(
+			return RxExtensionsKt.toJustSingle(new QrAuthInfo.SignUp(
 					qrData.getQrToken(),
 					qrData.getSalt(),
 					qrData.getAboutUrl(),
@@ -126,7 +126,7 @@ public final class QrParser {
 		} else {
 			error = errorNotProprietary;
 		}
-		return RxExtensionsKt.toErrorObservable(error);
+		return RxExtensionsKt.toErrorSingle(error);
 	}
 
 	private static final class QrValidator {

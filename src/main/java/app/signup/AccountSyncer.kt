@@ -8,8 +8,8 @@ import app.model.AboutResponseModel
 import app.network.ApiService
 import crypto.signText
 import io.reactivex.Single
-import rx.subject.toErrorObservable
-import rx.subject.toJustObservable
+import rx.subject.toErrorSingle
+import rx.subject.toJustSingle
 import app.repository.LocalRepository
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,7 +44,7 @@ class AccountSyncer(
             }
 
         }.toAboutInfo(remoteApi).flatMap { about ->
-            val oldService = services.find { it.uuid == about.serviceUUID }?.toJustObservable() ?: Throwable("Service not found").toErrorObservable()
+            val oldService = services.find { it.uuid == about.serviceUUID }?.toJustSingle() ?: Throwable("Service not found").toErrorSingle()
             oldService.flatMap { service ->
                 localRepository.getAccount(service.authorityUUID).flatMap { account ->
                     // STEP#1 Modifying the services record in the database.
@@ -58,7 +58,7 @@ class AccountSyncer(
                     // STEP#2 Store the updated service and biom, then return the original service.
                     localRepository.updateService(updatedService)
                             .andThen(localRepository.updateBiom(updatedBiom))
-                            .andThen(service.toJustObservable())
+                            .andThen(service.toJustSingle())
                 }
             }
         }
@@ -78,7 +78,7 @@ class AccountSyncer(
         }.flatMap { service ->
             remoteApi.submitApplication(service.domain, Apt54Step1RequestModel(account.authority.uuid, 1))
                     .doOnError { error ->
-                        error.toErrorObservable<List<Service>>()
+                        error.toErrorSingle<List<Service>>()
 
                     }.flatMap { application ->
                         // STEP#2 Signing the salt and submitting the signature.
@@ -86,12 +86,12 @@ class AccountSyncer(
                         // The signature is null when the authority has no private key, so STEP#2
                         // cannot be sent.
                         if (signature == null) {
-                            Throwable("Cannot sign salt on STEP#2").toErrorObservable()
+                            Throwable("Cannot sign salt on STEP#2").toErrorSingle()
                         } else {
                             remoteApi.submitApplicationForm(
                                     service.domain,
                                     Apt54Step2RequestModel(account.authority.uuid, signature, 2))
-                                    .doOnError { error -> error.toErrorObservable<List<Service>>() }
+                                    .doOnError { error -> error.toErrorSingle<List<Service>>() }
                                     .flatMap { application ->
                                         localRepository.updateAccountWithApt54(account, application.apt54)
                                                 .andThen(localRepository.getAccount(account.authority.uuid))
@@ -110,4 +110,4 @@ class AccountSyncer(
 
 /** The "/about/" answer of the first domain in the list; an error when the list is empty. */
 private fun List<String>.toAboutInfo(remoteApi: ApiService): Single<AboutResponseModel> =
-    firstOrNull()?.let { remoteApi.fetchAboutInfo(it) } ?: Throwable("Service not responding").toErrorObservable()
+    firstOrNull()?.let { remoteApi.fetchAboutInfo(it) } ?: Throwable("Service not responding").toErrorSingle()

@@ -111,13 +111,13 @@ public final class ClassicAuthorization{
 				}
 			}
 			if (!signKey){
-				return RxExtensionsKt.toJustObservable(signedSalts)
+				return RxExtensionsKt.toJustSingle(signedSalts)
 					.flatMap(unsigned -> {
 						throw new IllegalStateException("Cant sign salt on QR");
 					});
 			}
 		}
-		return RxExtensionsKt.toJustObservable(signedSalts);
+		return RxExtensionsKt.toJustSingle(signedSalts);
 	}
 
 	public Completable authorizeQr(Account account,
@@ -341,7 +341,7 @@ public final class ClassicAuthorization{
                     // If key generation returns null, both keys are stored as empty hex strings.
                     var privateKey = keyPair != null ? KeyPairKt.getPrivateKey(keyPair) : null;
                     var publicKey = keyPair != null ? KeyPairKt.getPublicKey(keyPair) : null;
-					return RxExtensionsKt.toJustObservable(new Account(
+					return RxExtensionsKt.toJustSingle(new Account(
 						new Authority(
 							it.getActor().getUuid(),
 							privateKey != null && PrivateKeyKt.toHex(privateKey) != null ? PrivateKeyKt.toHex(privateKey) : "",
@@ -414,7 +414,7 @@ public final class ClassicAuthorization{
 		BCECPublicKey publicKey = keyPair != null ? KeyPairKt.getPublicKey(keyPair) : null;
 		String privateKeyHex = privateKey != null ? PrivateKeyKt.toHex(privateKey) : null;
 		String publicKeyHex = publicKey != null ? PublicKeyKt.toHex(publicKey) : null;
-		return RxExtensionsKt.toJustObservable(new Account(
+		return RxExtensionsKt.toJustSingle(new Account(
 			new Authority(
 				authorityUUID,
 				privateKeyHex != null? privateKeyHex : "",
@@ -544,7 +544,7 @@ public final class ClassicAuthorization{
 	 */
 	private Single<Account> updateAPT54IfNeed(Account account, String apt54URL, String signedSalt, String qrToken){
 		return account.getAuthority().getApt54() != null && !account.getAuthority().getApt54().isEmpty()
-			? RxExtensionsKt.toJustObservable(account)
+			? RxExtensionsKt.toJustSingle(account)
 			: remoteApi.getAPT54(apt54URL, new Apt54RequestModel(signedSalt, account.getAuthority().getUuid(), qrToken))
 			.flatMap(it -> localRepository.updateAccountWithApt54(account, it.getApt54()).andThen(localRepository.getAccount(account.getAuthority().getUuid())));
 	}

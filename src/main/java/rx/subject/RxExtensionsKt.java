@@ -10,11 +10,11 @@ public final class RxExtensionsKt {
     /**
      * Null receivers throw from the Intrinsics checks before anything is built.
      */
-    public static final <T> Single<T> toJustObservable(T $this$toJustObservable) {
-        Intrinsics.checkNotNullParameter($this$toJustObservable, "<this>");
-        Single observable = Single.just($this$toJustObservable);
-        Intrinsics.checkNotNullExpressionValue(observable, "just(this)");
-        return observable;
+    public static final <T> Single<T> toJustSingle(T $this$toJustSingle) {
+        Intrinsics.checkNotNullParameter($this$toJustSingle, "<this>");
+        Single single = Single.just($this$toJustSingle);
+        Intrinsics.checkNotNullExpressionValue(single, "just(this)");
+        return single;
     }
 
     public static final Completable toErrorCompletable(Throwable $this$toErrorCompletable) {
@@ -25,10 +25,10 @@ public final class RxExtensionsKt {
         return completable;
     }
 
-    public static final <T> Single<T> toErrorObservable(Throwable $this$toErrorObservable) {
-        Intrinsics.checkNotNullParameter($this$toErrorObservable, "<this>");
-        Single<T> observable = Single.error($this$toErrorObservable);
-        Intrinsics.checkNotNullExpressionValue(observable, "error<T>(this)");
-        return observable;
+    public static final <T> Single<T> toErrorSingle(Throwable $this$toErrorSingle) {
+        Intrinsics.checkNotNullParameter($this$toErrorSingle, "<this>");
+        Single<T> single = Single.error($this$toErrorSingle);
+        Intrinsics.checkNotNullExpressionValue(single, "error<T>(this)");
+        return single;
     }
 }

@@ -11,8 +11,8 @@ import app.account.Service
 import base.BaseActivity
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import ecosystem54.platform.clientV3.R
-import rx.subject.toJustObservable
-import rx.subject.toErrorObservable
+import rx.subject.toJustSingle
+import rx.subject.toErrorSingle
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.signup.AccountSyncer
@@ -137,16 +137,16 @@ internal class ShareActivity : BaseActivity() {
     private fun handleGetExistingSession(domain: String): Single<List<Service>> {
         return localRepository.getDefaultAccount()
             .flatMap { getAllServices(it, domain) }
-            .doOnError { it.toErrorObservable<List<Service>>() }
+            .doOnError { it.toErrorSingle<List<Service>>() }
     }
 
     private fun getAllServices(account: Account, domain: String): Single<List<Service>> {
         return localRepository.getServiceByDomain(account, domain)
-            .onErrorResumeNext { Throwable("No service").toErrorObservable() }
+            .onErrorResumeNext { Throwable("No service").toErrorSingle() }
             .flatMap { service ->
                 val availableServices: MutableList<Service> = mutableListOf(service)
                 localRepository.getDependedServices(account, service.uuid)
-                    .onErrorResumeNext { Throwable("No depended service").toErrorObservable() }
+                    .onErrorResumeNext { Throwable("No depended service").toErrorSingle() }
                     .flatMap { dependedServices ->
                         dependedServices.forEach {
                             availableServices.add(it)
@@ -166,7 +166,7 @@ internal class ShareActivity : BaseActivity() {
                             throw Throwable("There is an expired session")
                         }
 
-                        availableServices.toJustObservable()
+                        availableServices.toJustSingle()
                     }
             }
     }
