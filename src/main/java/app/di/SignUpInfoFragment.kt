@@ -113,13 +113,13 @@ internal class SignUpInfoFragment : BaseFragment() {
     private fun showFieldErrors(error: FormError) {
         when (error) {
             FormError.FIRST_NAME_EMPTY -> {
-                requireView().findViewById<TextInputLayout>(SignUpViewIds.firstNameLayout).error = getString(ecosystem54.platform.clientV3.R.string.common_ui_required)
+                requireView().findViewById<TextInputLayout>(SignUpViewIds.firstNameLayout).error = getString(R.string.common_ui_required)
                 requireView().findViewById<TextInputLayout>(SignUpViewIds.lastNameLayout).error = null
                 requireView().findViewById<TextInputLayout>(SignUpViewIds.passwordLayout).error = null
             }
             FormError.LAST_NAME_EMTPY -> {
                 requireView().findViewById<TextInputLayout>(SignUpViewIds.firstNameLayout).error = null
-                requireView().findViewById<TextInputLayout>(SignUpViewIds.lastNameLayout).error = getString(ecosystem54.platform.clientV3.R.string.common_ui_required)
+                requireView().findViewById<TextInputLayout>(SignUpViewIds.lastNameLayout).error = getString(R.string.common_ui_required)
                 requireView().findViewById<TextInputLayout>(SignUpViewIds.passwordLayout).error = null
             }
             FormError.NO_INTERNET_CONNECTION -> {
