@@ -1,5 +1,11 @@
 package app.di3;
 
+import app.qr.QrParser;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a single static provider; the constructor is private.
  */
@@ -13,8 +19,8 @@ public final class NetworkModule {
     }
 
 
-    public static final app.qr.QrParser provideQrParser(com.google.gson.Gson gson) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gson, "gson");
-        return new app.qr.QrParser(gson);
+    public static final QrParser provideQrParser(Gson gson) {
+        Intrinsics.checkNotNullParameter(gson, "gson");
+        return new QrParser(gson);
     }
 }

@@ -1,27 +1,36 @@
 package app.di3;
 
+import app.qr.QrParser;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Builds a new parser from the current gson on every get call; nothing is cached between calls.
  */
-public final class QrParserFactory implements dagger.internal.Factory<app.qr.QrParser> {
+public final class QrParserFactory implements Factory<QrParser> {
 
-    private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public QrParserFactory(javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
+    public QrParserFactory(Provider<Gson> gsonProvider) {
         this.gsonProvider = gsonProvider;
     }
 
-    public static QrParserFactory create(javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
+    public static QrParserFactory create(Provider<Gson> gsonProvider) {
         return new QrParserFactory(gsonProvider);
     }
 
-    public static app.qr.QrParser provideInstance(com.google.gson.Gson gson) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(app.di3.NetworkModule.provideQrParser(gson)
+    public static QrParser provideInstance(Gson gson) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.provideQrParser(gson)
         );
     }
 
     @Override
-    public app.qr.QrParser get() {
+    public QrParser get() {
         return provideInstance(gsonProvider.get());
     }
 }
