@@ -3,7 +3,7 @@ package comparison
 object Comparisons {
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : Comparable<*>> compareNullable(a: T?, b: T?): Int =
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int =
         when {
             // Identical references, including two nulls, compare equal. Null sorts first.
             a === b -> 0
@@ -13,10 +13,10 @@ object Comparisons {
         }
 
     fun <T : Comparable<T>> naturalOrder(): Comparator<T> {
-        return NaturalOrder as Comparator<T>
+        return NaturalOrderComparator as Comparator<T>
     }
 }
 
-private object NaturalOrder : Comparator<Comparable<Any>> {
+private object NaturalOrderComparator : Comparator<Comparable<Any>> {
     override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
 }

@@ -14,7 +14,7 @@ public final class CollectionUtils {
      * Null collection is rejected; existing may be null. Result may be either argument itself, not
      * a copy.
      */
-    public static final <T> Collection<T> union(Collection<? extends T> existing, Collection<? extends T> collection) {
+    public static final <T> Collection<T> concat(Collection<? extends T> existing, Collection<? extends T> collection) {
         Intrinsics.checkNotNullParameter(collection, "collection");
         if (collection.isEmpty()) {
             return (Collection<T>) existing;
@@ -35,7 +35,7 @@ public final class CollectionUtils {
         return set;
     }
 
-    public static final SmartList<MemberScope> filterScopes(Iterable<? extends MemberScope> scopes) {
+    public static final SmartList<MemberScope> listOfNonEmptyScopes(Iterable<? extends MemberScope> scopes) {
         Intrinsics.checkNotNullParameter(scopes, "scopes");
         SmartList result = new SmartList();
         // Null entries and MemberScope.Empty.INSTANCE are skipped; the rest are added in iteration order.

@@ -23,7 +23,7 @@ public final class NameSanitizer {
      * The replacement is one underscore per matched character; a name with no matches comes back
      * unchanged in content.
      */
-    public static final String sanitize(String name) {
+    public static final String sanitizeAsJavaIdentifier(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
         return NameSanitizer.pattern.replace(name, "_");
     }
