@@ -10,7 +10,7 @@ import io.reactivex.internal.util.Pow2;
 
 /**
  * Ring buffer in which a null slot means free. producerLimit is a plain field read and written
- * only in i.
+ * only in offer.
  */
 public final class SpscQueue<E> extends AtomicReferenceArray<E> implements SimplePlainQueue<E> {
    final int mask;
@@ -37,10 +37,10 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements Simpl
    @Override
    public void clear() {
       do {
-         // Polls until h returns null, repeating while isEmpty still sees pending elements.
+         // Polls until poll returns null, repeating while isEmpty still sees pending elements.
          do {
          } while(this.poll() != null);
-      } while(this.isEmpty() != true);
+      } while(!this.isEmpty());
 
    }
    
@@ -113,7 +113,7 @@ public final class SpscQueue<E> extends AtomicReferenceArray<E> implements Simpl
       this.consumerIndex = new AtomicLong();
       // Capacity 16 gives step 4. A capacity under 4 gives step 0, so each offer at the limit
       // checks its own slot.
-      this.lookAheadStep = Math.min(capacity / 4, (int)maxLookAheadStep);
+      this.lookAheadStep = Math.min(capacity / 4, maxLookAheadStep);
    }
    
    static {

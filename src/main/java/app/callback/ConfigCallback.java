@@ -5,9 +5,9 @@ import app.dialog.ConfirmDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * injection.Injector bound to ConfirmDialog, with its matching Factory.
+ * AndroidInjector bound to ConfirmDialog, with its matching Factory.
  */
 public interface ConfigCallback extends AndroidInjector<ConfirmDialog> {
 
-    interface ConfigCallbackListener extends AndroidInjector.Factory<ConfirmDialog> {}
+    interface Factory extends AndroidInjector.Factory<ConfirmDialog> {}
 }

@@ -5,9 +5,9 @@ import app.dialog.InfoDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * injection.Injector bound to InfoDialog, with its matching Factory.
+ * AndroidInjector bound to InfoDialog, with its matching Factory.
  */
 public interface KeyCallback extends AndroidInjector<InfoDialog> {
 
-    interface KeyCallbackListener extends AndroidInjector.Factory<InfoDialog> {}
+    interface Factory extends AndroidInjector.Factory<InfoDialog> {}
 }

@@ -5,9 +5,9 @@ import app.dialog.EditDialog;
 import dagger.android.AndroidInjector;
 
 /**
- * injection.Injector bound to EditDialog, with its matching Factory.
+ * AndroidInjector bound to EditDialog, with its matching Factory.
  */
 public interface ServiceCallback extends AndroidInjector<EditDialog> {
 
-    interface ServiceCallbackListener extends AndroidInjector.Factory<EditDialog> {}
+    interface Factory extends AndroidInjector.Factory<EditDialog> {}
 }

@@ -23,8 +23,8 @@ public final class NameSanitizer {
      * The replacement is one underscore per matched character; a name with no matches comes back
      * unchanged in content.
      */
-    public static final String sanitize(String name) {
-        Intrinsics.checkNotNullParameter((Object) name, "name");
-        return NameSanitizer.pattern.replace((CharSequence) name, "_");
+    public static final String sanitizeAsJavaIdentifier(String name) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        return NameSanitizer.pattern.replace(name, "_");
     }
 }

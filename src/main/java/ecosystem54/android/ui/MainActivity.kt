@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy
 import com.google.android.material.snackbar.Snackbar
 import app.account.Account
 import app.accountdashboard.ui.AccountDashboardFragment
-import app.accountdashboard.ui.AccountSettingsFragment as ProfileSetupFragment
+import app.accountdashboard.ui.AccountSettingsFragment
 import app.accountdashboard.ui.RegistrationFragment
 import app.tornevan.TorneVanFragment
 import app.ui2.ConnectivityReceiver
@@ -21,9 +21,9 @@ import app.ui2.MainPresenter
 import app.ui2.ToolbarStyler.updateToolbar
 import app.welcome.WelcomeFragment
 import accounts2.AccountsFragment
-import scanner.ScannerAction as ScanMode
+import scanner.ScannerAction
 import scanner.ScannerFragment
-import app.fragments.ViewModelFragment as TransferFragment
+import app.fragments.ViewModelFragment
 import ui.InternetErrorFragment
 import ecosystem54.platform.clientV3.R
 import views.SignUpViewIds
@@ -89,20 +89,20 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
 
         // Each observer is bound to this activity's lifecycle, so it stops receiving once the
         // activity is destroyed.
-        observeNetworkState()
-        observeHomeScreen()
-        observeProfileSetup()
-        observeAccountAction()
-        observeWelcome()
+        observeAccountCount()
+        observeFirstTab()
+        observeSecondTab()
+        observeOpenAccount()
+        observeAccounts()
         observeSignUpFlow()
         observeSignUpPrompt()
         observeAuthPrompt()
         observeAuthFlow()
-        observeAccountDetails()
+        observeTorneVan()
         observeTransfer()
 
-        observeMainScreen()
-        observeOpenHome()
+        observeOffline()
+        observeOnline()
         updateToolbar(this)
     }
 
@@ -121,21 +121,21 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
      * Forwards each selected-tab value back to selectTab; the value must be numeric, see
      * CountObserver.
      */
-    private fun observeNetworkState(): Observer<Int> {
+    private fun observeAccountCount(): Observer<Int> {
         val observer = CountObserver<Int>(viewModel)
         viewModel.localRepository.getCount().observe(this, observer)
         return observer
     }
 
-    private fun observeWelcome(): Observer<Void> {
+    private fun observeAccounts(): Observer<Void> {
         val observer = Observer<Void> { replaceFragment(AccountsFragment.newInstance()) }
-        viewModel.navigator.connect().observe(this, observer)
+        viewModel.navigator.accountsEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeAccountDetails(): Observer<Account> {
+    private fun observeTorneVan(): Observer<Account> {
         val observer = Observer<Account> { replaceFragment(TorneVanFragment.newInstance(it)) }
-        viewModel.navigator.find().observe(this, observer)
+        viewModel.navigator.torneVanEvent().observe(this, observer)
         return observer
     }
 
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
             // AUTH mode with no account; the sign-up prompt below differs only in mode.
             replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.ClassicAction.AUTH))
         }
-        viewModel.navigator.signIn().observe(this, observer)
+        viewModel.navigator.classicSignInEvent().observe(this, observer)
         return observer
     }
 
@@ -152,58 +152,58 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
         val observer = Observer<Void> {
             replaceFragment(RegistrationFragment.newInstance(null, RegistrationFragment.ClassicAction.SIGN_UP))
         }
-        viewModel.navigator.verify().observe(this, observer)
+        viewModel.navigator.classicSignUpEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeProfileSetup() {
-        viewModel.navigator.sync().observe(this, Observer<Void> {
-            val fragment = ProfileSetupFragment.newInstance()
+    private fun observeSecondTab() {
+        viewModel.navigator.secondTabEvent().observe(this, Observer<Void> {
+            val fragment = AccountSettingsFragment.newInstance()
             replaceFragment(fragment)
         })
     }
 
     private fun observeTransfer(): Observer<Account> {
-        val observer = Observer<Account> { replaceFragment(TransferFragment.newInstance(it)) }
-        viewModel.navigator.currentAccount().observe(this, observer)
+        val observer = Observer<Account> { replaceFragment(ViewModelFragment.newInstance(it)) }
+        viewModel.navigator.exportAccountEvent().observe(this, observer)
         return observer
     }
 
     private fun observeAuthFlow(): Observer<Account> {
         // The auth scan carries the emitted account, while the sign-up scan below passes null.
-        val observer = Observer<Account> { replaceFragment(ScannerFragment.newInstance(ScanMode.AUTH, it)) }
-        viewModel.navigator.getAccount().observe(this, observer)
+        val observer = Observer<Account> { replaceFragment(ScannerFragment.newInstance(ScannerAction.AUTH, it)) }
+        viewModel.navigator.scannerWithAuthEvent().observe(this, observer)
         return observer
     }
 
     private fun observeSignUpFlow(): Observer<Void> {
-        val observer = Observer<Void> { replaceFragment(ScannerFragment.newInstance(ScanMode.SIGN_UP, null)) }
-        viewModel.navigator.confirm().observe(this, observer)
+        val observer = Observer<Void> { replaceFragment(ScannerFragment.newInstance(ScannerAction.SIGN_UP, null)) }
+        viewModel.navigator.scannerWithSignUpEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeAccountAction() {
-        viewModel.navigator.fetchAccount().observe(this, Observer<Account> {
+    private fun observeOpenAccount() {
+        viewModel.navigator.openAccountEvent().observe(this, Observer<Account> {
             val fragment = AccountDashboardFragment.newInstance(it)
             replaceFragment(fragment)
         })
     }
 
-    private fun observeHomeScreen(): Observer<Void> {
+    private fun observeFirstTab(): Observer<Void> {
         val observer = Observer<Void> { replaceFragment(WelcomeFragment.newInstance()) }
-        viewModel.navigator.signUp().observe(this, observer)
+        viewModel.navigator.firstTabEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeOpenHome(): Observer<Void> {
-        val observer = Observer<Void> { popToDefaultFragment() }
-        viewModel.navigator.authorize().observe(this, observer)
+    private fun observeOnline(): Observer<Void> {
+        val observer = Observer<Void> { popInternetErrorFragment() }
+        viewModel.navigator.onlineEvent().observe(this, observer)
         return observer
     }
 
-    private fun observeMainScreen(): Observer<Void> {
-        val observer = Observer<Void> { showDefaultFragment() }
-        viewModel.navigator.logout().observe(this, observer)
+    private fun observeOffline(): Observer<Void> {
+        val observer = Observer<Void> { showInternetErrorFragment() }
+        viewModel.navigator.offlineEvent().observe(this, observer)
         return observer
     }
 
@@ -236,24 +236,24 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
         updateToolbar(this)
     }
 
-    // Pops the back stack up to and including the default fragment
-    private fun popToDefaultFragment() {
+    // Pops the back stack up to and including the internet error fragment
+    private fun popInternetErrorFragment() {
         // Only works if an entry was pushed under this name; if none matches, FragmentManager pops
         // nothing.
         supportFragmentManager.popBackStack(InternetErrorFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         updateToolbar(this)
     }
 
-    private fun showDefaultFragment() {
+    private fun showInternetErrorFragment() {
         val fragment =
             supportFragmentManager.findFragmentById(R.id.contentLayout)
-        val homeFragment = InternetErrorFragment.newInstance()
+        val internetErrorFragment = InternetErrorFragment.newInstance()
         val transaction = supportFragmentManager.beginTransaction()
-        // When the container is empty, the home fragment is simply added.
+        // When the container is empty, the internet error fragment is simply added.
         fragment?.let { transaction.remove(it) }
-        transaction.add(R.id.contentLayout, homeFragment)
-        // Named so popToDefaultFragment can pop back to this entry by name.
-        transaction.addToBackStack(homeFragment.fragmentTag)
+        transaction.add(R.id.contentLayout, internetErrorFragment)
+        // Named so popInternetErrorFragment can pop back to this entry by name.
+        transaction.addToBackStack(internetErrorFragment.fragmentTag)
         transaction.commit()
         updateToolbar(this)
     }
@@ -268,12 +268,12 @@ class MainActivity : BaseActivity(), FragmentManager.OnBackStackChangedListener 
     override fun onBackPressed() {
         val currentFragment =
             supportFragmentManager.findFragmentById(R.id.contentLayout)
-        val isHomeFragment = currentFragment is InternetErrorFragment
-        val isProfileSetupFragment = currentFragment is ProfileSetupFragment
+        val isInternetErrorFragment = currentFragment is InternetErrorFragment
+        val isAccountSettingsFragment = currentFragment is AccountSettingsFragment
         val isWelcomeFragment = currentFragment is WelcomeFragment
-        // Back counts toward exit on the home, profile setup or welcome screens, or when at most
+        // Back counts toward exit on the internet error, account settings or welcome screens, or when at most
         // one entry is left.
-        val shouldExit = isHomeFragment || isProfileSetupFragment || isWelcomeFragment || supportFragmentManager.backStackEntryCount <= 1
+        val shouldExit = isInternetErrorFragment || isAccountSettingsFragment || isWelcomeFragment || supportFragmentManager.backStackEntryCount <= 1
         // Compares against the previous press, because the line below overwrites the time. If the
         // last press was at 10000 ms, a press at 11500 exits; one at 12500 shows the hint again.
         val isExitTimeValid = lastBackPressTime + 2000 > System.currentTimeMillis()

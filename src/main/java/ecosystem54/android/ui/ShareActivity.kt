@@ -11,8 +11,8 @@ import app.account.Service
 import base.BaseActivity
 import ecosystem54.android.common.ui.rx.disposeOnDestroy
 import ecosystem54.platform.clientV3.R
-import rx.subject.toJustObservable as justSingle
-import rx.subject.toErrorObservable as wrapErrorSingle
+import rx.subject.toJustSingle
+import rx.subject.toErrorSingle
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.signup.AccountSyncer
@@ -137,16 +137,16 @@ internal class ShareActivity : BaseActivity() {
     private fun handleGetExistingSession(domain: String): Single<List<Service>> {
         return localRepository.getDefaultAccount()
             .flatMap { getAllServices(it, domain) }
-            .doOnError { it.wrapErrorSingle<List<Service>>() }
+            .doOnError { it.toErrorSingle<List<Service>>() }
     }
 
     private fun getAllServices(account: Account, domain: String): Single<List<Service>> {
         return localRepository.getServiceByDomain(account, domain)
-            .onErrorResumeNext { Throwable("No service").wrapErrorSingle() }
+            .onErrorResumeNext { Throwable("No service").toErrorSingle() }
             .flatMap { service ->
                 val availableServices: MutableList<Service> = mutableListOf(service)
                 localRepository.getDependedServices(account, service.uuid)
-                    .onErrorResumeNext { Throwable("No depended service").wrapErrorSingle() }
+                    .onErrorResumeNext { Throwable("No depended service").toErrorSingle() }
                     .flatMap { dependedServices ->
                         dependedServices.forEach {
                             availableServices.add(it)
@@ -166,7 +166,7 @@ internal class ShareActivity : BaseActivity() {
                             throw Throwable("There is an expired session")
                         }
 
-                        availableServices.justSingle()
+                        availableServices.toJustSingle()
                     }
             }
     }
@@ -231,10 +231,10 @@ internal class ShareActivity : BaseActivity() {
         }
     }
 
-    private fun returnError(it: Throwable) {
-        logError(it)
+    private fun returnError(error: Throwable) {
+        logError(error)
         // A null message becomes the text "null" here.
-        serverDefaultAccountApiWorker.failWithMessage(this, it.message.toString())
+        serverDefaultAccountApiWorker.failWithMessage(this, error.message.toString())
     }
 
 
@@ -249,8 +249,8 @@ internal class ShareActivity : BaseActivity() {
         serverDefaultAccountApiWorker.returnBiomUUID(this, account.biom.uuid)
     }
 
-    private fun logError(it: Throwable) {
-        Log.e("ECOSYSTEM_54", ShareActivity::class.java.simpleName, it)
+    private fun logError(error: Throwable) {
+        Log.e("ECOSYSTEM_54", ShareActivity::class.java.simpleName, error)
     }
 
 
