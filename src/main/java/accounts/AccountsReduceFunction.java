@@ -17,14 +17,14 @@ final class AccountsReduceFunction extends FunctionReferenceImpl implements Func
       super(2, AccountsReducerKt.class, "reduce", "reduce(Lecosystem54/android/feature/accounts/presentation/AccountsState;Lecosystem54/android/feature/accounts/presentation/AccountsAction;)Lecosystem54/android/feature/accounts/presentation/AccountsState;", 1);
    }
 
-   public final AccountsState invoke(AccountsState p0, AccountsAction p1) {
-      Intrinsics.checkNotNullParameter(p0, "p0");
-      Intrinsics.checkNotNullParameter(p1, "p1");
-      return AccountsReducerKt.reduce(p0, p1);
+   public final AccountsState invoke(AccountsState state, AccountsAction action) {
+      Intrinsics.checkNotNullParameter(state, "p0");
+      Intrinsics.checkNotNullParameter(action, "p1");
+      return AccountsReducerKt.reduce(state, action);
    }
 
    @Override
-   public Object invoke(Object p0, Object p1) {
-      return invoke((AccountsState)p0, (AccountsAction)p1);
+   public Object invoke(Object state, Object action) {
+      return invoke((AccountsState)state, (AccountsAction)action);
    }
 }

@@ -13,9 +13,9 @@ public final class ScannerStateMappingKt {
 	 * ScanStatusFragment built from an icon, a title and a message. A new fragment is created on
 	 * every call.
 	 */
-	public static final BaseFragment toInfo(ScannerState $this$toInfo) {
-		Intrinsics.checkNotNullParameter($this$toInfo, "<this>");
-		return switch ($this$toInfo) {
+	public static final BaseFragment toInfo(ScannerState state) {
+		Intrinsics.checkNotNullParameter(state, "<this>");
+		return switch (state) {
 			// Both error states use the red error icon and differ only in their text.
 			case AUTH_ERROR -> {
 				ScanStatusFragment.Companion companion = ScanStatusFragment.Companion;

@@ -16,14 +16,14 @@ final class ReduceFunction extends FunctionReferenceImpl implements Function2 {
     super(2, TorneVanReducerKt.class, "reduce", "reduce(Lecosystem54/android/feature/attached_services/presentation/TorneVanState;Lecosystem54/android/feature/attached_services/presentation/TorneVanAction;)Lecosystem54/android/feature/attached_services/presentation/TorneVanState;", 1);
   }
 
-  public final TorneVanState invoke(TorneVanState p0, TorneVanAction p1) {
-    Intrinsics.checkNotNullParameter(p0, "p0");
-    Intrinsics.checkNotNullParameter(p1, "p1");
-    return TorneVanReducerKt.reduce(p0, p1);
+  public final TorneVanState invoke(TorneVanState state, TorneVanAction action) {
+    Intrinsics.checkNotNullParameter(state, "p0");
+    Intrinsics.checkNotNullParameter(action, "p1");
+    return TorneVanReducerKt.reduce(state, action);
   }
 
   @Override
-  public Object invoke(Object p0, Object p1) {
-    return invoke((TorneVanState)p0, (TorneVanAction)p1);
+  public Object invoke(Object state, Object action) {
+    return invoke((TorneVanState)state, (TorneVanAction)action);
   }
 }

@@ -14,12 +14,12 @@ final class AccountDashboardReduceFunction extends FunctionReferenceImpl impleme
       super(2, AccountDashboardReducer.class, "reduce", "reduce(Lecosystem54/android/feature/account_dashboard/presentation/AccountDashboardState;Lecosystem54/android/feature/account_dashboard/presentation/AccountDashboardAction;)Lecosystem54/android/feature/account_dashboard/presentation/AccountDashboardState;", 1);
    }
 
-   public final AccountDashboardState invoke(AccountDashboardState p0, AccountDashboardAction p1) {
-      return AccountDashboardReducer.reduce(p0, p1);
+   public final AccountDashboardState invoke(AccountDashboardState state, AccountDashboardAction action) {
+      return AccountDashboardReducer.reduce(state, action);
    }
 
    @Override
-   public Object invoke(Object p0, Object p1) {
-      return invoke((AccountDashboardState)p0, (AccountDashboardAction)p1);
+   public Object invoke(Object state, Object action) {
+      return invoke((AccountDashboardState)state, (AccountDashboardAction)action);
    }
 }
