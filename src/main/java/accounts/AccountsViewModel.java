@@ -1,7 +1,5 @@
 package accounts;
 
-import app.account.Account;
-
 import app.base.BaseViewModel;
 
 import kotlin.collections.CollectionsKt;
@@ -11,11 +9,8 @@ import kotlin.jvm.functions.Function2;
 
 import app.interactor.ChangeDefaultAccountInteractor;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import java.util.List;
 
 import app.accounts.AccountsNavigator;
 
@@ -60,7 +55,7 @@ public final class AccountsViewModel extends BaseViewModel {
       // action stream and a state supplier and returns further actions. distinctUntilChanged drops
       // consecutive equal states, so Execute and click actions, which return the same state, emit
       // nothing.
-      Observable store = ReduxStore.reduxStore(this.inputRelay, new AccountsState((Account)null, (List)null, 3, (DefaultConstructorMarker)null), CollectionsKt.listOf(new Function2[]{(Function2)this.onExecuteLoadAccounts2(), (Function2)this.onExecuteLoadDefaultAccount2(), (Function2)this.onChangeDefaultAccountClicked2(), (Function2)this.onAccountClicked2()}), (Function2)(AccountsReduceFunction.INSTANCE)).distinctUntilChanged();
+      Observable store = ReduxStore.reduxStore(this.inputRelay, new AccountsState(null, null, 3, null), CollectionsKt.listOf(new Function2[]{this.onExecuteLoadAccounts(), this.onExecuteLoadDefaultAccount(), this.onChangeDefaultAccountClicked(), this.onAccountClicked()}), AccountsReduceFunction.INSTANCE).distinctUntilChanged();
       Intrinsics.checkNotNullExpressionValue(store, "inputRelay.reduxStore(\n        initialState = AccountsState(),\n        sideEffects = listOf(\n            onExecuteLoadAccounts(),\n            onExecuteLoadDefaultAccount(),\n            onChangeDefaultAccountClicked(),\n            onAccountClicked()\n        ),\n        reducer = AccountsState::reduce\n    ).distinctUntilChanged()");
       this.state = store;
    }
@@ -104,27 +99,27 @@ public final class AccountsViewModel extends BaseViewModel {
     * Turns each LoadAccountsExecute into one LoadAccountsLoaded. flatMap does not cancel an
     * earlier load, so overlapping loads both deliver, in completion order.
     */
-   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onExecuteLoadAccounts2() {
+   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onExecuteLoadAccounts() {
       final class LoadAccountsEffect extends Lambda implements Function2 {
-         private static final ObservableSource loadAccounts(AccountsViewModel this$0, AccountsAction.LoadAccounts.LoadAccountsExecute it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+         private static final ObservableSource loadAccounts(AccountsViewModel viewModel, AccountsAction.LoadAccounts.LoadAccountsExecute it) {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(it, "it");
             // doOnError sits before onErrorReturnItem so the error is logged before it is replaced
             // by an empty list. The inner stream therefore never errors, and a failed read shows
             // up only in the log.
-            return AccountsViewModel.access$getLocalRepository(this$0).getAccounts().doOnError(error -> AccountsViewModel.access$logError(this$0, error)).map(AccountsAction.LoadAccounts.LoadAccountsLoaded::new).onErrorReturnItem(new AccountsAction.LoadAccounts.LoadAccountsLoaded(CollectionsKt.emptyList())).toObservable();
+            return AccountsViewModel.access$getLocalRepository(viewModel).getAccounts().doOnError(error -> AccountsViewModel.access$logError(viewModel, error)).map(AccountsAction.LoadAccounts.LoadAccountsLoaded::new).onErrorReturnItem(new AccountsAction.LoadAccounts.LoadAccountsLoaded(CollectionsKt.emptyList())).toObservable();
          }
 
          /**
           * The state supplier is unused; the result depends only on the repository.
           */
-         public final Observable<AccountsAction.LoadAccounts.LoadAccountsLoaded> invoke(Observable<AccountsAction> actions, Function0<AccountsState> $noName_1) {
+         public final Observable<AccountsAction.LoadAccounts.LoadAccountsLoaded> invoke(Observable<AccountsAction> actions, Function0<AccountsState> stateProvider) {
             Intrinsics.checkNotNullParameter(actions, "actions");
-            Intrinsics.checkNotNullParameter($noName_1, "$noName_1");
+            Intrinsics.checkNotNullParameter(stateProvider, "$noName_1");
             Observable ofType = actions.ofType(AccountsAction.LoadAccounts.LoadAccountsExecute.class);
             Intrinsics.checkExpressionValueIsNotNull(ofType, "ofType(R::class.java)");
-            final AccountsViewModel this$0 = AccountsViewModel.this;
-            Observable result = ofType.flatMap((Function<AccountsAction.LoadAccounts.LoadAccountsExecute, ObservableSource>) it -> loadAccounts(this$0, it));
+            final AccountsViewModel viewModel = AccountsViewModel.this;
+            Observable result = ofType.flatMap((Function<AccountsAction.LoadAccounts.LoadAccountsExecute, ObservableSource>) it -> loadAccounts(viewModel, it));
             Intrinsics.checkNotNullExpressionValue(result, "actions.ofType<LoadAccounts.OnExecute>()\n            .flatMap {\n                localRepository.getAccounts()\n                    .doOnError(::logError)\n                    .map(LoadAccounts::OnLoaded)\n                    .onErrorReturnItem(LoadAccounts.OnLoaded(emptyList()))\n                    .toObservable()\n            }");
             return result;
          }
@@ -147,23 +142,23 @@ public final class AccountsViewModel extends BaseViewModel {
       return (Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>>)(Function2)(new LoadAccountsEffect());
    }
 
-   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onExecuteLoadDefaultAccount2() {
+   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onExecuteLoadDefaultAccount() {
       final class LoadDefaultAccountEffect extends Lambda implements Function2 {
-         private static final ObservableSource loadDefaultAccount(AccountsViewModel this$0, AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+         private static final ObservableSource loadDefaultAccount(AccountsViewModel viewModel, AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute it) {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(it, "it");
             // A failed read becomes LoadDefaultAccountLoaded(null), which clears the default and
             // unmarks every item.
-            return AccountsViewModel.access$getLocalRepository(this$0).getDefaultAccount().doOnError(error -> AccountsViewModel.access$logError(this$0, error)).map(AccountsAction.LoadDefaultAccount.LoadDefaultAccountLoaded::new).onErrorReturnItem(new AccountsAction.LoadDefaultAccount.LoadDefaultAccountLoaded((Account)null)).toObservable();
+            return AccountsViewModel.access$getLocalRepository(viewModel).getDefaultAccount().doOnError(error -> AccountsViewModel.access$logError(viewModel, error)).map(AccountsAction.LoadDefaultAccount.LoadDefaultAccountLoaded::new).onErrorReturnItem(new AccountsAction.LoadDefaultAccount.LoadDefaultAccountLoaded(null)).toObservable();
          }
 
-         public final Observable<AccountsAction.LoadDefaultAccount.LoadDefaultAccountLoaded> invoke(Observable<AccountsAction> actions, Function0<AccountsState> $noName_1) {
+         public final Observable<AccountsAction.LoadDefaultAccount.LoadDefaultAccountLoaded> invoke(Observable<AccountsAction> actions, Function0<AccountsState> stateProvider) {
             Intrinsics.checkNotNullParameter(actions, "actions");
-            Intrinsics.checkNotNullParameter($noName_1, "$noName_1");
+            Intrinsics.checkNotNullParameter(stateProvider, "$noName_1");
             Observable ofType = actions.ofType(AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute.class);
             Intrinsics.checkExpressionValueIsNotNull(ofType, "ofType(R::class.java)");
-            final AccountsViewModel this$0 = AccountsViewModel.this;
-            Observable result = ofType.flatMap((Function<AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute, ObservableSource>) it -> loadDefaultAccount(this$0, it));
+            final AccountsViewModel viewModel = AccountsViewModel.this;
+            Observable result = ofType.flatMap((Function<AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute, ObservableSource>) it -> loadDefaultAccount(viewModel, it));
             Intrinsics.checkNotNullExpressionValue(result, "actions.ofType<LoadDefaultAccount.OnExecute>()\n            .flatMap {\n                localRepository.getDefaultAccount()\n                    .doOnError(::logError)\n                    .map(LoadDefaultAccount::OnLoaded)\n                    .onErrorReturnItem(LoadDefaultAccount.OnLoaded(null))\n                    .toObservable()\n            }");
             return result;
          }
@@ -181,25 +176,25 @@ public final class AccountsViewModel extends BaseViewModel {
       return (Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>>)(Function2)(new LoadDefaultAccountEffect());
    }
 
-   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onChangeDefaultAccountClicked2() {
+   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onChangeDefaultAccountClicked() {
       final class OnChangeDefaultAccountEffect extends Lambda implements Function2 {
-         private static final ObservableSource changeDefaultAccount(AccountsViewModel this$0, AccountsAction.OnChangeDefaultAccountClicked it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
+         private static final ObservableSource changeDefaultAccount(AccountsViewModel viewModel, AccountsAction.OnChangeDefaultAccountClicked it) {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
             Intrinsics.checkNotNullParameter(it, "it");
             // The reload pair is emitted only after change completes, accounts first and then the
             // default account. If change fails, the error is logged, no reload is emitted and the
             // store keeps running.
-            return AccountsViewModel.access$getChangeDefaultAccountInteractor(this$0).change(it.getAccount()).doOnError(error -> AccountsViewModel.access$logError(this$0, error)).andThen(Observable.just(AccountsAction.LoadAccounts.LoadAccountsExecute.INSTANCE, AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute.INSTANCE)).onErrorResumeNext(Observable.empty());
+            return AccountsViewModel.access$getChangeDefaultAccountInteractor(viewModel).change(it.getAccount()).doOnError(error -> AccountsViewModel.access$logError(viewModel, error)).andThen(Observable.just(AccountsAction.LoadAccounts.LoadAccountsExecute.INSTANCE, AccountsAction.LoadDefaultAccount.LoadDefaultAccountExecute.INSTANCE)).onErrorResumeNext(Observable.empty());
          }
 
-         public final Observable<AccountsAction> invoke(Observable<AccountsAction> actions, Function0<AccountsState> $noName_1) {
+         public final Observable<AccountsAction> invoke(Observable<AccountsAction> actions, Function0<AccountsState> stateProvider) {
             Intrinsics.checkNotNullParameter(actions, "actions");
-            Intrinsics.checkNotNullParameter($noName_1, "$noName_1");
+            Intrinsics.checkNotNullParameter(stateProvider, "$noName_1");
             Observable ofType = actions.ofType(AccountsAction.OnChangeDefaultAccountClicked.class);
             Intrinsics.checkExpressionValueIsNotNull(ofType, "ofType(R::class.java)");
-            final AccountsViewModel this$0 = AccountsViewModel.this;
+            final AccountsViewModel viewModel = AccountsViewModel.this;
             // flatMap lets several changes run at once; each finishes with its own reload pair.
-            Observable result = ofType.flatMap((Function<AccountsAction.OnChangeDefaultAccountClicked, ObservableSource>) it -> changeDefaultAccount(this$0, it));
+            Observable result = ofType.flatMap((Function<AccountsAction.OnChangeDefaultAccountClicked, ObservableSource>) it -> changeDefaultAccount(viewModel, it));
             Intrinsics.checkNotNullExpressionValue(result, "actions.ofType<OnChangeDefaultAccountClicked>()\n            .flatMap {\n                changeDefaultAccountInteractor.change(it.account)\n                    .doOnError(::logError)\n                    .andThen(Observable.just(LoadAccounts.OnExecute, LoadDefaultAccount.OnExecute))\n            }");
             return result;
          }
@@ -217,14 +212,14 @@ public final class AccountsViewModel extends BaseViewModel {
       return (Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>>)(Function2)(new OnChangeDefaultAccountEffect());
    }
 
-   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onAccountClicked2() {
+   private final Function2<Observable<AccountsAction>, Function0<AccountsState>, Observable<? extends AccountsAction>> onAccountClicked() {
       final class OnAccountClickedEffect extends Lambda implements Function2 {
          /**
           * Navigation runs inside doOnNext, before the action is mapped to nothing.
           */
-         private static final void openAccount(AccountsViewModel this$0, AccountsAction.OnAccountClicked it) {
-            Intrinsics.checkNotNullParameter(this$0, "this$0");
-            AccountsViewModel.access$getAccountsNavigator(this$0).gotoSelectedAccountDashboard(it.getAccount());
+         private static final void openAccount(AccountsViewModel viewModel, AccountsAction.OnAccountClicked it) {
+            Intrinsics.checkNotNullParameter(viewModel, "this$0");
+            AccountsViewModel.access$getAccountsNavigator(viewModel).gotoSelectedAccountDashboard(it.getAccount());
          }
 
          private static final ObservableSource toEmpty(AccountsAction.OnAccountClicked it) {
@@ -232,15 +227,15 @@ public final class AccountsViewModel extends BaseViewModel {
             return Observable.empty();
          }
 
-         public final Observable<AccountsAction> invoke(Observable<AccountsAction> actions, Function0<AccountsState> $noName_1) {
+         public final Observable<AccountsAction> invoke(Observable<AccountsAction> actions, Function0<AccountsState> stateProvider) {
             Intrinsics.checkNotNullParameter(actions, "actions");
-            Intrinsics.checkNotNullParameter($noName_1, "$noName_1");
+            Intrinsics.checkNotNullParameter(stateProvider, "$noName_1");
             Observable ofType = actions.ofType(AccountsAction.OnAccountClicked.class);
             Intrinsics.checkExpressionValueIsNotNull(ofType, "ofType(R::class.java)");
-            final AccountsViewModel this$0 = AccountsViewModel.this;
+            final AccountsViewModel viewModel = AccountsViewModel.this;
             // flatMap to an empty stream means a click feeds no action back and the state is
             // untouched; navigation is the only outcome.
-            Observable result = ofType.doOnNext((Consumer<AccountsAction.OnAccountClicked>) it -> openAccount(this$0, it)).flatMap((Function<AccountsAction.OnAccountClicked, ObservableSource>) it -> toEmpty(it));
+            Observable result = ofType.doOnNext((Consumer<AccountsAction.OnAccountClicked>) it -> openAccount(viewModel, it)).flatMap((Function<AccountsAction.OnAccountClicked, ObservableSource>) it -> toEmpty(it));
             Intrinsics.checkNotNullExpressionValue(result, "actions.ofType<OnAccountClicked>()\n            .doOnNext { accountsNavigator.gotoSelectedAccountDashboard(it.account) }\n            .flatMap { Observable.empty<AccountsAction>() }");
             return result;
          }
