@@ -101,20 +101,20 @@ public final class ScannerViewModel extends BaseViewModel {
 	}
 
 	// Classic accounts authorize by the service URL, the others by the scanned QR data.
-	private static CompletableSource authorizeScan(Account $account, ScannerViewModel this$0, QrAuthInfo.Auth it) {
-		Intrinsics.checkNotNullParameter($account, "$account");
+	private static CompletableSource authorizeScan(Account account, ScannerViewModel this$0, QrAuthInfo.Auth it) {
+		Intrinsics.checkNotNullParameter(account, "$account");
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(it, "it");
 		Consumer<Throwable> handler;
 		Completable authorization;
-		boolean shouldHandleClassicAuth = $account.getConfig().isClassic();
+		boolean shouldHandleClassicAuth = account.getConfig().isClassic();
 		if (shouldHandleClassicAuth) {
 			// The suffix is removed only when present. "x/about/" becomes "x", while "x/about" is
 			// passed on unchanged.
-			authorization = this$0.authorizeInteractor.authorizeClassic($account, StringsKt.removeSuffix(it.getAboutUrl(), "/about/"));
+			authorization = this$0.authorizeInteractor.authorizeClassic(account, StringsKt.removeSuffix(it.getAboutUrl(), "/about/"));
 			handler = e -> onAuthClassicError(this$0, e);
 		} else if (!shouldHandleClassicAuth) {
-			authorization = this$0.authorizeInteractor.authorizeQr($account, it);
+			authorization = this$0.authorizeInteractor.authorizeQr(account, it);
 			handler = e -> onAuthQrError(this$0, e);
 		} else {
 			throw new NoWhenBranchMatchedException();
@@ -196,13 +196,13 @@ public final class ScannerViewModel extends BaseViewModel {
 	/**
 	 * All three fields must be non-null. The checks above throw NullPointerException otherwise.
 	 */
-	private static CompletableSource signUpQr(ScannerViewModel this$0, String $firstName, String $lastName, String $email, QrAuthInfo.SignUp it) {
+	private static CompletableSource signUpQr(ScannerViewModel this$0, String firstName, String lastName, String email, QrAuthInfo.SignUp it) {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullParameter($firstName, "$firstName");
-		Intrinsics.checkNotNullParameter($lastName, "$lastName");
-		Intrinsics.checkNotNullParameter($email, "$email");
+		Intrinsics.checkNotNullParameter(firstName, "$firstName");
+		Intrinsics.checkNotNullParameter(lastName, "$lastName");
+		Intrinsics.checkNotNullParameter(email, "$email");
 		Intrinsics.checkNotNullParameter(it, "it");
-		return this$0.signUpInteractor.signUpQr(it, $firstName, $lastName, $email).doOnError(e -> onSignUpError(this$0, e));
+		return this$0.signUpInteractor.signUpQr(it, firstName, lastName, email).doOnError(e -> onSignUpError(this$0, e));
 	}
 
 	private static void onSignUpError(ScannerViewModel this$0, Throwable it) {
@@ -279,7 +279,7 @@ public final class ScannerViewModel extends BaseViewModel {
 					return;
 				}
 
-				// A parse failure, or a QR that is not QrData.Auth, ends at UNSUPPORTED_SCAN. The
+				// A parse failure, or a QR that is not QrAuthInfo.Auth, ends at UNSUPPORTED_SCAN. The
 				// type check leaves an empty result, which is turned into an error. Only a
 				// completed authorization posts AUTH_SUCCESS. Errors then go only to logError,
 				// since the screen state has already been set.
@@ -298,9 +298,9 @@ public final class ScannerViewModel extends BaseViewModel {
 				addSubscription(disposable);
 			}
 			case SIGN_UP -> {
-				// Scanning in SIGN_UP mode registers nothing. A QrData.SignUp only opens
+				// Scanning in SIGN_UP mode registers nothing. A QrAuthInfo.SignUp only opens
 				// SIGN_UP_INFO, and signUp performs the registration later.
-				Disposable disposable2 = this.qrParser.parse(scan.getText())
+				Disposable disposable = this.qrParser.parse(scan.getText())
 					.doOnSubscribe(it -> onSignUpSubscribe(this, it))
 					.doOnError(it -> onSignUpUnsupportedError(this, it))
 					.filter(ScannerViewModel::isSignUpQr)
@@ -308,8 +308,8 @@ public final class ScannerViewModel extends BaseViewModel {
 					.switchIfEmpty(RxExtensionsKt.toErrorObservable(new Throwable("QR not supported for SIGN UP")))
 					.doOnError(it -> onSignUpFallbackError(this, it))
 					.subscribe(it -> onSignUpInfo(this, it), this::logError);
-				Intrinsics.checkNotNullExpressionValue(disposable2, "qrParser.parse(scan.text)\n\t\t            .doOnSubscribe { loadingScanner() }\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .filter { it is QrData.SignUp }\n\t\t            .map { it as QrData.SignUp }\n\t\t            .switchIfEmpty(Throwable(\"QR not supported for SIGN UP\").wrapErrorSingle())\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .subscribe({ stopScannerWithScreen(SIGN_UP_INFO) }, ::logError)");
-				addSubscription(disposable2);
+				Intrinsics.checkNotNullExpressionValue(disposable, "qrParser.parse(scan.text)\n\t\t            .doOnSubscribe { loadingScanner() }\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .filter { it is QrData.SignUp }\n\t\t            .map { it as QrData.SignUp }\n\t\t            .switchIfEmpty(Throwable(\"QR not supported for SIGN UP\").wrapErrorSingle())\n\t\t            .doOnError { stopScannerWithScreen(UNSUPPORTED_SCAN) }\n\t\t            .subscribe({ stopScannerWithScreen(SIGN_UP_INFO) }, ::logError)");
+				addSubscription(disposable);
 			}
 			default -> {
 				return;

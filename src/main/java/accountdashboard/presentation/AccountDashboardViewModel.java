@@ -65,35 +65,35 @@ public final class AccountDashboardViewModel extends BaseViewModel {
     * These static accessors let the anonymous effect classes below reach this view model's private
     * fields and logError.
     */
-   public static final SubjectBase<AccountDashboardEvent> access$getEventRelay$p(AccountDashboardViewModel $this) {
-      return $this.eventRelay;
+   public static final SubjectBase<AccountDashboardEvent> access$getEventRelay$p(AccountDashboardViewModel viewModel) {
+      return viewModel.eventRelay;
    }
 
-   public static final ClipboardCopier access$getCopyToClipboardInteractor$p(AccountDashboardViewModel $this) {
-      return $this.copyToClipboardInteractor;
+   public static final ClipboardCopier access$getCopyToClipboardInteractor$p(AccountDashboardViewModel viewModel) {
+      return viewModel.copyToClipboardInteractor;
    }
 
-   public static final Navigator access$getNavigator$p(AccountDashboardViewModel $this) {
-      return $this.navigator;
+   public static final Navigator access$getNavigator$p(AccountDashboardViewModel viewModel) {
+      return viewModel.navigator;
    }
 
-   public static final LocalRepository access$getLocalRepository$p(AccountDashboardViewModel $this) {
-      return $this.localRepository;
+   public static final LocalRepository access$getLocalRepository$p(AccountDashboardViewModel viewModel) {
+      return viewModel.localRepository;
    }
 
-   public static final DeleteAccountInteractor access$getDeleteAccountInteractor$p(AccountDashboardViewModel $this) {
-      return $this.deleteAccountInteractor;
+   public static final DeleteAccountInteractor access$getDeleteAccountInteractor$p(AccountDashboardViewModel viewModel) {
+      return viewModel.deleteAccountInteractor;
    }
 
-   public static final AccountSyncer access$getUpdateAPT54UnderHoodInteractor$p(AccountDashboardViewModel $this) {
-      return $this.updateAPT54UnderHoodInteractor;
+   public static final AccountSyncer access$getUpdateAPT54UnderHoodInteractor$p(AccountDashboardViewModel viewModel) {
+      return viewModel.updateAPT54UnderHoodInteractor;
    }
 
    /**
     * This only logs. Each caller decides whether its stream continues after the error.
     */
-   public static final void access$reportError(AccountDashboardViewModel $this, Throwable error) {
-      $this.logError(error);
+   public static final void access$reportError(AccountDashboardViewModel viewModel, Throwable error) {
+      viewModel.logError(error);
    }
 
    private final Function2<Observable<AccountDashboardAction>, Function0<AccountDashboardState>, Observable<? extends AccountDashboardAction>> onInitializeStarted() {
