@@ -9,22 +9,22 @@ import java.util.Objects;
  */
 final class Segment {
 
-  private final CoordinatePair cost;
+  private final CoordinatePair from;
   private final CoordinatePair to;
-  private final FinderResult from;
+  private final FinderResult finderResult;
 
-  Segment(CoordinatePair cost, CoordinatePair to, FinderResult from) {
-    this.cost = cost;
-    this.to = to;
+  Segment(CoordinatePair from, CoordinatePair to, FinderResult finderResult) {
     this.from = from;
+    this.to = to;
+    this.finderResult = finderResult;
   }
 
-  FinderResult getCost() {
-    return from;
+  FinderResult getFinderResult() {
+    return finderResult;
   }
 
   CoordinatePair getFrom() {
-    return cost;
+    return from;
   }
 
   CoordinatePair getTo() {
@@ -43,22 +43,22 @@ final class Segment {
     if (!(other instanceof Segment)) return false;
 
     Segment segment = (Segment) other;
-    return Objects.equals(cost, segment.cost)
+    return Objects.equals(from, segment.from)
         && Objects.equals(to, segment.to)
-        && Objects.equals(from, segment.from);
+        && Objects.equals(finderResult, segment.finderResult);
   }
 
   @Override
   public int hashCode() {
     // Nulls hash to 0 through Objects.hashCode.
-    return Objects.hashCode(cost)
+    return Objects.hashCode(from)
         ^ Objects.hashCode(to)
-        ^ Objects.hashCode(from);
+        ^ Objects.hashCode(finderResult);
   }
 
   @Override
   public String toString() {
     // Prints only the level of the third field, or "null".
-    return "[ " + cost + " , " + to + " : " + (from == null ? "null" : from.getLevel()) + " ]";
+    return "[ " + from + " , " + to + " : " + (finderResult == null ? "null" : finderResult.getLevel()) + " ]";
   }
 }
