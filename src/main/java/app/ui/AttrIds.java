@@ -2,30 +2,30 @@ package app.ui;
 
 public final class AttrIds {
     /**
-     * These are plain int codes, so values repeat across groups: MODE_ZERO, KIND_ZERO both equal 0
-     * and cannot be told apart.
+     * These are plain int indexes into the two arrays below, so values repeat across them:
+     * CoordinatorLayout_keylines and CoordinatorLayout_Layout_android_layout_gravity both equal 0.
      */
-    public static final int MODE_ZERO = 0;
-    public static final int MODE_ONE = 1;
+    public static final int CoordinatorLayout_keylines = 0;
+    public static final int CoordinatorLayout_statusBarBackground = 1;
 
-    public static final int KIND_ZERO = 0;
-    public static final int KIND_ONE = 1;
+    public static final int CoordinatorLayout_Layout_android_layout_gravity = 0;
+    public static final int CoordinatorLayout_Layout_layout_anchor = 1;
 
-    public static final int STEP_TWO = 2;
-    public static final int STEP_THREE = 3;
-    public static final int STEP_FOUR = 4;
-    public static final int STEP_FIVE = 5;
-    public static final int STEP_SIX = 6;
+    public static final int CoordinatorLayout_Layout_layout_anchorGravity = 2;
+    public static final int CoordinatorLayout_Layout_layout_behavior = 3;
+    public static final int CoordinatorLayout_Layout_layout_dodgeInsetEdges = 4;
+    public static final int CoordinatorLayout_Layout_layout_insetEdge = 5;
+    public static final int CoordinatorLayout_Layout_layout_keyline = 6;
 
     /**
      * Attribute ids are literal ints; these arrays are not rebuilt from resource names.
      */
-    public static final int[] compatAttrs = {
+    public static final int[] CoordinatorLayout = {
         2130903491,
         2130903782
     };
 
-    public static final int[] inputAttrs = {
+    public static final int[] CoordinatorLayout_Layout = {
         16842931,
         2130903499,
         2130903500,
