@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.util.Log;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.material.R;
 import com.google.android.material.resources.TextAppearanceConfig;
@@ -51,7 +52,7 @@ public class TextAppearance {
         this.typefaceIndex = a.getInt(R.styleable.TextAppearance_android_typeface, 1);
         // The app-level fontFamily attribute wins over android:fontFamily when both are set.
         int fontFamilyId =
-                TypedArrayUtils.getResourceIdOrDefault(a, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
+                TypedArrayUtils.getIndexWithValue(a, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         // 0 means no font resource, and requestFont then completes at once.
         this.fontId = a.getResourceId(fontFamilyId, 0);
         this.fontFamily = a.getString(fontFamilyId);
@@ -155,7 +156,7 @@ public class TextAppearance {
 
     /**
      * The callback may run before this method returns (fontResolvedSynchronously true) or later
-     * from fonts.FontResources. Every path ends with fontLoaded set, so later calls report at
+     * from ResourcesCompat. Every path ends with fontLoaded set, so later calls report at
      * once.
      */
     public void requestFont(Context context, final TextAppearanceFontCallback callback) {
@@ -199,11 +200,11 @@ public class TextAppearance {
         } catch (Resources.NotFoundException e) {
             // Marked loaded so a missing resource is not fetched again.
             fontLoaded = true;
-            callback.onFontRetrievalFailed(1);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (Exception e) {
             Log.d(TAG, "Error loading font " + fontFamily, e);
             fontLoaded = true;
-            callback.onFontRetrievalFailed(-3);
+            callback.onFontRetrievalFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.TintTypedArray;
 public class TypedArrayUtils {
 
     /**
-     * Returns a color state list through compat.CompatResources when the attribute holds a
+     * Returns a color state list through AppCompatResources when the attribute holds a
      * resource reference. Otherwise, or when that lookup gives null, it falls back to the typed
      * array itself.
      */
@@ -30,7 +30,7 @@ public class TypedArrayUtils {
         // On API 15 and below a plain color is wrapped as a single-color list. -1 marks "no
         // color", so opaque white (0xFFFFFFFF, which is -1 as an int) also falls through to
         // a.getColorStateList.
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             int color = a.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);
@@ -52,7 +52,7 @@ public class TypedArrayUtils {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT <= 15) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             int color = a.getColor(index, -1);
             if (color != -1) {
                 return ColorStateList.valueOf(color);
@@ -95,7 +95,7 @@ public class TypedArrayUtils {
      * Returns the attribute index id itself, not a resource id, so the caller reads from id when
      * it is set and from fallback otherwise.
      */
-    static int getResourceIdOrDefault(TypedArray a, int id, int fallback) {
+    static int getIndexWithValue(TypedArray a, int id, int fallback) {
         return a.hasValue(id) ? id : fallback;
     }
 
