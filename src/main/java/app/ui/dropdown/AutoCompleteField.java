@@ -2,6 +2,7 @@ package app.ui.dropdown;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
@@ -40,7 +41,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
         this.dropdownHelper = new ListPopupWindow(ctx);
         this.dropdownHelper.setModal(true);
         this.dropdownHelper.setAnchorView(this);
-        this.dropdownHelper.setInputMethodMode(2);
+        this.dropdownHelper.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         // The popup starts with the field's current adapter; setAdapter keeps the two in step
         // afterwards.
         this.dropdownHelper.setAdapter(this.getAdapter());
@@ -89,7 +90,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
     private <T extends ListAdapter & Filterable> void replaceText(Object item) {
         // On API 17 and later, setText with filter false replaces the text without refiltering;
         // older versions detach the adapter for the same effect, then restore it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.setText(this.convertSelectionToString(item), false);
         } else {
             ListAdapter adapter = this.getAdapter();
@@ -102,7 +103,7 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
     @Override
     public CharSequence getHint() {
         TextInputLayout layout = this.findTextInputLayout();
-        // The layout's hint is used only while layout.N() is true; otherwise the field's own hint.
+        // The layout's hint is used only while layout.isProvidingHint() is true; otherwise the field's own hint.
         if (layout != null && layout.isProvidingHint()) {
             return layout.getHint();
         }
@@ -119,8 +120,8 @@ public class AutoCompleteField extends AppCompatAutoCompleteTextView {
     public void showDropDown() {
         boolean shouldShow = true;
         // Only a non-editable field (input type 0) under touch exploration skips the standard
-        // dropdown and calls dropdownHelper.a() instead.
-        if (this.getInputType() == 0) {
+        // dropdown and calls dropdownHelper.show() instead.
+        if (this.getInputType() == InputType.TYPE_NULL) {
             AccessibilityManager manager = this.accessibilityManager;
             if (manager != null && manager.isTouchExplorationEnabled()) {
                 shouldShow = false;
