@@ -21,6 +21,7 @@ import app.viewmodel.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import core.tech.android.scanner.ui.CodeScannerFragment
 import core.tech.android.scanner.ui.CodeScannerViewModel
+import core.tech.android.scanner.ui.ScannerViewModel.Companion.SCANNING
 import views.SignUpViewIds
 import ecosystem54.android.ui.MainActivity
 import ecosystem54.platform.clientV3.R
@@ -35,7 +36,7 @@ class ScannerFragment : BaseFragment() {
 
 	private val viewModel: ScannerViewModel by viewModels { getViewModelFactory() }
 
-	private var scannerFragment: CodeScannerViewModel? = null
+	private var scannerViewModel: CodeScannerViewModel? = null
 	private var vibrator: Vibrator? = null
 	private var snackbarColor: Int = 0
 	private var snackbar: Snackbar? = null
@@ -61,33 +62,33 @@ class ScannerFragment : BaseFragment() {
 	}
 
 	private fun observeDismissRequest() {
-		viewModel.getLoadingScanner().observe(viewLifecycleOwner) { v -> closeFragment(v) }
+		viewModel.getLoadingScanner().observe(viewLifecycleOwner) { v -> pauseCodeScanner(v) }
 	}
 
-	private fun closeFragment(v: Void?) {
-		if (scannerFragment != null) {
-			scannerFragment!!.pauseScanning()
+	private fun pauseCodeScanner(v: Void?) {
+		if (scannerViewModel != null) {
+			scannerViewModel!!.pauseScanning()
 		}
 	}
 
-	private fun observeSettingsRequest() {
-		if (scannerFragment == null) {
+	private fun observePermissionDenied() {
+		if (scannerViewModel == null) {
 			return
 		}
-		val event = scannerFragment!!.getPermissionDeniedEvent() ?: return
-		event.observe(viewLifecycleOwner) { v -> openGallery(v) }
+		val event = scannerViewModel!!.getPermissionDeniedEvent() ?: return
+		event.observe(viewLifecycleOwner) { v -> showWrongPermission(v) }
 	}
 
-	private fun openGallery(v: Void?) {
+	private fun showWrongPermission(v: Void?) {
 		ConfirmDialog.newWrongPermission(ScannerFragment.PERMISSION_REQUEST, this)
 			.show(parentFragmentManager, ConfirmDialog.getTagName())
 	}
 
-	private fun observeHelpRequest() {
-		if (scannerFragment == null) {
+	private fun observeCameraReady() {
+		if (scannerViewModel == null) {
 			return
 		}
-		val event = scannerFragment!!.getCameraReadyEvent() ?: return
+		val event = scannerViewModel!!.getCameraReadyEvent() ?: return
 		event.observe(viewLifecycleOwner) { v -> onReady(v) }
 	}
 
@@ -106,10 +107,10 @@ class ScannerFragment : BaseFragment() {
 	}
 
 	private fun observeScanResult() {
-		if (scannerFragment == null) {
+		if (scannerViewModel == null) {
 			return
 		}
-		val event = scannerFragment!!.getScanResultEvent() ?: return
+		val event = scannerViewModel!!.getScanResultEvent() ?: return
 		event.observe(viewLifecycleOwner) { scanResult -> handleScanResult(scanResult) }
 	}
 
@@ -131,55 +132,55 @@ class ScannerFragment : BaseFragment() {
 		viewModel.onScanResult(scanResult)
 	}
 
-	private fun observeVibration() {
-		if (scannerFragment == null) {
+	private fun observeCameraState() {
+		if (scannerViewModel == null) {
 			return
 		}
-		val event = scannerFragment!!.getCameraState() ?: return
-		event.observe(viewLifecycleOwner) { vibrationState -> onVibrate(vibrationState) }
+		val event = scannerViewModel!!.getCameraState() ?: return
+		event.observe(viewLifecycleOwner) { cameraState -> onCameraState(cameraState) }
 	}
 
-	private fun onVibrate(vibrationState: Byte?) {
-		// Only state 1 restarts the scanner, passing false. Null or any other value is ignored.
-		if (vibrationState != null && vibrationState == 1.toByte()) {
+	private fun onCameraState(cameraState: Byte?) {
+		// Only SCANNING (1) restarts the scanner, passing false. Null or any other value is ignored.
+		if (cameraState != null && cameraState == SCANNING) {
 			viewModel.startScanner(false, getScannerAction(), getAccount())
 		}
 	}
 
 	private fun observeCloseRequest() {
-		viewModel.getResetEvent().observe(viewLifecycleOwner) { v -> onTorch(v) }
+		viewModel.getResetEvent().observe(viewLifecycleOwner) { v -> resetCodeScanner(v) }
 	}
 
-	private fun onTorch(v: Void?) {
-		if (scannerFragment != null) {
-			scannerFragment!!.resetScanning()
+	private fun resetCodeScanner(v: Void?) {
+		if (scannerViewModel != null) {
+			scannerViewModel!!.resetScanning()
 		}
 	}
 
 	private fun observeCancel() {
-		viewModel.getPendingEvent().observe(viewLifecycleOwner) { v -> onFlash(v) }
+		viewModel.getPendingEvent().observe(viewLifecycleOwner) { v -> resumeCodeScanner(v) }
 	}
 
-	private fun onFlash(v: Void?) {
-		if (scannerFragment != null) {
-			scannerFragment!!.resumeScanning()
+	private fun resumeCodeScanner(v: Void?) {
+		if (scannerViewModel != null) {
+			scannerViewModel!!.resumeScanning()
 		}
 	}
 
 	private fun attachViewModel() {
-		val extra = getChildFragmentManager().findFragmentByTag(CodeScannerFragment::class.java.getName())
-		// If the child is missing or of another type, nothing is observed and scannerFragment
+		val child = getChildFragmentManager().findFragmentByTag(CodeScannerFragment::class.java.getName())
+		// If the child is missing or of another type, nothing is observed and scannerViewModel
 		// stays null. Every scanner call below then does nothing.
-		val fragment = if ((if (extra is CodeScannerFragment) extra as CodeScannerFragment? else null) != null) extra as CodeScannerFragment? else return
+		val fragment = if ((if (child is CodeScannerFragment) child as CodeScannerFragment? else null) != null) child as CodeScannerFragment? else return
 		// Scoped to the child fragment, so this is the same view model instance the scanner
 		// fragment uses.
-		scannerFragment = ViewModelProvider(fragment!!).get(CodeScannerViewModel::class.java)
-		observeVibration()
+		scannerViewModel = ViewModelProvider(fragment!!).get(CodeScannerViewModel::class.java)
+		observeCameraState()
 		observeScanResult()
-		observeSettingsRequest()
-		observeHelpRequest()
-		if (scannerFragment != null) {
-			scannerFragment!!.resumeScanning()
+		observePermissionDenied()
+		observeCameraReady()
+		if (scannerViewModel != null) {
+			scannerViewModel!!.resumeScanning()
 		}
 	}
 
@@ -244,11 +245,11 @@ class ScannerFragment : BaseFragment() {
 
 	public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		val serviceObject: Any? =
-			if (getActivity() == null) null else getActivity()!!.getSystemService("vibrator")
-		vibrator = if (serviceObject is Vibrator) serviceObject as Vibrator? else null
+			if (getActivity() == null) null else getActivity()!!.getSystemService(Context.VIBRATOR_SERVICE)
+		vibrator = if (serviceObject is Vibrator) serviceObject else null
 		val context = getContext()
 		if (context != null) {
-			snackbarColor = ContextCompat.getColor(context, ecosystem54.platform.clientV3.R.color.common_ui_brand_red)
+			snackbarColor = ContextCompat.getColor(context, R.color.common_ui_brand_red)
 		}
 		// The tag must match the one looked up in attachViewModel. runOnCommit defers that lookup
 		// until the transaction has executed, so findFragmentByTag can already see the child.
