@@ -33,10 +33,10 @@ class TorneVanFragment : BaseFragment(), ServiceActionListener {
 
     private val viewModel by viewModels<TorneVanViewModel> { viewModelFactory }
 
-    val layoutResId: Int
+    val titleRes: Int
         get() = R.string.common_ui_attached_services
 
-    override fun getTitleResId() = layoutResId
+    override fun getTitleResId() = titleRes
 
     override fun onCreateView(
         inflater: LayoutInflater,
