@@ -99,15 +99,15 @@ abstract class AccountDashboardFragment : BaseFragment() {
         when (accountDashboardEvent) {
             is AccountDashboardEvent.Refresh -> emitAccountLoaded()
             is AccountDashboardEvent.GoBack -> requireActivity().onBackPressed()
-            is AccountDashboardEvent.ShowImportAccount -> showSessionDialog()
+            is AccountDashboardEvent.ShowImportAccount -> showImportAccountDialog()
             is AccountDashboardEvent.ShowDeleteAccount -> showDeleteAccountDialog(accountDashboardEvent.account)
-            is AccountDashboardEvent.ShowCopied -> showSnackbarError(R.string.account_dashboard_empty_message)
-            is AccountDashboardEvent.ShowInfoUUID -> showConfirmDialog(R.string.account_dashboard_saved_message)
-            is AccountDashboardEvent.ShowInfoPublicKey -> showConfirmDialog(R.string.account_dashboard_deleted_message)
+            is AccountDashboardEvent.ShowCopied -> showSnackbar(R.string.account_dashboard_empty_message)
+            is AccountDashboardEvent.ShowInfoUUID -> showInfoDialog(R.string.account_dashboard_saved_message)
+            is AccountDashboardEvent.ShowInfoPublicKey -> showInfoDialog(R.string.account_dashboard_deleted_message)
             is AccountDashboardEvent.ShowEditComment -> showEditCommentDialog(accountDashboardEvent.account)
-            is AccountDashboardEvent.ShowAccountDeleted -> showSnackbarError(R.string.account_dashboard_offline_message)
-            is AccountDashboardEvent.ShowCommentUpdated -> showSnackbarError(R.string.account_dashboard_refreshing_message)
-            is AccountDashboardEvent.ShowTokenUpdated -> showSnackbarError(R.string.account_dashboard_closed_message)
+            is AccountDashboardEvent.ShowAccountDeleted -> showSnackbar(R.string.account_dashboard_offline_message)
+            is AccountDashboardEvent.ShowCommentUpdated -> showSnackbar(R.string.account_dashboard_refreshing_message)
+            is AccountDashboardEvent.ShowTokenUpdated -> showSnackbar(R.string.account_dashboard_closed_message)
             is AccountDashboardEvent.ShowTokenUpdateFailed -> showErrorSnackbar(R.string.account_dashboard_hidden_message)
             is AccountDashboardEvent.ShowSignUpDialog -> showSignUpDialog()
         }
@@ -339,7 +339,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
         view.setTextColor(ContextCompat.getColor(requireContext(), color))
     }
 
-    private fun showDeleteAccountDialog(account: app.account.Account) {
+    private fun showDeleteAccountDialog(account: Account) {
 
         val dialogDescription = ImagedInfo(
                 iconId = R.drawable.ic_delete_account_dialog,
@@ -372,7 +372,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
         ).show(parentFragmentManager, ConfirmDialog.tagName)
     }
 
-    private fun showEditCommentDialog(account: app.account.Account) {
+    private fun showEditCommentDialog(account: Account) {
         val dialogDescription = TitledInfo(
                 title = getString(R.string.common_ui_comment),
                 message = getString(R.string.common_ui_comment_desc)
@@ -396,7 +396,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
     }
 
     /**
-     * Same as showSnackbarError apart from the destructive background colour.
+     * Same as showSnackbar apart from the destructive background colour.
      */
     private fun showErrorSnackbar(@StringRes textRes: Int) {
         val text = getString(textRes)
@@ -407,12 +407,12 @@ abstract class AccountDashboardFragment : BaseFragment() {
                 }.show()
     }
 
-    private fun showSessionDialog() {
+    private fun showImportAccountDialog() {
         // The class name serves as the fragment tag.
         ImportAccountDialog.newInstance().show(parentFragmentManager, ImportAccountDialog::class.java.name)
     }
 
-    private fun showConfirmDialog(@StringRes textRes: Int) {
+    private fun showInfoDialog(@StringRes textRes: Int) {
         val info = getString(textRes)
 
         val dialogDescription = ImagedInfo(
@@ -438,27 +438,27 @@ abstract class AccountDashboardFragment : BaseFragment() {
         dialogView.findViewById<TextView>(R.id.dialogTitle).text = title
         dialogView.findViewById<TextView>(R.id.dialogMessage).text = description
 
-        val createBalletsButton = dialogView.findViewById<TextView>(R.id.qrSignUpButton)
-        val encryptBelletsButton = dialogView.findViewById<TextView>(R.id.classicSignUpButton)
-        val destroyBalletsButton = dialogView.findViewById<TextView>(R.id.classicSignInButton)
+        val qrSignUpButton = dialogView.findViewById<TextView>(R.id.qrSignUpButton)
+        val classicSignUpButton = dialogView.findViewById<TextView>(R.id.classicSignUpButton)
+        val classicSignInButton = dialogView.findViewById<TextView>(R.id.classicSignInButton)
 
-        createBalletsButton.text = getString(R.string.account_dashboard_qr_sign_up)
-        encryptBelletsButton.text = getString(R.string.account_dashboard_classic_sign_up)
-        destroyBalletsButton.text = getString(R.string.account_dashboard_classic_sign_in)
+        qrSignUpButton.text = getString(R.string.account_dashboard_qr_sign_up)
+        classicSignUpButton.text = getString(R.string.account_dashboard_classic_sign_up)
+        classicSignInButton.text = getString(R.string.account_dashboard_classic_sign_in)
 
         // Each button forwards a view from the fragment layout, not the dialog, so
         // ViewTypeResolver maps it like any other option. The dialog is then dismissed.
-        createBalletsButton.setOnClickListener {
+        qrSignUpButton.setOnClickListener {
             onOptionClicked(requireView().findViewById(R.id.qrSignUp))
             alertDialog.dismiss()
         }
 
-        encryptBelletsButton.setOnClickListener {
+        classicSignUpButton.setOnClickListener {
             onOptionClicked(requireView().findViewById(R.id.classicSignUp))
             alertDialog.dismiss()
         }
 
-        destroyBalletsButton.setOnClickListener {
+        classicSignInButton.setOnClickListener {
             onOptionClicked(requireView().findViewById(R.id.classicSignIn))
             alertDialog.dismiss()
         }
@@ -469,7 +469,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
     /**
      * Same as showErrorSnackbar apart from the neutral background colour.
      */
-    private fun showSnackbarError(@StringRes textRes: Int) {
+    private fun showSnackbar(@StringRes textRes: Int) {
         val text = getString(textRes)
         val color = ContextCompat.getColor(requireContext(), R.color.snackbar_color)
         Snackbar.make(requireView(), text, Snackbar.LENGTH_SHORT)
