@@ -1,6 +1,6 @@
 package app.accountdashboard.ui
 
-import accountdashboard.presentation.AuthInfoModel as AuthorizeInfoModel
+import accountdashboard.presentation.AuthInfoModel
 import accountdashboard.presentation.SignUpInfoModel
 import accountdashboard.presentation.SignUpScreen
 import accountdashboard.presentation.SignUpViewModel
@@ -361,7 +361,7 @@ class RegistrationFragment : BaseFragment() {
         // The email has no check and may be sent as an empty string.
         val email = requireView().findViewById<TextInputEditText>(R.id.email_edit_text).text?.toString() ?: ""
 
-        viewModel.authorizeWithoutAccount(AuthorizeInfoModel(domainAddress, email, password))
+        viewModel.authorizeWithoutAccount(AuthInfoModel(domainAddress, email, password))
 
         // Shown after the request is sent and hidden again in handleAuthResult.
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE
@@ -535,8 +535,6 @@ class RegistrationFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        arguments
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -548,10 +546,10 @@ class RegistrationFragment : BaseFragment() {
         /**
          * These keys must match the strings the account and classicAction getters read.
          */
-        fun newInstance(account: Account?, scannerAction: ClassicAction): RegistrationFragment {
+        fun newInstance(account: Account?, classicAction: ClassicAction): RegistrationFragment {
             val fragment = RegistrationFragment()
             val args = Bundle()
-            args.putParcelable("KEY_CLASSIC_ACTION", scannerAction)
+            args.putParcelable("KEY_CLASSIC_ACTION", classicAction)
             args.putParcelable("KEY_ACCOUNT", account)
             fragment.arguments = args
             return fragment
