@@ -1390,7 +1390,7 @@ public final class AppComponent implements AppInjector {
       DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, provideInjectorMap());
       ImportAccountDialogInjector.injectLocalRepository(instance, cacheProvider.get());
       ImportAccountDialogInjector.injectChangeDefaultAccountInteractor(instance, clockProvider());
-      ImportAccountDialogInjector.injectChangeDefaultAccountHandler(instance, cacheProvider());
+      ImportAccountDialogInjector.injectAddAccountInteractor(instance, cacheProvider());
       ImportAccountDialogInjector.injectAccountTransferService(instance, loggerProvider.get());
       return instance;
     }

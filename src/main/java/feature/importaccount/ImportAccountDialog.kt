@@ -43,16 +43,16 @@ internal class ImportAccountDialog : BaseFragmentDialog() {
     }
 
     @Inject
-    lateinit var fileHelper: LocalRepository
+    lateinit var localRepository: LocalRepository
 
     @Inject
-    lateinit var accountFactory: ChangeDefaultAccountInteractor
+    lateinit var changeDefaultAccountInteractor: ChangeDefaultAccountInteractor
 
     @Inject
     lateinit var addAccountInteractor: AddAccountInteractor
 
     @Inject
-    lateinit var accountTransferProcessor: AccountTransferService
+    lateinit var accountTransferService: AccountTransferService
 
     private var filePathEditText: TextInputEditText? = null
 
@@ -166,8 +166,8 @@ internal class ImportAccountDialog : BaseFragmentDialog() {
                     ?.openInputStream(uri)
                     ?.use {
                         it.readBytes()
-                            .let { account ->
-                                accountTransferProcessor.decryptAccount(account, password)
+                            .let { bytes ->
+                                accountTransferService.decryptAccount(bytes, password)
                             }
                             ?: error("cant parse account from provided file")
                     }
@@ -253,9 +253,7 @@ internal class ImportAccountDialog : BaseFragmentDialog() {
             builder.setView(dialogLayout)
         }
 
-        val dialog = builder.create()
-
-        return dialog
+        return builder.create()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

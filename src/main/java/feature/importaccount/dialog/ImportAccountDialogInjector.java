@@ -17,18 +17,18 @@ public final class ImportAccountDialogInjector {
   }
 
   public static void injectLocalRepository(ImportAccountDialog instance, LocalRepository localRepository) {
-    instance.fileHelper = localRepository;
+    instance.localRepository = localRepository;
   }
 
   public static void injectChangeDefaultAccountInteractor(ImportAccountDialog instance, ChangeDefaultAccountInteractor changeDefaultAccountInteractor) {
-    instance.accountFactory = changeDefaultAccountInteractor;
+    instance.changeDefaultAccountInteractor = changeDefaultAccountInteractor;
   }
 
-  public static void injectChangeDefaultAccountHandler(ImportAccountDialog instance, AddAccountInteractor addAccountInteractor) {
+  public static void injectAddAccountInteractor(ImportAccountDialog instance, AddAccountInteractor addAccountInteractor) {
     instance.addAccountInteractor = addAccountInteractor;
   }
 
   public static void injectAccountTransferService(ImportAccountDialog instance, AccountTransferService accountTransferService) {
-    instance.accountTransferProcessor = accountTransferService;
+    instance.accountTransferService = accountTransferService;
   }
 }
