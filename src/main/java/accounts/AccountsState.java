@@ -47,7 +47,7 @@ public final class AccountsState {
    }
 
    public AccountsState() {
-      this((Account)null, (List)null, 3, (DefaultConstructorMarker)null);
+      this(null, null, 3, null);
    }
 
    public final List<AccountModel> getAccountItems() {

@@ -27,19 +27,19 @@ public final class TorneVanState {
   }
 
   /**
-   * Bit 1 of i replaces account with null, bit 2 replaces services with an empty list; other
+   * Bit 1 of mask replaces account with null, bit 2 replaces services with an empty list; other
    * arguments are used as given.
    */
-  public TorneVanState(Account account, List services, int i, DefaultConstructorMarker defaultConstructorMarker) {
-    this((i & 1) != 0 ? null : account, (i & 2) != 0 ? CollectionsKt.emptyList() : services);
+  public TorneVanState(Account account, List services, int mask, DefaultConstructorMarker marker) {
+    this((mask & 1) != 0 ? null : account, (mask & 2) != 0 ? CollectionsKt.emptyList() : services);
   }
 
   /**
    * Bit 1 keeps the current account, bit 2 keeps the current services. Example: mask 2 sets a new
    * account and keeps the loaded services.
    */
-  public static TorneVanState copy$default(TorneVanState torneVanState, Account account, List services, int i, Object obj) {
-    return torneVanState.copy((i & 1) != 0 ? torneVanState.account : account, (i & 2) != 0 ? torneVanState.services : services);
+  public static TorneVanState copyDefault(TorneVanState torneVanState, Account account, List services, int mask, Object unused) {
+    return torneVanState.copy((mask & 1) != 0 ? torneVanState.account : account, (mask & 2) != 0 ? torneVanState.services : services);
   }
 
   public final TorneVanState copy(Account account, List<Service> services) {
@@ -67,11 +67,11 @@ public final class TorneVanState {
     if (!(obj instanceof TorneVanState)) {
       return false;
     }
-    TorneVanState objj = (TorneVanState) obj;
-    if (!Intrinsics.areEqual(this.account, objj.account)) {
+    TorneVanState that = (TorneVanState) obj;
+    if (!Intrinsics.areEqual(this.account, that.account)) {
       return false;
     }
-    if (!Intrinsics.areEqual(this.services, objj.services)) {
+    if (!Intrinsics.areEqual(this.services, that.services)) {
       return false;
     }
     return true;

@@ -61,7 +61,7 @@ public final class TorneVanViewModel extends BaseViewModel {
         // throws IllegalStateException.
         Account account = state.invoke().getAccount();
         if (account == null) {
-          throw new IllegalStateException("Required value was null.".toString());
+          throw new IllegalStateException("Required value was null.");
         }
         // Failures are logged and turned into an empty list, so a failed load never ends the
         // action stream.
@@ -72,7 +72,7 @@ public final class TorneVanViewModel extends BaseViewModel {
             .toObservable();
       });
       Intrinsics.checkNotNullExpressionValue(loadFlow, "actions.ofType<LoadTorneVan.OnExecute>()\n            .flatMap {\n                val account = checkNotNull(state().account)\n                localRepository.getServices(account)\n                    .doOnError(::logError)\n                    .map(LoadTorneVan::OnLoaded)\n                    .onErrorReturnItem(LoadTorneVan.OnLoaded(emptyList()))\n                    .toObservable()\n            }");
-      return (Observable<? extends TorneVanAction>)loadFlow;
+      return loadFlow;
     };
   }
 
@@ -105,10 +105,10 @@ public final class TorneVanViewModel extends BaseViewModel {
       Observable ofEdit = actions.ofType(EditClicked.class);
       Intrinsics.checkExpressionValueIsNotNull(ofEdit, "ofType(R::class.java)");
       // The event goes out before the flatMap, once per click, and no action is returned.
-      Observable editFlow = ofEdit.doOnNext((Consumer<EditClicked>)relay -> {
-        eventRelay.accept(new TorneVanEvent.ShowEditService(relay.getService()));
-      }).flatMap((Function<EditClicked, ObservableSource>)clickedt -> {
-        Intrinsics.checkNotNullParameter(clickedt, "it");
+      Observable editFlow = ofEdit.doOnNext((Consumer<EditClicked>)clicked -> {
+        eventRelay.accept(new TorneVanEvent.ShowEditService(clicked.getService()));
+      }).flatMap((Function<EditClicked, ObservableSource>)clicked -> {
+        Intrinsics.checkNotNullParameter(clicked, "it");
         return Observable.empty();
       });
       Intrinsics.checkNotNullExpressionValue(editFlow, "actions.ofType<OnService.EditClicked>()\n            .doOnNext { eventRelay.accept(ShowEditService(it.service)) }\n            .flatMap { Observable.empty<TorneVanAction>() }");
