@@ -41,9 +41,9 @@ public final class AccountDashboardReducer {
 		} else if (action instanceof AccountDashboardAction.Initialize.Started) {
 
 		} else if (action instanceof AccountDashboardAction.Initialize.Completed) {
-			final AccountDashboardAction.Initialize.Completed selected = (AccountDashboardAction.Initialize.Completed) action;
-			// A Selected action carrying a null account yields a state with no account.
-			state = currentState.copy(selected.getAccount());
+			final AccountDashboardAction.Initialize.Completed completed = (AccountDashboardAction.Initialize.Completed) action;
+			// A Completed action carrying a null account yields a state with no account.
+			state = currentState.copy(completed.getAccount());
 		} else if (action instanceof AccountDashboardAction.OnAccountComment.Clicked) {
 
 		} else if (action instanceof AccountDashboardAction.OnAccountComment.Update) {

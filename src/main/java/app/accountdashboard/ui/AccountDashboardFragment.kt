@@ -76,13 +76,13 @@ abstract class AccountDashboardFragment : BaseFragment() {
 
     /**
      * Order matters. initViews and observeViewModel both go through requireView and
-     * viewLifecycleOwner, so they can only run once the view exists. The Loaded action is sent
+     * viewLifecycleOwner, so they can only run once the view exists. The Started action is sent
      * last so any state or event it triggers reaches subscribers already in place.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews()
         observeViewModel()
-        emitAccountLoaded()
+        emitInitializeStarted()
     }
 
     private fun onOptionClicked(view: View) {
@@ -97,7 +97,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
      */
     private fun handleEvent(accountDashboardEvent: AccountDashboardEvent) {
         when (accountDashboardEvent) {
-            is AccountDashboardEvent.Refresh -> emitAccountLoaded()
+            is AccountDashboardEvent.Refresh -> emitInitializeStarted()
             is AccountDashboardEvent.GoBack -> requireActivity().onBackPressed()
             is AccountDashboardEvent.ShowImportAccount -> showImportAccountDialog()
             is AccountDashboardEvent.ShowDeleteAccount -> showDeleteAccountDialog(accountDashboardEvent.account)
@@ -273,7 +273,7 @@ abstract class AccountDashboardFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.commentCollapseLayout).findViewById<TextView>(R.id.infoTitle).text = getString(R.string.account_dashboard_comment)
     }
 
-    private fun emitAccountLoaded() {
+    private fun emitInitializeStarted() {
         viewModel.actions.accept(AccountDashboardAction.Initialize.Started(accountDashboard))
     }
 
