@@ -16,9 +16,9 @@ public abstract class BaseContentBinding extends ViewDataBinding {
      */
     protected EventViewModel viewModel;
 
-    protected BaseContentBinding(Object obj, View view, int i) {
+    protected BaseContentBinding(Object bindingComponent, View view, int localFieldCount) {
 
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
     }
 
     public abstract void setViewModel(EventViewModel eventViewModel);

@@ -12,9 +12,9 @@ public abstract class DualFrameBindingBase extends androidx.databinding.ViewData
     /**
      * The two frame layouts are accepted here but not kept in a field.
      */
-    protected DualFrameBindingBase(Object obj, android.view.View view, int i, android.widget.FrameLayout scannerLayout, android.widget.FrameLayout screenLayout) {
+    protected DualFrameBindingBase(Object bindingComponent, android.view.View view, int localFieldCount, android.widget.FrameLayout scannerLayout, android.widget.FrameLayout screenLayout) {
 
-        super(obj, view, i);
+        super(bindingComponent, view, localFieldCount);
     }
 
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
+
 import ecosystem54.platform.clientV3.R;
 
 import scanner.ScannerViewModel;
@@ -87,7 +89,7 @@ public class ScannerScreenBinding extends DualFrameBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
+        if (variableId == BR.viewModel) {
             setViewModel((ScannerViewModel) variable);
             return true;
         }

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.BR;
+
 import callback.ViewClickListener;
 
 public class ScrollButtonBinding extends BaseContentBinding implements ViewClickListener.ClickHandler {
@@ -62,7 +64,7 @@ public class ScrollButtonBinding extends BaseContentBinding implements ViewClick
             // the new model when a click arrives.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -74,9 +76,9 @@ public class ScrollButtonBinding extends BaseContentBinding implements ViewClick
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // A click with no view model set is ignored.
-        switch (i) {
+        switch (sourceId) {
             case 1:
                 ui.EventViewModel eventViewModel = this.viewModel;
                 if (eventViewModel != null) {
@@ -134,7 +136,7 @@ public class ScrollButtonBinding extends BaseContentBinding implements ViewClick
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variableId == 1) {
+        if (variableId == BR.viewModel) {
             setViewModel((ui.EventViewModel) variable);
             return true;
         }
