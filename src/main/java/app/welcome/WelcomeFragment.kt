@@ -52,13 +52,13 @@ class WelcomeFragment : BaseFragment() {
 
     private fun bindButtons() {
         primaryButton.setOnClickListener {
-            viewModel.actions.accept(WelcomeAction.Primary)
+            viewModel.actions.accept(WelcomeAction.SignUp)
         }
         secondaryButton.setOnClickListener {
-            viewModel.actions.accept(WelcomeAction.Secondary)
+            viewModel.actions.accept(WelcomeAction.ImportAccount)
         }
         tertiaryText.setOnClickListener {
-            viewModel.actions.accept(WelcomeAction.Tertiary)
+            viewModel.actions.accept(WelcomeAction.Help)
         }
     }
 

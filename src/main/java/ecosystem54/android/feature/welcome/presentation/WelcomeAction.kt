@@ -2,11 +2,11 @@ package ecosystem54.android.feature.welcome.presentation
 
 sealed class WelcomeAction {
     /** Create an account: QR sign-up. */
-    object Primary : WelcomeAction()
+    object SignUp : WelcomeAction()
 
     /** Import an account from a file. */
-    object Secondary : WelcomeAction()
+    object ImportAccount : WelcomeAction()
 
     /** Help. */
-    object Tertiary : WelcomeAction()
+    object Help : WelcomeAction()
 }

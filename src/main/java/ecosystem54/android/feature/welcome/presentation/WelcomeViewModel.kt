@@ -30,9 +30,9 @@ class WelcomeViewModel(private val navigator: Navigator) : BaseViewModel() {
         actions
             .doOnNext {
                 when (it) {
-                    WelcomeAction.Primary -> navigator.gotoScannerWithSignUp()
-                    WelcomeAction.Secondary -> eventRelay.accept(WelcomeEvent.ImportAccount)
-                    WelcomeAction.Tertiary -> eventRelay.accept(WelcomeEvent.HelpNotSupported)
+                    WelcomeAction.SignUp -> navigator.gotoScannerWithSignUp()
+                    WelcomeAction.ImportAccount -> eventRelay.accept(WelcomeEvent.ImportAccount)
+                    WelcomeAction.Help -> eventRelay.accept(WelcomeEvent.HelpNotSupported)
                 }
             }
             .flatMap { Observable.empty<WelcomeAction>() }
