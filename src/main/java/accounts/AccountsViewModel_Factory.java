@@ -28,7 +28,7 @@ public final class AccountsViewModel_Factory implements Factory<AccountsViewMode
    public AccountsViewModel get() {
       // Each call asks every provider again; whether the same dependency comes back depends on the
       // provider.
-      return newInstance((LocalRepository)this.localRepositoryProvider.get(), (ChangeDefaultAccountInteractor)this.changeDefaultAccountInteractorProvider.get(), (AccountsNavigator)this.accountsNavigatorProvider.get());
+      return newInstance(this.localRepositoryProvider.get(), this.changeDefaultAccountInteractorProvider.get(), this.accountsNavigatorProvider.get());
    }
 
    /**
