@@ -69,8 +69,8 @@ public final class BarcodeDetector {
    * Slots in the eight-point result for the four corners of each pattern: first pattern at 0, 4,
    * 1, 5; second at 6, 2, 7, 3.
    */
-  private static final int[] startPattern = { 0, 4, 1, 5 };
-  private static final int[] endPattern = { 6, 2, 7, 3 };
+  private static final int[] startPatternSlots = { 0, 4, 1, 5 };
+  private static final int[] endPatternSlots = { 6, 2, 7, 3 };
   /**
    * Relative widths of alternating bars and spaces, starting with a bar.
    */
@@ -108,10 +108,10 @@ public final class BarcodeDetector {
    * @return start/end horizontal offset of the pattern, or {@code null} if it is not found
    */
   private static int[] scanRun(BitMatrix bits, int col, int row, int right, boolean reverse, int[] pattern, int[] counters) {
-    int currentColorIsWhite = 0;
+    int pixelDrift = 0;
     Arrays.fill(counters, 0, counters.length, 0);
     while (bits.get(col, row) && col > 0) {
-      if (currentColorIsWhite++ >= 3) {
+      if (pixelDrift++ >= 3) {
         break;
       }
       --col;
@@ -223,33 +223,33 @@ public final class BarcodeDetector {
     int maxRows = image.getHeight();
     int width = image.getWidth();
     ResultPoint[] foundBothPairs = new ResultPoint[8];
-    copyPoints(foundBothPairs, findPatternCorners(image, maxRows, width, startRows, startSkip, guardPattern), startPattern);
+    copyPoints(foundBothPairs, findPatternCorners(image, maxRows, width, startRows, startSkip, guardPattern), startPatternSlots);
     // Search the second pattern from where the first one was found
     if (foundBothPairs[4] != null) {
       // The second pattern is searched from the first pattern's top-right corner.
       startSkip = (int) foundBothPairs[4].getX();
       startRows = (int) foundBothPairs[4].getY();
     }
-    copyPoints(foundBothPairs, findPatternCorners(image, maxRows, width, startRows, startSkip, barPattern), endPattern);
+    copyPoints(foundBothPairs, findPatternCorners(image, maxRows, width, startRows, startSkip, barPattern), endPatternSlots);
     return foundBothPairs;
   }
 
   /**
    * Computes a variance between the image data and expected pattern for a given scan window.
    *
-   * @param pattern image data
-   * @param match pattern to test
-   * @param totalVariance maximum difference allowed per element, relative to the unit width
+   * @param counters image data
+   * @param pattern pattern to test
+   * @param maxVariance maximum difference allowed per element, relative to the unit width
    * @return total variance between image data and expected pattern or Float.POSITIVE_INFINITY if proposed
    *  pattern would almost certainly be rejected.
    */
-  private static float computeVariance(int[] pattern, int[] match, float totalVariance) {
-    int size = pattern.length;
+  private static float computeVariance(int[] counters, int[] pattern, float maxVariance) {
+    int size = counters.length;
     int totalWN = 0;
     int totalAN = 0;
     for (int i = 0; i < size; i++) {
-      totalWN += pattern[i];
-      totalAN += match[i];
+      totalWN += counters[i];
+      totalAN += pattern[i];
     }
     // Fewer pixels than pattern units would mean under one pixel per unit.
     if (totalWN < totalAN) {
@@ -258,11 +258,11 @@ public final class BarcodeDetector {
     // Example: counters summing to 34 against guardPattern's 17 give unit 2. With 0.8, each
     // element may be off by at most 1.6 pixels.
     float unitBary = totalWN / (float) totalAN;
-    float maxIndividualVariance = totalVariance * unitBary;
+    float maxIndividualVariance = maxVariance * unitBary;
     float totalVarianceSum = 0.0f;
     for (int x = 0; x < size; x++) {
-      int counter = pattern[x];
-      float scaledPattern = match[x] * unitBary;
+      int counter = counters[x];
+      float scaledPattern = pattern[x] * unitBary;
       float variance = counter > scaledPattern ? counter - scaledPattern : scaledPattern - counter;
       if (variance > maxIndividualVariance) {
         return Float.POSITIVE_INFINITY;
