@@ -59,8 +59,8 @@ public abstract class PatternDetector extends OneDReader {
         int count = counts[0] + counts[1];
         // Worked example: counts {4,4,1,1} give 8/10 = 0.8, which is inside the range. An all-zero
         // total yields NaN, which fails both bounds.
-        float test = (float)count / (float)(count + counts[2] + counts[3]);
-        if (test >= 0.7916667F && test <= 0.89285713F) {
+        float ratio = (float)count / (float)(count + counts[2] + counts[3]);
+        if (ratio >= 0.7916667F && ratio <= 0.89285713F) {
             int min = Integer.MAX_VALUE;
             int max = Integer.MIN_VALUE;
 
