@@ -14,7 +14,7 @@ public class ColorAdjuster {
     private final boolean enabled;
     private final int overlayColor;
     private final float density;
-    private final int shadowColor;
+    private final int surfaceColor;
 
     /**
      * Flag and colors are read once here; the fields are final, so later context changes are not
@@ -23,12 +23,12 @@ public class ColorAdjuster {
     public ColorAdjuster(Context context) {
         this.enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
         this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
-        this.shadowColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
     }
 
-    private boolean isShadowColor(int color) {
-        return ColorUtils.setAlphaComponent(color, 255) == shadowColor;
+    private boolean isSurfaceColor(int color) {
+        return ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -52,7 +52,7 @@ public class ColorAdjuster {
 
     public int adjustColor(int color, float elevationInDp) {
         // Any other color, or any color while disabled, is returned unchanged.
-        if (enabled && isShadowColor(color)) {
+        if (enabled && isSurfaceColor(color)) {
             return blendColor(color, elevationInDp);
         }
         return color;
