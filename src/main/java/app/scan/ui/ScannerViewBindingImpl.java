@@ -138,8 +138,8 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
 
     boolean showButton = true;
     int buttonVisibility = 0;
-    boolean stateTwo = false;
-    boolean stateOne = false;
+    boolean handling = false;
+    boolean scanning = false;
     int scannerViewVisibility = 0;
     int imageViewVisibility = 0;
     int progressBarVisibility = 0;
@@ -157,12 +157,12 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
 
       // State 0 hides all four views. 1 shows scanner and button, 2 adds the progress bar, 3 shows
       // scanner and image without the button, and any other value shows the scanner alone.
-      boolean stateNotZero = state != 0;
-      boolean stateThree = state == 3;
-      stateTwo = state == 2;
-      stateOne = state == 1;
+      boolean notStopped = state != ScannerViewModel.STOPPED;
+      boolean waiting = state == ScannerViewModel.WAITING;
+      handling = state == ScannerViewModel.HANDLING;
+      scanning = state == ScannerViewModel.SCANNING;
       if((dirtyFlags & 0x7L) != 0) {
-        if(stateNotZero) {
+        if(notStopped) {
           // Bits from 0x8 upward record which branch each check took; they are set on the local
           // copy only.
           dirtyFlags |= 0x40L;
@@ -172,7 +172,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
         }
       }
       if((dirtyFlags & 0x7L) != 0) {
-        if(stateThree) {
+        if(waiting) {
           dirtyFlags |= 0x1000L;
         }
         else {
@@ -180,7 +180,7 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
         }
       }
       if((dirtyFlags & 0x7L) != 0) {
-        if(stateTwo) {
+        if(handling) {
           dirtyFlags |= 0x10L;
         }
         else {
@@ -188,22 +188,22 @@ public class ScannerViewBindingImpl extends ScannerViewBinding implements ViewCl
         }
       }
       if((dirtyFlags & 0x7L) != 0) {
-        if(stateOne) {
+        if(scanning) {
           dirtyFlags |= 0x400L;
         }
         else {
           dirtyFlags |= 0x200L;
         }
       }
-      scannerViewVisibility = ((stateNotZero) ? (View.VISIBLE) : (View.GONE));
-      imageViewVisibility = ((stateThree) ? (View.VISIBLE) : (View.GONE));
-      progressBarVisibility = ((stateTwo) ? (View.VISIBLE) : (View.GONE));
+      scannerViewVisibility = ((notStopped) ? (View.VISIBLE) : (View.GONE));
+      imageViewVisibility = ((waiting) ? (View.VISIBLE) : (View.GONE));
+      progressBarVisibility = ((handling) ? (View.VISIBLE) : (View.GONE));
     }
 
     if ((dirtyFlags & 0x7L) != 0) {
       // the button shows for states 1 and 2
-      if (!stateOne) {
-        showButton = stateTwo;
+      if (!scanning) {
+        showButton = handling;
       }
       if((dirtyFlags & 0x7L) != 0) {
         if(showButton) {
