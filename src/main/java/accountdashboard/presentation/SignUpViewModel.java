@@ -2,6 +2,8 @@ package accountdashboard.presentation;
 
 import app.account.Account;
 
+import app.accountdashboard.ui.RegistrationFragment.ClassicAction;
+
 import app.base.BaseViewModel;
 
 import events.SingleLiveEvent;
@@ -22,13 +24,13 @@ public final class SignUpViewModel extends BaseViewModel {
 
 	private final SignUpInteractor signUpInteractor;
 
-	private final app.accountdashboard.ui.RegistrationFragment.ClassicAction defaultAuthType;
+	private final ClassicAction defaultAuthType;
 
 	private final SingleLiveEvent<SignUpScreen> screenState;
 
 	private final SingleLiveEvent<Void> closeEvent;
 
-	private app.accountdashboard.ui.RegistrationFragment.ClassicAction authType;
+	private ClassicAction authType;
 
 	public SignUpViewModel(final ClassicAuthorization authorizeInteractor,
 		final SignUpInteractor signUpInteractor) {
@@ -37,7 +39,7 @@ public final class SignUpViewModel extends BaseViewModel {
 		Intrinsics.checkNotNullParameter(signUpInteractor, "signUpInteractor");
 		this.authorizeInteractor = authorizeInteractor;
 		this.signUpInteractor = signUpInteractor;
-		this.defaultAuthType = app.accountdashboard.ui.RegistrationFragment.ClassicAction.SIGN_UP;
+		this.defaultAuthType = ClassicAction.SIGN_UP;
 		this.screenState = new SingleLiveEvent<SignUpScreen>();
 		this.closeEvent = new SingleLiveEvent<Void>();
 		// authType starts at defaultAuthType, SIGN_UP, until setAuthType changes it.
@@ -96,11 +98,11 @@ public final class SignUpViewModel extends BaseViewModel {
 		this.addSubscription(disposable);
 	}
 
-	public final app.accountdashboard.ui.RegistrationFragment.ClassicAction getAuthType() {
+	public final ClassicAction getAuthType() {
 		return this.authType;
 	}
 
-	public final app.accountdashboard.ui.RegistrationFragment.ClassicAction getDefaultAuthType() {
+	public final ClassicAction getDefaultAuthType() {
 		return this.defaultAuthType;
 	}
 
@@ -113,7 +115,7 @@ public final class SignUpViewModel extends BaseViewModel {
 	}
 
 	public final void setAuthType(final Account account,
-		final app.accountdashboard.ui.RegistrationFragment.ClassicAction action) {
+		final ClassicAction action) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		// authType is stored before the switch, so it changes even when an unmapped action throws.
 		this.authType = action;
