@@ -46,21 +46,21 @@ public final class SignUpViewModel extends BaseViewModel {
 		this.authType = this.defaultAuthType;
 	}
 
-	private static final void authorizeWithoutAccount$onAuthorizeError(final SignUpViewModel viewModel,
+	private static final void onAuthorizeError(final SignUpViewModel viewModel,
 		final Throwable it) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_ERROR);
 	}
 
-	private static final void authorizeWithoutAccount$onAuthorizeSuccess(final SignUpViewModel viewModel) {
+	private static final void onAuthorizeSuccess(final SignUpViewModel viewModel) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_SUCCESS);
 	}
 
-	private static final void signUp$onSignUpError(final SignUpViewModel viewModel,
+	private static final void onSignUpError(final SignUpViewModel viewModel,
 		final Throwable it) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_ERROR);
 	}
 
-	private static final void signUp$onSignUpSuccess(final SignUpViewModel viewModel) {
+	private static final void onSignUpSuccess(final SignUpViewModel viewModel) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_SUCCESS);
 	}
 
@@ -78,8 +78,8 @@ public final class SignUpViewModel extends BaseViewModel {
 		// The first lambda posts SIGN_UP_ERROR. The pair passed next posts SIGN_UP_SUCCESS or
 		// hands the throwable to logError.
 		io.reactivex.disposables.Disposable disposable = this.authorizeInteractor.authorizeWithoutAccount(infoModel.getEmail(), infoModel.getPassword(), infoModel.getDomain())
-			.doOnError(throwable -> authorizeWithoutAccount$onAuthorizeError(viewModel, throwable))
-			.subscribe(() -> authorizeWithoutAccount$onAuthorizeSuccess(viewModel), it -> viewModel.logError(it));
+			.doOnError(throwable -> onAuthorizeError(viewModel, throwable))
+			.subscribe(() -> onAuthorizeSuccess(viewModel), it -> viewModel.logError(it));
 		Intrinsics.checkNotNullExpressionValue(disposable, "authorizeInteractor.authorizeClassicWithoutAccount(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
 		// The disposable is passed to addSubscription rather than kept in this class.
 		this.addSubscription(disposable);
@@ -92,8 +92,8 @@ public final class SignUpViewModel extends BaseViewModel {
 		// Uses the same callbacks as authorizeWithoutAccount. Arguments go in this order: email,
 		// password, confirmation, first name, last name, domain.
 		io.reactivex.disposables.Disposable disposable = this.signUpInteractor.signUpClassic(infoModel.getEmail(), infoModel.getPassword(), infoModel.getPasswordConfirmation(), infoModel.getFirstName(), infoModel.getLastName(), infoModel.getDomain())
-			.doOnError(throwable -> signUp$onSignUpError(viewModel, throwable))
-			.subscribe(() -> signUp$onSignUpSuccess(viewModel), it -> viewModel.logError(it));
+			.doOnError(throwable -> onSignUpError(viewModel, throwable))
+			.subscribe(() -> onSignUpSuccess(viewModel), it -> viewModel.logError(it));
 		Intrinsics.checkNotNullExpressionValue(disposable, "signUpInteractor.signUpClassic(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.passwordConfirmation,\n\t\t\tinfoModel.firstName,\n\t\t\tinfoModel.lastName,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
 		this.addSubscription(disposable);
 	}
