@@ -2,6 +2,8 @@ package accountdashboard.presentation;
 
 import app.account.Account;
 
+import app.accountdashboard.ui.RegistrationFragment.ClassicAction;
+
 import app.base.BaseViewModel;
 
 import events.SingleLiveEvent;
@@ -22,13 +24,13 @@ public final class SignUpViewModel extends BaseViewModel {
 
 	private final SignUpInteractor signUpInteractor;
 
-	private final app.accountdashboard.ui.RegistrationFragment.ClassicAction defaultAuthType;
+	private final ClassicAction defaultAuthType;
 
 	private final SingleLiveEvent<SignUpScreen> screenState;
 
 	private final SingleLiveEvent<Void> closeEvent;
 
-	private app.accountdashboard.ui.RegistrationFragment.ClassicAction authType;
+	private ClassicAction authType;
 
 	public SignUpViewModel(final ClassicAuthorization authorizeInteractor,
 		final SignUpInteractor signUpInteractor) {
@@ -37,28 +39,28 @@ public final class SignUpViewModel extends BaseViewModel {
 		Intrinsics.checkNotNullParameter(signUpInteractor, "signUpInteractor");
 		this.authorizeInteractor = authorizeInteractor;
 		this.signUpInteractor = signUpInteractor;
-		this.defaultAuthType = app.accountdashboard.ui.RegistrationFragment.ClassicAction.SIGN_UP;
+		this.defaultAuthType = ClassicAction.SIGN_UP;
 		this.screenState = new SingleLiveEvent<SignUpScreen>();
 		this.closeEvent = new SingleLiveEvent<Void>();
 		// authType starts at defaultAuthType, SIGN_UP, until setAuthType changes it.
 		this.authType = this.defaultAuthType;
 	}
 
-	private static final void authorizeWithoutAccount$onAuthorizeError(final SignUpViewModel viewModel,
+	private static final void onAuthorizeError(final SignUpViewModel viewModel,
 		final Throwable it) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_ERROR);
 	}
 
-	private static final void authorizeWithoutAccount$onAuthorizeSuccess(final SignUpViewModel viewModel) {
+	private static final void onAuthorizeSuccess(final SignUpViewModel viewModel) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_SUCCESS);
 	}
 
-	private static final void signUp$onSignUpError(final SignUpViewModel viewModel,
+	private static final void onSignUpError(final SignUpViewModel viewModel,
 		final Throwable it) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_ERROR);
 	}
 
-	private static final void signUp$onSignUpSuccess(final SignUpViewModel viewModel) {
+	private static final void onSignUpSuccess(final SignUpViewModel viewModel) {
 		viewModel.postScreen(SignUpScreen.SIGN_UP_SUCCESS);
 	}
 
@@ -76,8 +78,8 @@ public final class SignUpViewModel extends BaseViewModel {
 		// The first lambda posts SIGN_UP_ERROR. The pair passed next posts SIGN_UP_SUCCESS or
 		// hands the throwable to logError.
 		io.reactivex.disposables.Disposable disposable = this.authorizeInteractor.authorizeWithoutAccount(infoModel.getEmail(), infoModel.getPassword(), infoModel.getDomain())
-			.doOnError(throwable -> authorizeWithoutAccount$onAuthorizeError(viewModel, throwable))
-			.subscribe(() -> authorizeWithoutAccount$onAuthorizeSuccess(viewModel), it -> viewModel.logError(it));
+			.doOnError(throwable -> onAuthorizeError(viewModel, throwable))
+			.subscribe(() -> onAuthorizeSuccess(viewModel), it -> viewModel.logError(it));
 		Intrinsics.checkNotNullExpressionValue(disposable, "authorizeInteractor.authorizeClassicWithoutAccount(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
 		// The disposable is passed to addSubscription rather than kept in this class.
 		this.addSubscription(disposable);
@@ -90,17 +92,17 @@ public final class SignUpViewModel extends BaseViewModel {
 		// Uses the same callbacks as authorizeWithoutAccount. Arguments go in this order: email,
 		// password, confirmation, first name, last name, domain.
 		io.reactivex.disposables.Disposable disposable = this.signUpInteractor.signUpClassic(infoModel.getEmail(), infoModel.getPassword(), infoModel.getPasswordConfirmation(), infoModel.getFirstName(), infoModel.getLastName(), infoModel.getDomain())
-			.doOnError(throwable -> signUp$onSignUpError(viewModel, throwable))
-			.subscribe(() -> signUp$onSignUpSuccess(viewModel), it -> viewModel.logError(it));
+			.doOnError(throwable -> onSignUpError(viewModel, throwable))
+			.subscribe(() -> onSignUpSuccess(viewModel), it -> viewModel.logError(it));
 		Intrinsics.checkNotNullExpressionValue(disposable, "signUpInteractor.signUpClassic(\n\t\t\tinfoModel.email,\n\t\t\tinfoModel.password,\n\t\t\tinfoModel.passwordConfirmation,\n\t\t\tinfoModel.firstName,\n\t\t\tinfoModel.lastName,\n\t\t\tinfoModel.domain\n\t\t)\n\t\t\t.doOnError { stopScannerWithScreen(SignUpScreen.SIGN_UP_ERROR) }\n\t\t\t.subscribe({ stopScannerWithScreen(SignUpScreen.SIGN_UP_SUCCESS) }, ::logError)");
 		this.addSubscription(disposable);
 	}
 
-	public final app.accountdashboard.ui.RegistrationFragment.ClassicAction getAuthType() {
+	public final ClassicAction getAuthType() {
 		return this.authType;
 	}
 
-	public final app.accountdashboard.ui.RegistrationFragment.ClassicAction getDefaultAuthType() {
+	public final ClassicAction getDefaultAuthType() {
 		return this.defaultAuthType;
 	}
 
@@ -113,7 +115,7 @@ public final class SignUpViewModel extends BaseViewModel {
 	}
 
 	public final void setAuthType(final Account account,
-		final app.accountdashboard.ui.RegistrationFragment.ClassicAction action) {
+		final ClassicAction action) {
 		Intrinsics.checkNotNullParameter(action, "action");
 		// authType is stored before the switch, so it changes even when an unmapped action throws.
 		this.authType = action;

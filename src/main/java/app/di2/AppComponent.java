@@ -1379,7 +1379,7 @@ public final class AppComponent implements AppInjector {
       DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjector());
       ImportAccountDialogInjector.injectLocalRepository(instance, localRepositoryProvider.get());
       ImportAccountDialogInjector.injectChangeDefaultAccountInteractor(instance, changeDefaultAccountInteractor());
-      ImportAccountDialogInjector.injectChangeDefaultAccountHandler(instance, addAccountInteractor());
+      ImportAccountDialogInjector.injectAddAccountInteractor(instance, addAccountInteractor());
       ImportAccountDialogInjector.injectAccountTransferService(instance, accountTransferServiceProvider.get());
       return instance;
     }
