@@ -75,14 +75,14 @@ public final class ScannerViewModel extends BaseViewModel {
 	 * Runs when a parse pipeline is subscribed, so the loading signal comes before any result of
 	 * that scan.
 	 */
-	private static void onAuthSubscribe(ScannerViewModel this$0, Disposable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.loadingScanner();
+	private static void onAuthSubscribe(ScannerViewModel viewModel, Disposable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.loadingScanner();
 	}
 
-	private static void onAuthUnsupportedError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
+	private static void onAuthUnsupportedError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
 	private static boolean isAuthQr(QrAuthInfo it) {
@@ -95,15 +95,15 @@ public final class ScannerViewModel extends BaseViewModel {
 		return (QrAuthInfo.Auth) it;
 	}
 
-	private static void onAuthFallbackError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
+	private static void onAuthFallbackError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
 	// Classic accounts authorize by the service URL, the others by the scanned QR data.
-	private static CompletableSource authorizeScan(Account account, ScannerViewModel this$0, QrAuthInfo.Auth it) {
+	private static CompletableSource authorizeScan(Account account, ScannerViewModel viewModel, QrAuthInfo.Auth it) {
 		Intrinsics.checkNotNullParameter(account, "$account");
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
 		Intrinsics.checkNotNullParameter(it, "it");
 		Consumer<Throwable> handler;
 		Completable authorization;
@@ -111,11 +111,11 @@ public final class ScannerViewModel extends BaseViewModel {
 		if (shouldHandleClassicAuth) {
 			// The suffix is removed only when present. "x/about/" becomes "x", while "x/about" is
 			// passed on unchanged.
-			authorization = this$0.authorizeInteractor.authorizeClassic(account, StringsKt.removeSuffix(it.getAboutUrl(), "/about/"));
-			handler = e -> onAuthClassicError(this$0, e);
+			authorization = viewModel.authorizeInteractor.authorizeClassic(account, StringsKt.removeSuffix(it.getAboutUrl(), "/about/"));
+			handler = e -> onAuthClassicError(viewModel, e);
 		} else if (!shouldHandleClassicAuth) {
-			authorization = this$0.authorizeInteractor.authorizeQr(account, it);
-			handler = e -> onAuthQrError(this$0, e);
+			authorization = viewModel.authorizeInteractor.authorizeQr(account, it);
+			handler = e -> onAuthQrError(viewModel, e);
 		} else {
 			throw new NoWhenBranchMatchedException();
 		}
@@ -123,29 +123,29 @@ public final class ScannerViewModel extends BaseViewModel {
 		return authorization.doOnError(handler);
 	}
 
-	private static void onAuthClassicError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.AUTH_ERROR);
+	private static void onAuthClassicError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.AUTH_ERROR);
 	}
 
-	private static void onAuthQrError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.AUTH_ERROR);
+	private static void onAuthQrError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.AUTH_ERROR);
 	}
 
-	private static void onAuthSuccess(ScannerViewModel this$0) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.AUTH_SUCCESS);
+	private static void onAuthSuccess(ScannerViewModel viewModel) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.AUTH_SUCCESS);
 	}
 
-	private static void onSignUpSubscribe(ScannerViewModel this$0, Disposable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.loadingScanner();
+	private static void onSignUpSubscribe(ScannerViewModel viewModel, Disposable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.loadingScanner();
 	}
 
-	private static void onSignUpUnsupportedError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
+	private static void onSignUpUnsupportedError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
 	private static boolean isSignUpQr(QrAuthInfo it) {
@@ -158,24 +158,24 @@ public final class ScannerViewModel extends BaseViewModel {
 		return (QrAuthInfo.SignUp) it;
 	}
 
-	private static void onSignUpFallbackError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
+	private static void onSignUpFallbackError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
-	private static void onSignUpInfo(ScannerViewModel this$0, QrAuthInfo.SignUp it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.SIGN_UP_INFO);
+	private static void onSignUpInfo(ScannerViewModel viewModel, QrAuthInfo.SignUp it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.SIGN_UP_INFO);
 	}
 
-	private static void onInfoSubscribe(ScannerViewModel this$0, Disposable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.loadingScanner();
+	private static void onInfoSubscribe(ScannerViewModel viewModel, Disposable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.loadingScanner();
 	}
 
-	private static void onInfoUnsupportedError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
+	private static void onInfoUnsupportedError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
 	private static boolean isInfoQr(QrAuthInfo it) {
@@ -188,31 +188,31 @@ public final class ScannerViewModel extends BaseViewModel {
 		return (QrAuthInfo.SignUp) it;
 	}
 
-	private static void onInfoFallbackError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
+	private static void onInfoFallbackError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.UNSUPPORTED_SCAN);
 	}
 
 	/**
 	 * All three fields must be non-null. The checks above throw NullPointerException otherwise.
 	 */
-	private static CompletableSource signUpQr(ScannerViewModel this$0, String firstName, String lastName, String email, QrAuthInfo.SignUp it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+	private static CompletableSource signUpQr(ScannerViewModel viewModel, String firstName, String lastName, String email, QrAuthInfo.SignUp it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
 		Intrinsics.checkNotNullParameter(firstName, "$firstName");
 		Intrinsics.checkNotNullParameter(lastName, "$lastName");
 		Intrinsics.checkNotNullParameter(email, "$email");
 		Intrinsics.checkNotNullParameter(it, "it");
-		return this$0.signUpInteractor.signUpQr(it, firstName, lastName, email).doOnError(e -> onSignUpError(this$0, e));
+		return viewModel.signUpInteractor.signUpQr(it, firstName, lastName, email).doOnError(e -> onSignUpError(viewModel, e));
 	}
 
-	private static void onSignUpError(ScannerViewModel this$0, Throwable it) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.SIGN_UP_ERROR);
+	private static void onSignUpError(ScannerViewModel viewModel, Throwable it) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.SIGN_UP_ERROR);
 	}
 
-	private static void onSignUpSuccess(ScannerViewModel this$0) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		this$0.stopScannerWithScreen(ScannerState.SIGN_UP_SUCCESS);
+	private static void onSignUpSuccess(ScannerViewModel viewModel) {
+		Intrinsics.checkNotNullParameter(viewModel, "this$0");
+		viewModel.stopScannerWithScreen(ScannerState.SIGN_UP_SUCCESS);
 	}
 
 	private void clearPending() {

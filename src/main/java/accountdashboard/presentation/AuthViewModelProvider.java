@@ -15,55 +15,53 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds AccountDashboardViewModel. The field names do not follow their types: sessionProvider
- * supplies the ClipboardCopier, scanInteractorProvider the LocalRepository and
- * scanPreferencesProvider the AccountSyncer.
+ * Builds AccountDashboardViewModel.
  */
 public final class AuthViewModelProvider implements Factory<AccountDashboardViewModel> {
 
-	private final Provider<ClipboardCopier> sessionProvider;
+	private final Provider<ClipboardCopier> clipboardCopierProvider;
 
-	private final Provider<Navigator> authProvider;
+	private final Provider<Navigator> navigatorProvider;
 
-	private final Provider<LocalRepository> scanInteractorProvider;
+	private final Provider<LocalRepository> localRepositoryProvider;
 
-	private final Provider<DeleteAccountInteractor> accountInteractorProvider;
+	private final Provider<DeleteAccountInteractor> deleteAccountInteractorProvider;
 
-	private final Provider<AccountSyncer> scanPreferencesProvider;
+	private final Provider<AccountSyncer> accountSyncerProvider;
 
-	public AuthViewModelProvider(Provider<ClipboardCopier> sessionProvider,
-		Provider<Navigator> authProvider,
-		Provider<LocalRepository> scanInteractorProvider,
-		Provider<DeleteAccountInteractor> accountInteractorProvider,
-		Provider<AccountSyncer> scanPreferencesProvider) {
-		this.sessionProvider = sessionProvider;
-		this.authProvider = authProvider;
-		this.scanInteractorProvider = scanInteractorProvider;
-		this.accountInteractorProvider = accountInteractorProvider;
-		this.scanPreferencesProvider = scanPreferencesProvider;
+	public AuthViewModelProvider(Provider<ClipboardCopier> clipboardCopierProvider,
+		Provider<Navigator> navigatorProvider,
+		Provider<LocalRepository> localRepositoryProvider,
+		Provider<DeleteAccountInteractor> deleteAccountInteractorProvider,
+		Provider<AccountSyncer> accountSyncerProvider) {
+		this.clipboardCopierProvider = clipboardCopierProvider;
+		this.navigatorProvider = navigatorProvider;
+		this.localRepositoryProvider = localRepositoryProvider;
+		this.deleteAccountInteractorProvider = deleteAccountInteractorProvider;
+		this.accountSyncerProvider = accountSyncerProvider;
 	}
 
-	public static AuthViewModelProvider create(Provider<ClipboardCopier> sessionProvider,
-		Provider<Navigator> authProvider,
-		Provider<LocalRepository> scanInteractorProvider,
-		Provider<DeleteAccountInteractor> accountInteractorProvider,
-		Provider<AccountSyncer> scanPreferencesProvider) {
-		return new AuthViewModelProvider(sessionProvider, authProvider, scanInteractorProvider, accountInteractorProvider, scanPreferencesProvider);
+	public static AuthViewModelProvider create(Provider<ClipboardCopier> clipboardCopierProvider,
+		Provider<Navigator> navigatorProvider,
+		Provider<LocalRepository> localRepositoryProvider,
+		Provider<DeleteAccountInteractor> deleteAccountInteractorProvider,
+		Provider<AccountSyncer> accountSyncerProvider) {
+		return new AuthViewModelProvider(clipboardCopierProvider, navigatorProvider, localRepositoryProvider, deleteAccountInteractorProvider, accountSyncerProvider);
 	}
 
-	public static AccountDashboardViewModel provide(ClipboardCopier session,
-		Navigator auth,
-		LocalRepository scanInteractor,
-		DeleteAccountInteractor accountInteractor,
-		AccountSyncer scanPreferences) {
+	public static AccountDashboardViewModel provide(ClipboardCopier clipboardCopier,
+		Navigator navigator,
+		LocalRepository localRepository,
+		DeleteAccountInteractor deleteAccountInteractor,
+		AccountSyncer accountSyncer) {
 		// Arguments are positional and must stay in the order the AccountDashboardViewModel
 		// constructor declares.
-		return new AccountDashboardViewModel(session, auth, scanInteractor, accountInteractor, scanPreferences);
+		return new AccountDashboardViewModel(clipboardCopier, navigator, localRepository, deleteAccountInteractor, accountSyncer);
 	}
 
 	@Override
 	public AccountDashboardViewModel get() {
 		// All five providers are resolved on every call, so each get() returns a new instance.
-		return provide(sessionProvider.get(), authProvider.get(), scanInteractorProvider.get(), accountInteractorProvider.get(), scanPreferencesProvider.get());
+		return provide(clipboardCopierProvider.get(), navigatorProvider.get(), localRepositoryProvider.get(), deleteAccountInteractorProvider.get(), accountSyncerProvider.get());
 	}
 }

@@ -412,8 +412,6 @@ public final class AppComponent implements AppInjector {
     // in DoubleCheck or assigned from another factory, this line throws ClassCastException
     // while the component is being built.
     this.deleteAccountInteractorProvider = DeleteAccountInteractorFactory.create(localRepositoryProvider, (ChangeDefaultAccountInteractorFactory) changeDefaultAccountInteractorProvider);
-    // The field named apiServiceProvider holds the ApiService provider from RemoteApiFactory. The
-    // dispatchingAndroidInjector() method further down returns the dispatching injector instead.
     this.apiServiceProvider = DoubleCheck.provider(RemoteApiFactory.create());
     this.accountSyncerProvider = AccountSyncerFactory.create(localRepositoryProvider, apiServiceProvider);
     this.addAccountInteractorProvider = AddAccountInteractorFactory.create(localRepositoryProvider, changeDefaultAccountInteractorProvider);
@@ -421,8 +419,7 @@ public final class AppComponent implements AppInjector {
     // Same rule as the DeleteAccountInteractor line. serviceAuthorizerProvider must stay the unwrapped object
     // from ServiceAuthorizerFactory.create, or this cast fails during construction.
     this.classicAuthorizationProvider = ClassicAuthorizationFactory.create(localRepositoryProvider, apiServiceProvider, addAccountInteractorProvider, (ServiceAuthorizerFactory) serviceAuthorizerProvider);
-    // Here classicAuthorizationProvider is the Provider<ClassicAuthorization> field, not the injectApp(App) method.
-    // It must remain the bare ClassicAuthorizationFactory instance for this cast to hold.
+    // classicAuthorizationProvider must remain the bare ClassicAuthorizationFactory instance for this cast to hold.
     this.signUpInteractorProvider = SignUpInteractorFactory.create(apiServiceProvider, addAccountInteractorProvider, (ClassicAuthorizationFactory) classicAuthorizationProvider);
     this.accountsNavigatorProvider = AccountNavigatorProvider.create((Provider) appProvider);
     this.aesCipherProvider = DoubleCheck.provider(AesCipherFactory.create());
