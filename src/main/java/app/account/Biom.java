@@ -23,7 +23,7 @@ public final class Biom implements Parcelable {
     }
 
     // Copies the biom, taking the fields whose bit is set in mask from the original.
-    public static Biom copy$default(Biom biom, String authorityUUID, String uuid, String name, int mask, Object marker) {
+    public static Biom copyDefault(Biom biom, String authorityUUID, String uuid, String name, int mask, Object marker) {
         // For example, mask 5 (1 | 4) keeps authorityUUID and name from biom and takes uuid from
         // the argument.
         return biom.copy((mask & 1) != 0 ? biom.authorityUUID : authorityUUID, (mask & 2) != 0 ? biom.uuid : uuid, (mask & 4) != 0 ? biom.name : name);

@@ -151,7 +151,7 @@ public final class Service implements Parcelable {
    }
    
    // Copies the service, taking every field whose mask bit is set from the source
-   public static Service copy$default(Service service, String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn, int mask, Object marker) {
+   public static Service copyDefault(Service service, String authorityUUID, String uuid, String name, String domain, String token, long lastTokenUpdateTime, String authUrl, String aboutUrl, String dependsOn, int mask, Object marker) {
       if ((mask & 1) != 0) {
          authorityUUID = service.authorityUUID;
       }

@@ -10,24 +10,24 @@ public final class RxExtensionsKt {
     /**
      * Null receivers throw from the Intrinsics checks before anything is built.
      */
-    public static final <T> Single<T> toJustSingle(T $this$toJustSingle) {
-        Intrinsics.checkNotNullParameter($this$toJustSingle, "<this>");
-        Single single = Single.just($this$toJustSingle);
+    public static final <T> Single<T> toJustSingle(T value) {
+        Intrinsics.checkNotNullParameter(value, "<this>");
+        Single<T> single = Single.just(value);
         Intrinsics.checkNotNullExpressionValue(single, "just(this)");
         return single;
     }
 
-    public static final Completable toErrorCompletable(Throwable $this$toErrorCompletable) {
-        Intrinsics.checkNotNullParameter($this$toErrorCompletable, "<this>");
+    public static final Completable toErrorCompletable(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "<this>");
         // Every subscriber to this Completable receives this same Throwable instance.
-        Completable completable = Completable.error($this$toErrorCompletable);
+        Completable completable = Completable.error(error);
         Intrinsics.checkNotNullExpressionValue(completable, "error(this)");
         return completable;
     }
 
-    public static final <T> Single<T> toErrorSingle(Throwable $this$toErrorSingle) {
-        Intrinsics.checkNotNullParameter($this$toErrorSingle, "<this>");
-        Single<T> single = Single.error($this$toErrorSingle);
+    public static final <T> Single<T> toErrorSingle(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "<this>");
+        Single<T> single = Single.error(error);
         Intrinsics.checkNotNullExpressionValue(single, "error<T>(this)");
         return single;
     }
